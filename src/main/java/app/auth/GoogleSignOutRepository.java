@@ -1,0 +1,50 @@
+package app.auth;
+
+import android.content.Context;
+
+import app.data.source.ConnectivityChecker;
+
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+
+import e.a.c_2;
+
+import io.reactivex.Completable;
+
+/**
+ * checkConnection performs a Google sign-out.
+ */
+public class GoogleSignOutRepository implements ConnectivityChecker {
+	private final Context context;
+
+	public GoogleSignOutRepository(Context context) {
+		this.context = context;
+	}
+
+	/**
+	 * Uses default sign-in options. A task that ends unsuccessfully is reported as
+	 * IllegalStateException.
+	 */
+	private void signOut(c_2 emitter) throws Exception {
+		GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).build();
+
+		GoogleSignInClient googleSignInClient = GoogleSignIn.getClient(context, gso);
+
+		// A failed task reaches the complete listener with isSuccessful false as well as the
+		// failure listener.
+		googleSignInClient.signOut().addOnCompleteListener((task) -> {
+			if (task.isSuccessful()) {
+				emitter.onComplete();
+			} else {
+				emitter.onError(new IllegalStateException("Sign out not completed. Why?"));
+			}
+
+		}).addOnFailureListener(emitter::onError);
+	}
+
+	@Override
+	public Completable checkConnection() {
+		return Completable.f(this::signOut);
+	}
+}

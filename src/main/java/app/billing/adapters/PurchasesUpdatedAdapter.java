@@ -1,0 +1,37 @@
+package app.billing.adapters;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.j;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Passes each update from the listener j to a two-argument callback; the list may be null and is
+ * passed through unchecked.
+ */
+final class PurchasesUpdatedAdapter implements j {
+
+    private final Function2 callback;
+
+    PurchasesUpdatedAdapter(Function2 callback) {
+        super();
+
+        this.callback = callback;
+    }
+
+    @Override
+    public final void b(@NonNull BillingResult billingResult,
+                        @Nullable List result) {
+        Intrinsics.checkNotNullParameter(billingResult, "p0");
+        var invoke = callback.invoke(billingResult, result);
+        // The callback's result is discarded but must not be null, otherwise an exception is
+        // thrown here.
+        Intrinsics.checkNotNullExpressionValue(invoke, "invoke(...)");
+    }
+}

@@ -1,0 +1,218 @@
+package app.billing.sync;
+
+import app.billing.result.BillingItem;
+import app.billing.result.PurchaseState;
+import app.secure.core.domain.SyncEvents;
+import app.settings.remote.RemoteSettingsSync;
+import app.settings.remote2.RemoteSettings;
+import app.secure.core.domain.repository.AuthStateTracker;
+import cloud.rendalia.LoginRepository;
+import cloud.rendalia.SyncSettings;
+import cloud.rendalia.SyncStateStore;
+
+import e.a.d0.c_2;
+import e.a.h_2;
+import e.a.l0.a_2;
+import e.a.q;
+import e.a.x;
+
+import java.util.Date;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Combines login state, stored sync state and remote settings into access, trial and countdown
+ * decisions. The constructor starts the countdown and updates the trial flags straight away.
+ */
+public class SubscriptionSync {
+    private final AuthStateTracker api;
+    private final RemoteSettingsSync remoteSettingsSync;
+    private final LoginRepository loginRepository;
+    private final SyncSettings syncSettings;
+    private a_2<Long> remainingSeconds = a_2.w0();
+    private final SyncStateStore syncStateStore;
+    private c_2 timer;
+
+    public SubscriptionSync(LoginRepository loginRepository, SyncSettings syncSettings, AuthStateTracker api, SyncStateStore syncStateStore, RemoteSettingsSync remoteSettingsSync) {
+        this.loginRepository = loginRepository;
+        this.syncSettings = syncSettings;
+        this.api = api;
+        this.syncStateStore = syncStateStore;
+        this.remoteSettingsSync = remoteSettingsSync;
+        scheduleCountdown();
+        updateTrialState();
+    }
+
+    private void scheduleCountdown() {
+        // Skips the countdown when no interval is stored or a sync is already pending.
+        if (this.syncStateStore.getSyncInterval() <= 0 || this.syncStateStore.hasPendingSync()) {
+            return;
+        }
+        startCountdown();
+    }
+
+    /**
+     * Callers with access are never limited. For others a count equal to the limit already counts
+     * as exceeded.
+     */
+    private boolean trialExceeded(int i, int limit) {
+        return !hasAccess() && i >= limit;
+    }
+
+    /**
+     * Does nothing while sync settings are disabled. Once sync is complete, only a subscribed
+     * state clears the first-run and running flags. Otherwise an ended period sets first run, and
+     * an open one marks sync running when not subscribed.
+     */
+    private void updateTrialState() {
+        if (!this.syncSettings.isEnabled()) {
+            return;
+        }
+        if (this.syncStateStore.isSyncComplete()) {
+            if (isSubscribed()) {
+                this.syncStateStore.setFirstRun(false);
+                this.syncStateStore.setSyncRunning(false);
+                return;
+            }
+            return;
+        }
+        if (getTrialSecondsLeft() <= 0) {
+            this.syncStateStore.setFirstRun(true);
+        } else if (!isSubscribed() && !this.syncStateStore.isSyncRunning()) {
+            this.syncStateStore.setSyncRunning(true);
+        }
+    }
+
+    // Seconds left of a 14-day period counted from the stored start time.
+    private long getTrialSecondsLeft() {
+        long lastSyncTime = this.syncStateStore.getLastSyncTime();
+        // A zero start time means none was stored, so the current time is saved and later calls
+        // count from it.
+        if (lastSyncTime == 0) {
+            lastSyncTime = System.currentTimeMillis();
+            this.syncStateStore.setLastSyncTime(lastSyncTime);
+        }
+        // 1209600 is 14 days in seconds. Example: a start stored one day ago gives -86400 +
+        // 1209600 = 1123200. The result goes negative once the period has ended.
+        return ((lastSyncTime - System.currentTimeMillis()) / 1000) + 1209600;
+    }
+
+    private boolean isSubscribed() {
+        return !(this.loginRepository.getLoginStateRelay().y0() == PurchaseState.Active.instance);
+    }
+
+    /**
+     * Any state other than Active starts a sync, resets the first-run and running flags, and is
+     * returned unchanged.
+     */
+    private PurchaseState resolveState(PurchaseState purchaseState, Boolean syncRunning) throws Exception {
+        boolean notActive = purchaseState != PurchaseState.Active.instance;
+        if (notActive) {
+            this.syncStateStore.startSync();
+        }
+        if (syncRunning.booleanValue() && !notActive) {
+            return PurchaseState.Active.instance;
+        } else if (isOverrideEnabled() && !notActive) {
+            return new PurchaseState.Expiring(new Date(System.currentTimeMillis() + getTrialSecondsLeft()));
+        } else {
+            if (notActive) {
+                this.syncStateStore.setFirstRun(false);
+                this.syncStateStore.setSyncRunning(false);
+                this.syncStateStore.startSync();
+            }
+            return purchaseState;
+        }
+    }
+
+    public boolean isOverrideEnabled() {
+        return false;
+    }
+
+    public void startCountdown() {
+        c_2 current = this.timer;
+        // A timer is replaced only when none exists or its b() reports true.
+        if (current != null && !current.b()) {
+            return;
+        }
+        long syncInterval = this.syncStateStore.getSyncInterval();
+        // A zero stored value starts the countdown now and is recorded through setLastCheck.
+        if (syncInterval == 0) {
+            syncInterval = System.currentTimeMillis();
+            this.syncStateStore.setLastCheck(syncInterval);
+        }
+        long offsetSeconds = (syncInterval - System.currentTimeMillis()) / 1000;
+        // The countdown is 300 seconds from the stored value. Example: a value stored 100 s ago
+        // gives an offset of -100 and 200 seconds left. Zero or less clears the state instead of
+        // starting a timer.
+        long secondsLeft = 300 + offsetSeconds;
+        if (secondsLeft <= 0) {
+            this.syncStateStore.clearSyncState();
+        } else {
+            // Emits the remaining seconds once per second until the countdown reaches zero.
+            this.timer = q.Z(1L, TimeUnit.SECONDS).b0(tick -> secondsLeft - tick).D(this.remainingSeconds::onNext).q0(left -> left <= 0L).A(this.syncStateStore::clearSyncState).h0();
+        }
+    }
+
+    /**
+     * Returns whether a sync is scheduled, and stops sync when none is.
+     */
+    public boolean consumeFirstRun() {
+        boolean isSyncScheduled = this.syncStateStore.isSyncScheduled();
+        if (!isSyncScheduled) {
+            this.syncStateStore.stopSync();
+        }
+        return isSyncScheduled;
+    }
+
+    public boolean isBlocked() {
+        return this.syncStateStore.isSyncComplete();
+    }
+
+    public boolean canUpload(int i) {
+        return !trialExceeded(i, this.syncSettings.getBatchSize());
+    }
+
+    public boolean canDownload(int i) {
+        return !trialExceeded(i, this.syncSettings.getDownloadBatchSize());
+    }
+
+    public h_2<String> loadSource(BillingItem billingItem) {
+        return this.loginRepository.fetchAuthCode(billingItem);
+    }
+
+    public q<Long> getRemainingSeconds() {
+        return this.remainingSeconds;
+    }
+
+    public q<Boolean> observeBlocked() {
+        q<Boolean> activeWithDefault = observeActive().g0(Boolean.FALSE);
+        q<Boolean> observeFirstRun = this.syncStateStore.observeFirstRun();
+        q<Boolean> offerEnabled = this.remoteSettingsSync.getRemoteControl().b0(RemoteSettings::getLimitedTimeOfferEnabled);
+        // Emits true only when not active, not first run, and the remote offer is enabled.
+        return q.j(activeWithDefault, observeFirstRun, offerEnabled, (active, firstRun, offer) -> !active && !firstRun && offer);
+    }
+
+    public q<Object> observeStateChanges() {
+        return observeState().I(state -> state != PurchaseState.Active.instance).b0(state -> SyncEvents.instance);
+    }
+
+    public q<Boolean> observeActive() {
+        return observeState().b0(state -> state != PurchaseState.Active.instance);
+    }
+
+    public q<PurchaseState> observeState() {
+        // Each combined value goes through resolveState, which also writes to the sync store.
+        return q.k(this.loginRepository.observeSession(), this.syncStateStore.observeSyncRunning(), (state, syncRunning) -> resolveState(state, syncRunning));
+    }
+
+    public x<Boolean> observeAvailable() {
+        return this.loginRepository.isRefreshing().s(Boolean.TRUE);
+    }
+
+    public x<Boolean> observeUnavailable() {
+        return this.loginRepository.isSignedIn().s(Boolean.FALSE);
+    }
+
+    public boolean hasAccess() {
+        return isOverrideEnabled() || isSubscribed();
+    }
+}

@@ -1,0 +1,40 @@
+package app.data.container.local;
+
+import android.content.Context;
+import app.data.mapper.ContainerItemMapper;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for ContainerRepository. Each get() builds a new repository from fresh provider
+ * values, so any sharing must come from the component scope.
+ */
+public final class ContainerRepositoryFactory implements Factory<ContainerRepository> {
+  private final Provider<Context> contextProvider;
+
+  private final Provider<ContainerItemMapper> mapperProvider;
+
+  public ContainerRepositoryFactory(Provider<Context> contextProvider,
+      Provider<ContainerItemMapper> mapperProvider) {
+    this.contextProvider = contextProvider;
+    this.mapperProvider = mapperProvider;
+  }
+
+  @Override
+  public ContainerRepository get() {
+    return newInstance(contextProvider.get(), mapperProvider.get());
+  }
+
+  public static ContainerRepositoryFactory create(Provider<Context> contextProvider,
+      Provider<ContainerItemMapper> mapperProvider) {
+    return new ContainerRepositoryFactory(contextProvider, mapperProvider);
+  }
+
+  /**
+   * A static constructor path for generated code that already holds the dependencies. It bypasses
+   * the providers.
+   */
+  public static ContainerRepository newInstance(Context appContext, ContainerItemMapper mapper) {
+    return new ContainerRepository(appContext, mapper);
+  }
+}

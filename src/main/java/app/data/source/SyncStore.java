@@ -1,0 +1,35 @@
+package app.data.source;
+
+import app.container.model.Container;
+import app.container.model.ContainerKeys;
+
+import app.files.model.FileLoadingInfo;
+
+import com.cysavio.secureapp.data.crypt.CryptoException;
+
+import e.a.q;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Set;
+
+public interface SyncStore {
+
+    /**
+     * Writes into a File supplied by the caller instead of returning one.
+     */
+    void downloadFile(String fileId, File targetFile) throws Exception;
+    void uploadFile(File file) throws Exception;
+    q<FileLoadingInfo> observeRecords();
+
+    Container loadRecord(String filePath) throws IOException, CryptoException;
+    Set<String> getSyncedIds();
+
+    /**
+     * Needs the container keys. loadRecord takes only a path.
+     */
+    Container createSnapshot(ContainerKeys containerKeys) throws IOException, CryptoException;
+    void markSynced(String id);
+    q<FileLoadingInfo> observeChanges();
+    void applyRecord(Container container) throws Exception;
+}

@@ -1,0 +1,25 @@
+package app.keyboard;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+public class KeyboardFragment extends Fragment {
+   private KeyboardHelper keyboardHelper;
+
+   KeyboardHelper getKeyboardHelper() {
+      return keyboardHelper;
+   }
+
+   void setKeyboardHelper(KeyboardHelper keyboardHelper) {
+      this.keyboardHelper = keyboardHelper;
+   }
+
+   @Override
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      // The retained instance keeps keyboardHelper across configuration changes, so
+      // KeyboardHelper.get returns the same helper.
+      setRetainInstance(true);
+   }
+}

@@ -1,0 +1,7 @@
+package app.lock.keystore;
+
+public
+enum KeysType {
+    UNLOCKED,
+    PIN,
+}

@@ -1,0 +1,31 @@
+package app.main;
+
+import androidx.appcompat.app.AppCompatDelegate;
+
+import app.di.factory.AppComponent;
+import app.di.factory.AppLocator;
+import app.util.error.IgnoreUndeliverableHandler;
+
+import io.reactivex.plugins.RxJavaPlugins;
+
+public abstract class BaseApplication extends b.q.b_2 {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Set before the services below start, so errors they raise go to this handler.
+        RxJavaPlugins.setErrorHandler(new IgnoreUndeliverableHandler());
+        // Must run before any AppLocator getter below is called.
+        AppLocator.init(getSettings());
+        c.b.a.a_2.a(this);
+
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
+
+        AppLocator.getAuthRepository().start();
+        AppLocator.getUpdateStatus().start();
+        AppLocator.getFeatureGate().start();
+        registerActivityLifecycleCallbacks(AppLocator.getLockPresenter());
+    }
+
+    protected abstract AppComponent getSettings();
+}

@@ -1,0 +1,43 @@
+package app.network;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkRequest;
+
+import androidx.core.content.ContextCompat;
+
+import e.a.q;
+import e.a.r;
+import e.a.s;
+
+import app.util.error.disposable.OnceDisposable;
+
+public final class NetworkObserverKt {
+
+   public static final q<Boolean> observeNetwork(final Context context, final int transportType) {
+      q observable = q.t(new s<Boolean>() {
+         @Override
+         public final void a(r<Boolean> emitter) {
+            // Without the permission the observable never emits or completes, and nothing is
+            // registered.
+            if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_NETWORK_STATE") != 0) {
+               return;
+            }
+
+            ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService("connectivity");
+            // A missing service also leaves the subscriber with no events.
+            if (connectivityManager != null) {
+               NetworkRequest request = (new NetworkRequest.Builder()).addTransportType(transportType).build();
+               NetworkStateCallback callback = new NetworkStateCallback(emitter);
+               // The same callback is given to both calls, so it receives events from each.
+               connectivityManager.requestNetwork(request, callback);
+               connectivityManager.registerNetworkCallback(request, callback);
+               // the callback is unregistered when the subscription is disposed
+               emitter.a(new OnceDisposable(new UnregisterNetworkAction(connectivityManager, callback)));
+            }
+
+         }
+      });
+      return observable;
+   }
+}

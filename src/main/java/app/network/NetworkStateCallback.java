@@ -1,0 +1,30 @@
+package app.network;
+
+import android.net.ConnectivityManager;
+import android.net.Network;
+
+import e.a.r;
+
+/**
+ * Emits true on each available network and false on each loss, without checking other networks.
+ */
+public final class NetworkStateCallback extends ConnectivityManager.NetworkCallback {
+   final r emitter;
+
+   @Override
+   public void onAvailable(Network network) {
+      super.onAvailable(network);
+      this.emitter.onNext(true);
+   }
+
+   @Override
+   public void onLost(Network network) {
+      super.onLost(network);
+      this.emitter.onNext(false);
+   }
+
+   NetworkStateCallback(r emitter) {
+      super();
+      this.emitter = emitter;
+   }
+}

@@ -1,0 +1,325 @@
+package app.notification.impl;
+
+import app.data.source.KeyVault;
+import app.data.source.SyncAccountStore;
+import app.core.main.domain.model.notify.Notification;
+import cloud.rendalia.AuthRepository;
+import cloud.rendalia.FolderRepository;
+import cloud.rendalia.LoginRepository;
+import cloud.rendalia.PendingItemStore;
+
+import app.billing.result.PurchaseState;
+import com.cysavio.secureapp.data.model.sync.SyncSettings;
+
+import e.a.h_2;
+import e.a.x;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import kotlin.jvm.c.k;
+
+import org.threeten.bp.f_2;
+import org.threeten.bp.q;
+
+/**
+ * Picks the single notification type to show from the stored notifications and the account state,
+ * and pushes it into currentNotificationType.
+ */
+public final class NotificationManagerImpl implements PendingItemStore {
+	private final e.a.i0.a_2<Notification.Type> currentNotificationType;
+	private final e.a.d0.b_2 disposables;
+	private final ExecutorService executor;
+	private final FolderRepository notificationsRepository;
+	private final SyncAccountStore syncPreferences;
+	private final LoginRepository subscriptionManager;
+	private List<Notification> notifications;
+	private final AuthRepository elementsRepository;
+	private final KeyVault keysDataSource;
+
+	public NotificationManagerImpl(FolderRepository notificationsRepository, SyncAccountStore syncPreferences, LoginRepository subscriptionManager, AuthRepository elementsRepository, KeyVault keysDataSource) {
+		k.e(notificationsRepository, "notificationsRepository");
+		k.e(syncPreferences, "syncPreferences");
+		k.e(subscriptionManager, "subscriptionManager");
+		k.e(elementsRepository, "elementsRepository");
+		k.e(keysDataSource, "keysDataSource");
+
+		this.notificationsRepository = notificationsRepository;
+		this.syncPreferences = syncPreferences;
+		this.subscriptionManager = subscriptionManager;
+		this.elementsRepository = elementsRepository;
+		this.keysDataSource = keysDataSource;
+		e.a.i0.a_2<Notification.Type> subject = e.a.i0.a_2.Q();
+		k.d(subject, "BehaviorProcessor.create<Notification.Type>()");
+		currentNotificationType = subject;
+		disposables = new e.a.d0.b_2();
+		// The executor runs one task at a time, so clearPending calls never resolve at the same
+		// time.
+		executor = Executors.newSingleThreadExecutor();
+		// Seeded before the store subscription, so a value is there before the first list arrives.
+		currentNotificationType.onNext(Notification.Type.NO_NOTIFICATION);
+		disposables.c(notificationsRepository.listItems().A().K(e.a.k0.a_2.c()).v(e.a.k0.a_2.c()).F(list -> {
+			this.notifications = list;
+			Notification.Type type = resolveNotificationType(this, list);
+			// A type is pushed only when it differs from what S() returns, so an unchanged result
+			// is not pushed again.
+			if (type != null && (Notification.Type) getCurrentNotificationTypeSubject(this).S() != type) {
+				getCurrentNotificationTypeSubject(this).onNext(type);
+			}
+
+		}));
+	}
+
+	private final int getElementsCount() {
+		return elementsRepository.getState();
+	}
+
+	private final boolean hasEncryptionKeys() {
+		return keysDataSource.isLocked();
+	}
+
+	private final boolean isNotSubscribed() {
+		// A missing state counts as not subscribed, and so does Expiring.
+		PurchaseState purchaseState = (PurchaseState) subscriptionManager.getLoginStateRelay().y0();
+		if (purchaseState == null) {
+			return true;
+		}
+		return purchaseState instanceof PurchaseState.Expiring;
+	}
+
+	private final boolean hasSyncError() {
+		SyncSettings settings = (SyncSettings) syncPreferences.accountRelay().y0();
+		return (settings != null ? settings.getError() : null) != null;
+	}
+
+	/**
+	 * The checks run in priority order and the first match wins. Several checks store a new record
+	 * the first time their type is missing, so a later check only creates its record once every
+	 * earlier check has returned false. A null list gives null, and callers then push nothing.
+	 */
+	private final Notification.Type resolveNotificationType(List<Notification> list) {
+		if (list == null) {
+			return null;
+		}
+		Map<Notification.Type, Notification> map = new HashMap<>();
+		for (Notification notification : list) {
+			// If types repeat, the last notification in the list wins.
+			map.put(notification.getNotificationType(), notification);
+		}
+		if (checkBurglarPhotoCreated(map)) {
+			return Notification.Type.BURGLAR_PHOTO_CREATED;
+		}
+		if (checkRateApp(map)) {
+			return Notification.Type.RATE_APP;
+		}
+		if (checkTrialSubscription(map)) {
+			return Notification.Type.TRIAL_SUBSCRIPTION;
+		}
+		if (isSyncError()) {
+			return Notification.Type.SYNC_ERROR;
+		}
+		if (checkSubscribeOffer(map)) {
+			return Notification.Type.SUBSCRIBE_OFFER;
+		}
+		if (checkSetPinCode(map)) {
+			return Notification.Type.SET_PIN_CODE;
+		}
+		return Notification.Type.NO_NOTIFICATION;
+	}
+
+	private final void persistNotification(Notification notification) {
+		notificationsRepository.addItem(notification).d();
+	}
+
+	private final boolean checkBurglarPhotoCreated(Map<Notification.Type, Notification> map) {
+
+		Notification.Type type = Notification.Type.BURGLAR_PHOTO_CREATED;
+		Notification existing = map.get(type);
+		// The first time, a hidden record is stored and nothing is shown. It is shown only after
+		// something else marks it visible.
+		if (existing == null) {
+			persistNotification(new Notification(type, false, 0, 0, 0, 0, null, 64, null));
+			return false;
+		}
+		if (existing.isVisibleState()) {
+			return true;
+		}
+		return false;
+	}
+
+	private final boolean checkSetPinCode(Map<Notification.Type, Notification> map) {
+
+		// Skipped whenever hasEncryptionKeys() is true.
+		if (hasEncryptionKeys()) {
+			return false;
+		}
+		Notification.Type type = Notification.Type.SET_PIN_CODE;
+		Notification existing = map.get(type);
+		if (existing == null) {
+			persistNotification(new Notification(type, true, 1, 0, 0, 0, null, 64, null));
+			return true;
+		}
+		if (existing.isVisibleState()) {
+			return true;
+		}
+		return false;
+	}
+
+	private final boolean checkRateApp(Map<Notification.Type, Notification> map) {
+
+		Notification.Type type = Notification.Type.RATE_APP;
+		Notification existing = map.get(type);
+		if (existing == null) {
+			persistNotification(new Notification(type, true, 0, 0, 0, 0, null, 64, null));
+			return true;
+		}
+
+		if (!existing.isVisibleState()) {
+			return false;
+		}
+		// Hidden once "not now" and user opens add up to 3, for example 2 + 1.
+		if (existing.getNotNowCounterValue() + existing.getOpenByUserValue() >= 3) {
+			return false;
+		}
+		if (existing.getCounterValue() > 3) {
+			return false;
+		}
+		// Shown only for counter values 1 to 3.
+		return existing.getCounterValue() > 0;
+
+	}
+
+	private final boolean checkSubscribeOffer(Map<Notification.Type, Notification> map) {
+
+		if (isNotSubscribed()) {
+			return false;
+		}
+		if (getElementsCount() == 0) {
+			return false;
+		}
+		Notification.Type type = Notification.Type.SUBSCRIBE_OFFER;
+		Notification existing = map.get(type);
+		if (existing == null) {
+			persistNotification(new Notification(type, true, 1, 0, 0, 0, null, 64, null));
+			return true;
+		}
+		if (existing.isVisibleState()) {
+			return true;
+		}
+		// A hidden offer comes back at most until its counter passes 3. For example, a counter of
+		// 3 is stored again as 4, and after that it is never shown again.
+		if (existing.getCounterValue() > 3) {
+			return false;
+		}
+		// Not yet due while now is earlier than the stored time moved on by V(1L).
+		if (f_2.M(q.f).compareTo(existing.getTimeValue().V(1L)) < 0) {
+			return false;
+		}
+
+
+		persistNotification(new Notification(type, true, existing.getCounterValue() + 1, 0, 0, 0, null, 64, null));
+
+		return true;
+	}
+
+	private final boolean isSyncError() {
+		return hasSyncError();
+	}
+
+	private final boolean checkTrialSubscription(Map<Notification.Type, Notification> map) {
+
+		Notification.Type type = Notification.Type.TRIAL_SUBSCRIPTION;
+
+		Notification existing = map.get(type);
+		if (existing == null) {
+			persistNotification(new Notification(type, true, 0, 0, 0, 0, null, 64, null));
+			return true;
+		}
+		if (!existing.isVisibleState()) {
+			return false;
+		}
+
+		f_2 now = f_2.M(q.f);
+		// The time since the notification was stored is computed but not used.
+		org.threeten.bp.c_2.b(existing.getTimeValue(), now).l();
+		// Both an app open and a counter of at least 4 are needed.
+		if (existing.getOpenAppCounterValue() < 1 || existing.getCounterValue() < 4) {
+			return false;
+		}
+		return true;
+	}
+
+	@Override
+	public h_2<Notification.Type> getPendingItems() {
+		h_2 flowable = currentNotificationType.A();
+		k.d(flowable, "currentNotificationType\n\u2026  .onBackpressureLatest()");
+		return flowable;
+	}
+
+	@Override
+	public void addPending(Notification.Type type) {
+		k.e(type, "type");
+		// Only these two types change their stored record. Every type, these included, resets the
+		// current value to NO_NOTIFICATION.
+		switch (type) {
+			case SUBSCRIBE_OFFER:
+				updateNotification(Notification.Type.SUBSCRIBE_OFFER, new SubscribeOfferUpdater(type));
+				break;
+			case SET_PIN_CODE:
+				updateNotification(Notification.Type.SET_PIN_CODE, new SetPinCodeUpdater(type));
+				break;
+		}
+
+		// Pushed at once, without waiting for the store update to finish.
+		currentNotificationType.onNext(Notification.Type.NO_NOTIFICATION);
+	}
+
+	@Override
+	public void updateNotification(Notification.Type type, kotlin.jvm.b.l<? super Notification, Notification> updater) {
+		k.e(type, "type");
+		k.e(updater, "updater");
+		disposables.c(notificationsRepository.observeItems(type).l(it -> {
+			k.e(it, "it");
+			// A null result from the updater deletes the stored notification.
+			Notification notification = (Notification) updater.c(it.getValue());
+			// The result is a single emission of type once the write or delete is done.
+			return (notification != null ? getNotificationsRepository(this).addItem(notification) : getNotificationsRepository(this).removeItem(type)).c(x.p(type));
+		}).x(e.a.k0.a_2.c()).v(NoOpConsumer.INSTANCE, StackTraceErrorConsumer.INSTANCE));
+	}
+
+	@Override
+	public void clearPending() {
+		executor.execute(() -> {
+			// Uses the last list received from the store. Before the first one arrives it is null
+			// and nothing is pushed.
+			Notification.Type type = resolveNotificationType(this, getNotifications(this));
+			if (type != null && (Notification.Type) getCurrentNotificationTypeSubject(this).S() != type) {
+				getCurrentNotificationTypeSubject(this).onNext(type);
+			}
+
+		});
+	}
+
+	public static final e.a.i0.a_2 getCurrentNotificationTypeSubject(NotificationManagerImpl manager) {
+		return manager.currentNotificationType;
+	}
+
+	public static final List getNotifications(NotificationManagerImpl manager) {
+		return manager.notifications;
+	}
+
+	public static final FolderRepository getNotificationsRepository(NotificationManagerImpl manager) {
+		return manager.notificationsRepository;
+	}
+
+	public static final Notification.Type resolveNotificationType(NotificationManagerImpl manager, List list) {
+		return manager.resolveNotificationType(list);
+	}
+
+	public static final void setNotifications(NotificationManagerImpl manager, List notifications) {
+		manager.notifications = notifications;
+	}
+}

@@ -1,0 +1,31 @@
+package app.notification.impl;
+
+import app.core.main.domain.model.notify.Notification;
+
+import kotlin.jvm.c.k;
+import kotlin.jvm.c.l;
+
+/**
+ * Hides the subscribe offer but copies all four counters, so the counter cap and the "not now" and
+ * open totals carry on.
+ */
+final class SubscribeOfferUpdater extends l implements kotlin.jvm.b.l<Notification, Notification> {
+	final Notification.Type type;
+
+	@Override
+	public final Notification c(Notification notification) {
+		Notification.Type notificationType = this.type;
+		// The updater needs a stored notification and does not handle a null value.
+		k.c(notification);
+		int counter = notification.getCounterValue();
+		int openAppCounter = notification.getOpenAppCounterValue();
+		int notNowCounter = notification.getNotNowCounterValue();
+		int openByUser = notification.getOpenByUserValue();
+		return new Notification(notificationType, false, counter, openAppCounter, notNowCounter, openByUser, null, 64, null);
+	}
+
+	SubscribeOfferUpdater(Notification.Type type) {
+		super(1);
+		this.type = type;
+	}
+}

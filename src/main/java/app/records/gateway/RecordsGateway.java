@@ -1,0 +1,28 @@
+package app.records.gateway;
+
+import app.model.info.Shirt;
+import cloud.rendalia.SpaceRepository;
+
+import e.a.x;
+
+import java.util.List;
+
+/**
+ * Forwards id and record requests to the space repository without changing them.
+ */
+public class RecordsGateway {
+
+    private final SpaceRepository repository;
+
+    public RecordsGateway(SpaceRepository repository) {
+        this.repository = repository;
+    }
+
+    public x<List<Integer>> getIds() {
+        return repository.getStorageCodes();
+    }
+
+    public x<List<Shirt>> getRecords() {
+        return repository.observeFolders();
+    }
+}

@@ -1,0 +1,349 @@
+package app.remote.dropbox;
+
+import app.container.model.Container;
+import app.container.model.ContainerKeys;
+import app.files.model.FileLoadingInfo;
+import app.data.source.RemoteFileStore;
+import app.data.source.SyncAccountStore;
+import app.data.source.SyncStore;
+import app.files.util.FileNamesKt;
+import app.billing.state.loading.model.LoadingInfo;
+import app.util.CollectionUtils;
+
+import com.dropbox.core.DbxException;
+import com.dropbox.core.InvalidAccessTokenException;
+import com.dropbox.core.NetworkIOException;
+import com.dropbox.core.RetryException;
+import com.dropbox.core.f_2;
+import com.dropbox.core.util.IOUtil;
+import com.dropbox.core.v2.files.DeleteErrorException;
+import com.dropbox.core.v2.files.DownloadErrorException;
+import com.dropbox.core.v2.files.ListFolderErrorException;
+import com.dropbox.core.v2.files.UploadSessionFinishErrorException;
+import com.dropbox.core.v2.files.UploadSessionLookupErrorException;
+import com.dropbox.core.v2.files.c0;
+import com.dropbox.core.v2.files.g0;
+import com.dropbox.core.v2.files.l;
+import com.dropbox.core.v2.files.u0;
+import com.dropbox.core.v2.users.h_2;
+import com.cysavio.secureapp.data.crypt.CryptoException;
+import com.cysavio.secureapp.data.model.sync.SyncStorageAuthException;
+import com.cysavio.secureapp.domain.models.exceptions.RemoteStorageSpaceExceed;
+import com.cysavio.secureapp.remote.loader.RemoteContainerLoader;
+
+import e.a.q;
+import e.a.l0.b_2;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Collections;
+import java.util.Date;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Implements both store interfaces against one remote folder layout: the container at
+ * "/container.scc" and individual files under "/files/". Progress for each direction goes to its
+ * own subject.
+ */
+public class DropboxRemoteStorage implements SyncStore, RemoteFileStore {
+
+    private final f_2 config;
+    private final SyncAccountStore credentialStore;
+    private final RemoteContainerLoader codec;
+
+    private final b_2<FileLoadingInfo> uploadProgress = b_2.w0();
+    private final b_2<FileLoadingInfo> downloadProgress = b_2.w0();
+
+    public DropboxRemoteStorage(f_2 config,
+                                SyncAccountStore credentialStore,
+                                RemoteContainerLoader codec
+    ) {
+        this.config = config;
+        this.credentialStore = credentialStore;
+        this.codec = codec;
+    }
+
+    @Override
+    public Container createSnapshot(ContainerKeys containerKeys) throws IOException, CryptoException {
+        try (InputStream is = downloadContainer()) {
+            return codec.readWithKeys(is, containerKeys);
+        }
+    }
+
+    @Override
+    public void uploadFile(File file) throws Exception {
+        String id = FileNamesKt.stripExtension(file.getName());
+        // Opening the stream truncates the local file before any request, so a failed or rejected
+        // download leaves it empty or partial.
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            com.dropbox.core.d_2<l> downloader = createClient().b().d("/files/" + file.getName());
+            long size = downloader.t().c();
+            downloader.h(out, progressListener(downloadProgress, id, size));
+        } catch (InvalidAccessTokenException e) {
+            throw new SyncStorageAuthException();
+        } catch (DbxException e) {
+            // A download error that matches the checked condition becomes FileNotFoundException. A
+            // network error with a cause rethrows that cause, and anything else is wrapped
+            // unchecked.
+            if (e instanceof DownloadErrorException && ((DownloadErrorException) e).b.b().b()) {
+                throw new FileNotFoundException();
+            } else if (e instanceof NetworkIOException && ((NetworkIOException) e).getCause() != null) {
+                throw ((NetworkIOException) e).getCause();
+            }
+            throw new RuntimeException(e);
+        }
+    }
+
+    @Override
+    public q<FileLoadingInfo> observeRecords() {
+        return downloadProgress;
+    }
+
+    @Override
+    public Set<String> getSyncedIds() {
+        try {
+            // Ids are names without extension, so "a.jpg" and "a.png" both collapse to "a" in the
+            // set.
+            return CollectionUtils.mapListToSet(createClient().b().g("/files").a(), it -> FileNamesKt.stripExtension(it.a()));
+        } catch (DbxException e) {
+            if (e instanceof ListFolderErrorException && ((ListFolderErrorException) e).b.b().b()) {
+                return Collections.emptySet();
+            }
+            throw new RuntimeException(e);
+        }
+    }
+
+    @Override
+    public void markSynced(String id) {
+        try {
+            createClient().b().b("/files/" + id);
+        } catch (DeleteErrorException e) {
+            if (!e.b.c().b()) {
+                throw new RuntimeException(e);
+            }
+        } catch (DbxException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @Override
+    public Container loadContainer(String localEncryptedContainer) throws IOException, CryptoException {
+        try (InputStream is = downloadContainer()) {
+            return codec.readWithString(is, localEncryptedContainer);
+        }
+    }
+
+    @Override
+    public q<FileLoadingInfo> observeChanges() {
+        return uploadProgress;
+    }
+
+    @Override
+    public void applyRecord(Container changedContainer) throws Exception {
+        try {
+            c0 builder = createClient().b().i("/container.scc");
+            builder.b(u0.d);
+            com.dropbox.core.i_2 uploader = builder.a();
+            // The stream must be closed before the uploader's final call so the whole container is
+            // written first. Only an invalid token is translated here; other errors propagate
+            // unchanged.
+            try (OutputStream out = uploader.h()) {
+                codec.write(out, changedContainer);
+            }
+            uploader.c();
+        } catch (InvalidAccessTokenException e) {
+            throw new SyncStorageAuthException();
+        }
+    }
+
+    @Override
+    public void loadRecord(String container) throws Exception {
+        String accessToken = container;
+        // A null token returns without any request. An invalid token or network failure is
+        // swallowed, while other DbxExceptions still propagate.
+        if(accessToken == null) {
+            return;
+        }
+        try {
+            com.dropbox.core.l.a_2 client = new com.dropbox.core.l.a_2(config, accessToken);
+            client.a().a();
+        } catch (InvalidAccessTokenException | NetworkIOException ignored) {
+        }
+    }
+
+    @Override
+    public void downloadFile(String path, File target) throws Exception {
+        String id = FileNamesKt.stripExtension(path);
+        String destinationPath = "/files/" + path;
+        long size = target.length();
+        h_2 spaceUsage = createClient().c().b();
+
+        long allocated = spaceUsage.a().c().a();
+        long used = spaceUsage.b();
+
+        // Refuses before sending anything when the file would not fit. For example, with 100
+        // allocated and 95 used, a 6-byte file throws, while a 5-byte file exactly fills the
+        // space.
+        if ((used + size) > allocated) {
+            throw new RemoteStorageSpaceExceed();
+        }
+
+        // files below one 8 MiB chunk go in a single request, larger ones through an upload session
+        if (size < 8388608L) {
+            uploadSmallFile(destinationPath, target, id, size);
+        } else {
+            uploadLargeFile(destinationPath, target, id, size);
+        }
+    }
+
+    @Override
+    public String getAccountInfo(String refreshToken) throws DbxException {
+        com.dropbox.core.l.a_2 client = new com.dropbox.core.l.a_2(config, refreshToken);
+        return client.c().a().a();
+    }
+
+
+    private InputStream downloadContainer() throws IOException, CryptoException {
+        // The container is buffered fully in memory, so the returned stream needs no open
+        // connection.
+        try (ByteArrayOutputStream out = new ByteArrayOutputStream()) {
+            createClient().b().e("/container.scc").a(out);
+            return new ByteArrayInputStream(out.toByteArray());
+        } catch (InvalidAccessTokenException e) {
+            throw new SyncStorageAuthException();
+        } catch (DbxException e) {
+            if (e instanceof DownloadErrorException) {
+                DownloadErrorException dee = (DownloadErrorException) e;
+                if (dee.b.b().b()) {
+                    throw new FileNotFoundException();
+                }
+            } else if (e instanceof NetworkIOException) {
+                if (((NetworkIOException) e).getCause() != null) {
+                    throw ((NetworkIOException) e).getCause();
+                }
+            }
+            throw new RuntimeException(e);
+        }
+    }
+
+    /**
+     * Credentials are reread on every call, so a replaced token takes effect on the next request.
+     * A missing map or token is reported as an auth failure.
+     */
+    private com.dropbox.core.l.a_2 createClient() {
+        Map<String, String> meta = credentialStore.getAccount().getCredentials();
+        if (meta == null) {
+            throw new SyncStorageAuthException();
+        }
+        String accessToken = meta.get("dropbox_access_token");
+        if (accessToken == null) {
+            throw new SyncStorageAuthException();
+        }
+        return new com.dropbox.core.l.a_2(config, accessToken);
+    }
+
+    private IOUtil.d_2 progressListener(b_2<FileLoadingInfo> emitter,
+                                        String fileId,
+                                        long total
+    ) {
+        return (dl) -> emitter.onNext(new FileLoadingInfo(fileId, new LoadingInfo(dl, total)));
+    }
+
+    private void uploadSmallFile(String destinationPath, File source, String fileId, long size) throws Exception {
+        try (FileInputStream fis = new FileInputStream(source)) {
+            c0 builder = createClient().b().i(destinationPath);
+            builder.b(u0.d);
+            com.dropbox.core.i_2 uploader = builder.a();
+            uploader.z(fis, progressListener(uploadProgress, fileId, size));
+        } catch (InvalidAccessTokenException e) {
+            throw new SyncStorageAuthException();
+        }
+    }
+
+    private void uploadLargeFile(String destinationPath, File source, String fileId, long size) throws Exception {
+        DbxException ex = null;
+        com.dropbox.core.l.b_2 client = createClient();
+        IOUtil.d_2 progress = new IOUtil.d_2() {
+            long sizeSend = 0;
+
+            @Override
+            public void a(long uploaded) {
+                uploadProgress.onNext(new FileLoadingInfo(fileId, new LoadingInfo(sizeSend + uploaded, size)));
+                // once a whole chunk is reported, later reports count from the next chunk
+                if (uploaded == 8388608L) {
+                    sizeSend += 8388608L;
+                }
+            }
+        };
+        // Chunk arithmetic for a 20 MiB file: the first 8 MiB chunk opens the session, one 8 MiB
+        // append follows because 12 MiB remain, and the last 4 MiB finish it. A file of exactly 8
+        // MiB finishes with 0 remaining bytes.
+        int MAX_ATTEMPTS = 5;
+        long uploaded = 0;
+        String sessionId = null;
+
+        // each attempt reopens the file and resumes from the last confirmed offset
+        for (int i = 0; i < MAX_ATTEMPTS; i++) {
+            try (InputStream in = new FileInputStream(source)) {
+
+                // The offset advances only after a chunk call returns, so it is the last position
+                // the server accepted.
+                in.skip(uploaded);
+
+                if (sessionId == null) {
+                    sessionId = client.b().n().t(in, 8388608L, progress).a();
+                    uploaded += 8388608L;
+                }
+
+                // The cursor offset must equal the bytes already accepted by the session.
+                g0 cursor = new g0(sessionId, uploaded);
+
+                while (size - uploaded > 8388608L) {
+                    client.b().k(cursor).t(in, 8388608L, progress);
+                    uploaded += 8388608L;
+                    cursor = new g0(sessionId, uploaded);
+                }
+
+                com.dropbox.core.v2.files.a_2.a_3 builder = com.dropbox.core.v2.files.a_2.a(destinationPath);
+                builder.c(u0.c);
+                builder.b(new Date(source.lastModified()));
+                com.dropbox.core.v2.files.a_2 commitInfo = builder.a();
+
+                long remaining = size - uploaded;
+
+                l result = client.b().l(cursor, commitInfo).t(in, remaining, progress);
+                System.out.println(result.b());
+                return;
+            } catch (RetryException | NetworkIOException ex0) {
+                ex = ex0;
+                continue;
+            } catch (UploadSessionLookupErrorException ex0) {
+                ex = ex0;
+                // When the checked condition holds, the server supplies the offset to resume from,
+                // replacing the local count. Otherwise the error is thrown immediately.
+                if (ex0.b.d()) {
+                    uploaded = ex0.b.b().a();
+                    continue;
+                }
+            } catch (UploadSessionFinishErrorException ex1) {
+                ex = ex1;
+                if (ex1.b.e()) {
+                    if (ex1.b.d().d()) {
+                        uploaded = ex1.b.d().b().a();
+                        continue;
+                    }
+                }
+            }
+            throw ex;
+        }
+        throw ex;
+    }
+}

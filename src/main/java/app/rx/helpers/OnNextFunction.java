@@ -1,0 +1,36 @@
+package app.rx.helpers;
+
+import e.a.l0.a_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+/**
+ * Bound reference to one receiver's onNext, so every value given to invoke reaches that same
+ * instance.
+ */
+final class OnNextFunction extends FunctionReferenceImpl implements Function1 {
+
+    OnNextFunction(a_2 subject) {
+        super(1,
+                subject,
+                a_2.class,
+                "onNext",
+                "onNext(Ljava/lang/Object;)V",
+                0);
+    }
+
+    /**
+     * Always returns Unit, so wrapping consumers never fail their non-null check.
+     */
+    @Override
+    public Object invoke(Object p1) {
+        emit(p1);
+        return Unit.INSTANCE;
+    }
+
+    public final void emit(Object value) {
+        ((a_2) receiver).onNext(value);
+    }
+}

@@ -1,0 +1,282 @@
+package app.security.flow.auth;
+
+import app.billing.state.SubscriptionPresenter;
+import app.billing.state.loading.FilesSyncManager;
+import app.settings.remote.RemoteControlPresenter;
+import app.security.flow.SecurityFlowPresenter;
+import app.billing.sync.SubscriptionSync;
+import app.task.api.Refreshable;
+import cloud.rendalia.AppLockManager;
+import cloud.rendalia.AuthRepository;
+import cloud.rendalia.CloudFileRepository;
+import cloud.rendalia.CredentialStore;
+import cloud.rendalia.FolderRepository;
+import cloud.rendalia.SyncStateStore;
+import app.util.StringMatchers;
+
+import e.a.b_2;
+import e.a.d0.c_2;
+import e.a.q;
+import e.a.x;
+
+import javax.crypto.Cipher;
+
+public class AuthFlowController {
+
+    private final CredentialStore credentialStore;
+
+    private final SubscriptionPresenter subscription;
+
+    private final AuthRepository authRepository;
+
+    private final CloudFileRepository cloudFileRepository;
+
+    private final FolderRepository folderRepository;
+
+    private final SyncStateStore syncStateStore;
+
+    private final AppLockManager lockManager;
+
+    private final RemoteControlPresenter remoteControl;
+
+    private final SecurityFlowPresenter securityFlow;
+
+    private final Refreshable refreshable;
+
+    private final SubscriptionSync subscriptionSync;
+
+    private final FilesSyncManager<String> filesSyncManager;
+
+    public AuthFlowController(AppLockManager lockManager, RemoteControlPresenter remoteControl, SubscriptionPresenter subscription, FolderRepository folderRepository, CredentialStore credentialStore, AuthRepository authRepository, CloudFileRepository cloudFileRepository, SyncStateStore syncStateStore, Refreshable refreshable, SubscriptionSync subscriptionSync, FilesSyncManager<String> filesSyncManager, SecurityFlowPresenter securityFlow) {
+        this.lockManager = lockManager;
+        this.remoteControl = remoteControl;
+        this.subscription = subscription;
+        this.folderRepository = folderRepository;
+        this.credentialStore = credentialStore;
+        this.authRepository = authRepository;
+        this.cloudFileRepository = cloudFileRepository;
+        this.syncStateStore = syncStateStore;
+        this.refreshable = refreshable;
+        this.subscriptionSync = subscriptionSync;
+        this.filesSyncManager = filesSyncManager;
+        this.securityFlow = securityFlow;
+    }
+
+    /**
+     * Turns the PIN off and unschedules sync; buildLockFlow runs this before clearing the security
+     * records.
+     */
+    private void resetSettings() throws Exception {
+        remoteControl.setPinEnabled(false);
+        syncStateStore.setSyncScheduled(false);
+    }
+
+    private void onEnabled(c_2 disposable) throws Exception {
+        authRepository.setEnabled(true);
+    }
+
+    private void onDisabled() throws Exception {
+        authRepository.setEnabled(false);
+    }
+
+    private void onSetupSuccess(c_2 disposable) throws Exception {
+        subscription.cancelCurrentJob();
+    }
+
+    private void onStepComplete(c_2 disposable) throws Exception {
+        subscription.cancelCurrentJob();
+    }
+
+    /**
+     * Only an empty new code clears the photo-related flags; a non-empty code leaves them as they
+     * are.
+     */
+    private void onCodeEntered(String s) throws Exception {
+        if (StringMatchers.isEmpty(s)) {
+            resetPhotoFlags();
+        }
+    }
+
+    private void disableOfferNotification() {
+        subscription.setAutoRenew(false);
+    }
+
+    /**
+     * Through RemoteControlPresenter this also sets the theme index to 0 and, because screen lock
+     * goes off, the stored timeout to 0.
+     */
+    private void resetPhotoFlags() {
+        remoteControl.setPinRequired(false);
+        remoteControl.setBiometricRequired(false);
+        remoteControl.setScreenLocked(false);
+    }
+
+    /**
+     * Chains, in this order: disable the lock, save a null secret, reset the lock, clear the photo
+     * and notification flags, then the settings reset and record clearing of buildLockFlow.
+     */
+    private b_2 buildCheckFlow() {
+        return this.lockManager.disableLock()
+                .b(lockManager.saveSecret(null))
+                .b(lockManager.resetLock())
+                .k(() -> onRestoreDone())
+                .b(this.buildLockFlow());
+    }
+
+    private b_2 buildLockFlow() {
+        return b_2.p(() -> resetSettings())
+                .b(this.securityFlow.clearRecords());
+    }
+
+    private void onRestoreDone() throws Exception {
+        resetPhotoFlags();
+        remoteControl.setNotificationsEnabled(false);
+    }
+
+    public void lockSecurity() {
+        lockManager.lock();
+    }
+
+    /**
+     * The subscription job cancel and the photo-flag reset are hooked onto the PIN save rather
+     * than run at call time.
+     */
+    public b_2 createRecord(final String secret) {
+        return this.lockManager.savePin(secret)
+                .o((disposable) -> onSetupSuccess(disposable))
+                .k(() -> AuthFlowController.this.resetPhotoFlags());
+    }
+
+    public void setRetryCount(int count) {
+        this.remoteControl.setRetryLimit(count);
+    }
+
+    public b_2 changePin(final String oldSecret, final String newSecret) {
+        return this.lockManager.changePin(oldSecret, newSecret).o((disposable) -> onStepComplete(disposable)).k(() -> onCodeEntered(newSecret));
+    }
+
+    /**
+     * A correct PIN clears the retry counter; a wrong one leaves it unchanged.
+     */
+    public boolean checkPin(String secret) {
+        boolean correct = lockManager.isPinCorrect(secret);
+        if (correct) {
+            remoteControl.resetRetries();
+        }
+        return correct;
+    }
+
+    /**
+     * The retry reset is chained onto the cipher authorization instead of running immediately.
+     */
+    public b_2 unlockWithCipher(Cipher cipher) {
+        return this.lockManager.authorizeCipher(cipher).k(this.remoteControl::resetRetries);
+    }
+
+    public b_2 runRestore() {
+        return this.lockManager.removeLock();
+    }
+
+    public b_2 getState() {
+        return this.lockManager.resetLock();
+    }
+
+    // Clears the stored data and settings, resets the lock and toggles the auth repository around the run
+    public b_2 runSetupFlow() {
+        // The job cancel and sync restart come before logout, cache and folder clearing, lock
+        // teardown and credential clearing; the refresh and sync-state reset run after them.
+        return b_2.p(this.subscription::cancelCurrentJob)
+                .k(this.subscription::cancelCurrentJob)
+                .k(this.filesSyncManager::restartSync)
+                .b(this.authRepository.logout())
+                .b(this.cloudFileRepository.clearCache())
+                .b(this.folderRepository.clearAll())
+                .b(this.buildCheckFlow())
+                .b(this.credentialStore.clearCredentials())
+                .k(() -> AuthFlowController.this.disableOfferNotification())
+                .k(this.refreshable::refresh)
+                .k(this.syncStateStore::reset)
+                .o((disposable) -> onEnabled(disposable))
+                .k(() -> onDisabled());
+    }
+
+    public String getCurrentCode() {
+        return this.remoteControl.getHint();
+    }
+
+    public int getAttempts() {
+        return remoteControl.getRetryCount();
+    }
+
+    public q<Boolean> observeBlocked() {
+        return this.lockManager.observeFingerprint();
+    }
+
+    public q<Boolean> observeEnabled() {
+        return lockManager.observeEnabled();
+    }
+
+    public int getTimeoutSeconds() {
+        return lockManager.getFailCount();
+    }
+
+    public q<Boolean> observeLocked() {
+        return lockManager.observeLocked();
+    }
+
+    /**
+     * The arguments bind by position: isEnabled is the lock's enabled flag, active is the retries
+     * flag and isSelected is the subscription flag. The result is true only when the lock is not
+     * enabled and both other flags are true.
+     */
+    public q<Boolean> observeReady() {
+        return q.j(this.lockManager.observeEnabled(),
+                this.remoteControl.observeRetries(),
+                this.subscriptionSync.observeActive(),
+                (isEnabled, active, isSelected) -> active && !isEnabled && isSelected);
+    }
+
+    public Cipher getCipher() {
+        return lockManager.getCipher();
+    }
+
+    // Compares the decrypted value with the stored secret only while the PIN is on
+    public x<Boolean> checkCode(String s) {
+        // isPinOn also requires subscription access, so without access this yields false and
+        // nothing is decrypted.
+        return remoteControl.isPinOn()
+                ? lockManager.decryptSecret(s).E(lockManager.getStoredSecret(), Object::equals)
+                : x.p(false);
+    }
+
+    /**
+     * This is true only when the wifi-only preference is set and the subscription grants access.
+     */
+    public boolean isConfigured() {
+        return remoteControl.isNotificationsOn();
+    }
+
+    public boolean isWaiting() {
+        return lockManager.isLockEnabled();
+    }
+
+    public boolean isActive() {
+        return lockManager.isUnlocked();
+    }
+
+    public boolean isRecordsEnabled() {
+        return lockManager.observeEnabled().c();
+    }
+
+    public x<Boolean> observeAttempts() {
+        return lockManager.observeUnlocked();
+    }
+
+    public boolean validateCode(String s) {
+        return lockManager.isValidPin(s);
+    }
+
+    public boolean isBiometricAvailable() {
+        return lockManager.isBiometricAvailable();
+    }
+}

@@ -1,0 +1,158 @@
+package app.state;
+
+import app.billing.result.PurchaseState;
+import app.billing.sync.SubscriptionSync;
+import c.f.b.w.c.notify.Notification2;
+import cloud.rendalia.AppLockManager;
+import cloud.rendalia.PendingItemStore;
+import cloud.rendalia.SyncStateStore;
+
+import e.a.b0;
+import e.a.q;
+import e.a.x;
+
+import org.threeten.bp.f_2;
+
+public class AppStateController {
+    private final PendingItemStore store;
+    private final SubscriptionSync billing;
+    private final AppLockManager trialState;
+    private final SyncStateStore settings;
+
+    public AppStateController(PendingItemStore store,
+                              SubscriptionSync billing,
+                              AppLockManager trialState,
+                              SyncStateStore settings) {
+        this.store = store;
+        this.billing = billing;
+        this.trialState = trialState;
+        this.settings = settings;
+    }
+
+    public void onCleared() {
+    }
+
+    // Subscribe offers are emitted only while the purchase is active
+    private b0 processPurchase(final Notification2.NotificationType type) throws Exception {
+        // Types other than SUBSCRIBE_OFFER are always emitted. A SUBSCRIBE_OFFER is emitted only
+        // when the state is the very Active.instance object; otherwise nothing is emitted.
+        return billing.observePurchaseState().K().l((PurchaseState it) -> x.e(emitter -> {
+            if (type != Notification2.NotificationType.SUBSCRIBE_OFFER || it == PurchaseState.Active.instance) {
+                emitter.onSuccess(type);
+            }
+        }));
+    }
+
+    public void sendEvent(Notification2.NotificationType notificationType) {
+        store.addPending(notificationType);
+    }
+
+    public void reset() {
+        store.clearPending();
+    }
+
+    public q<Notification2.NotificationType> observeEvents() {
+        // The enabled stream is negated before it is combined. Its value never reaches the output,
+        // because FirstValueCombiner keeps only the type.
+        q<Boolean> enabledState = trialState
+                .observeEnabled()
+                .I(it -> !it)
+                .w();
+
+        // Each combined value keeps only the pending type and is then passed through
+        // processPurchase.
+        return q.k(
+                store.getPendingItems().M(),
+                enabledState, FirstValueCombiner.instance)
+                .T(this::processPurchase);
+    }
+
+    public void onBurglarPhotoCreated() {
+        // Unlike the RATE_APP updaters, this reads the entry without a null check, so it must
+        // already exist. It hides the entry, sets the counter to 0 and restamps the time via
+        // f_2.M.
+        store.updatePending(Notification2.NotificationType.BURGLAR_PHOTO_CREATED,
+                (it) -> new Notification2(it.getType(), false, 0, it.getOpenAppCounter(), it.getNotNowCounter(), it.getOpenByUser(), f_2.M(org.threeten.bp.q.f)));
+    }
+
+    /// rate logic
+    public void incrementSessionCount() {
+        // Despite the name, this raises openByUser, the sixth constructor argument; for example, 4
+        // becomes 5 while counter and time stay unchanged. A missing entry starts visible with
+        // every count at 0.
+        store.updatePending(Notification2.NotificationType.RATE_APP, (it) -> {
+            if (it != null) {
+                return new Notification2(it.getType(), it.isVisible(), it.getCounter(), it.getOpenAppCounter(), it.getNotNowCounter(), it.getOpenByUser() + 1, it.getTime());
+            }
+            return new Notification2(Notification2.NotificationType.RATE_APP, true, 0, 0, 0, 0, f_2.M(org.threeten.bp.q.f));
+        });
+    }
+
+    /**
+     * Resets the counter and increments the not-now counter
+     */
+    public void incrementLaunchCount() {
+        // Example: counter 2 and notNow 1 become counter 0 and notNow 2, and the time is
+        // restamped. A missing entry is created fresh instead.
+        store.updatePending(Notification2.NotificationType.RATE_APP, (it) -> {
+            if (it != null) {
+                return new Notification2(it.getType(), it.isVisible(), 0, it.getOpenAppCounter(), it.getNotNowCounter() + 1, it.getOpenByUser(), f_2.M(org.threeten.bp.q.f));
+            }
+            return new Notification2(Notification2.NotificationType.RATE_APP, true, 0, 0, 0, 0, f_2.M(org.threeten.bp.q.f));
+        });
+    }
+
+    /**
+     * Counts app opens while the not-now counter is 2, otherwise resets them
+     */
+    public void incrementRateCount() {
+        // Example: with notNow at 2, openApp 3 becomes 4; with notNow at 1 or 3, openApp drops to
+        // 0. A missing entry is created, not counted.
+        store.updatePending(Notification2.NotificationType.RATE_APP, (it) -> {
+            if (it != null) {
+                if (it.getNotNowCounterValue() == 2) {
+                    return new Notification2(it.getNotificationType(), it.isVisibleState(), it.getCounterValue(), it.getOpenAppCounterValue() + 1, it.getNotNowCounterValue(), it.getOpenByUserValue(), it.getTimeValue());
+                }
+                return new Notification2(it.getNotificationType(), it.isVisibleState(), it.getCounterValue(), 0, it.getNotNowCounterValue(), it.getOpenByUserValue(), it.getTimeValue());
+            }
+            return new Notification2(Notification2.NotificationType.RATE_APP, true, 0, 0, 0, 0, f_2.M(org.threeten.bp.q.f));
+        });
+    }
+
+    /**
+     * Sets the counter to 1 while both counters are below 3, otherwise increments it
+     */
+    public void incrementRateDismissCount(int limit) {
+        // Example: notNow 1 with counter 2 sets the counter to 1. notNow 3 with counter 2 makes it
+        // 3. A counter of -1 becomes 0. A missing entry is created fresh.
+        store.updatePending(Notification2.NotificationType.RATE_APP, (it) -> {
+            if (it != null) {
+                if (it.getNotNowCounterValue() < 3
+                        && it.getCounterValue() >= 0 && it.getCounterValue() < 3) {
+                    return new Notification2(it.getNotificationType(), it.isVisibleState(), 1, it.getOpenAppCounterValue(), it.getNotNowCounterValue(), it.getOpenByUserValue(), it.getTimeValue());
+                }
+                return new Notification2(it.getNotificationType(), it.isVisibleState(), it.getCounterValue() + 1, it.getOpenAppCounterValue(), it.getNotNowCounterValue(), it.getOpenByUserValue(), it.getTimeValue());
+
+            }
+            return new Notification2(Notification2.NotificationType.RATE_APP, true, 0, 0, 0, 0, f_2.M(org.threeten.bp.q.f));
+        });
+    }
+
+    public void onBurglarPhotoTaken() {
+        // Same shape as onBurglarPhotoCreated, but makes the entry visible. The entry is read
+        // without a null check, so it must already exist.
+        store.updatePending(Notification2.NotificationType.BURGLAR_PHOTO_CREATED,
+                (it) -> new Notification2(it.getType(), true, 0, it.getOpenAppCounter(), it.getNotNowCounter(), it.getOpenByUser(), f_2.M(org.threeten.bp.q.f)));
+    }
+
+    public void onTrialSubscriptionStarted() {
+        // The first call creates the entry with counter 0, and each later call adds 1, so the
+        // counter lags the number of calls by one; for example, the third call leaves 2.
+        store.updatePending(Notification2.NotificationType.TRIAL_SUBSCRIPTION, (Notification2 it) -> {
+            if (it != null) {
+                return new Notification2(it.getNotificationType(), it.isVisibleState(), it.getCounterValue() + 1, it.getOpenAppCounterValue(), it.getNotNowCounterValue(), it.getOpenByUserValue(), it.getTimeValue());
+            }
+            return new Notification2(Notification2.NotificationType.TRIAL_SUBSCRIPTION, true, 0, 0, 0, 0, f_2.M(org.threeten.bp.q.f));
+        });
+    }
+}

@@ -1,0 +1,264 @@
+package app.sync.cloud;
+
+import app.session.SessionTarget;
+import app.data.source.ConnectivityChecker;
+import app.data.source.RemoteFileStore;
+import app.data.source.SyncAccountStore;
+import cloud.zalneren.info.DropboxStorageInfo;
+import cloud.zalneren.info.GoogleDriveStorageInfo;
+import cloud.zalneren.info.StorageProvider;
+import cloud.rendalia.CredentialStore;
+
+import com.cysavio.secureapp.data.model.sync.SyncSettings;
+
+import e.a.b_2;
+import e.a.f_2;
+import e.a.q;
+import e.a.w;
+import e.a.x;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Maps stored sync settings to per-provider account info and back. Each provider's fields live in
+ * the settings' parameter map under fixed keys, which the save and read methods must spell
+ * identically.
+ */
+public class CloudSyncManager implements CredentialStore {
+
+    private final SyncAccountStore accountStore;
+    private final w scheduler;
+    private final RemoteFileStore localStore;
+    private final ConnectivityChecker connectivity;
+    private final SessionTarget cloudClient;
+
+    public CloudSyncManager(
+            ConnectivityChecker connectivity,
+            RemoteFileStore localStore,
+            SyncAccountStore accountStore,
+            SessionTarget cloudClient,
+            w scheduler
+    ) {
+        this.connectivity = connectivity;
+        this.localStore = localStore;
+        this.accountStore = accountStore;
+        this.cloudClient = cloudClient;
+        this.scheduler = scheduler;
+    }
+
+    private void storeDropboxSession(String accountId, String storageToken, String displayName) throws Exception {
+        saveDropboxAccount(accountId, storageToken, displayName);
+    }
+
+    private void applyFileFlag(String fileName, boolean isEnabled) throws Exception {
+        cloudClient.setEnabled(fileName, isEnabled);
+    }
+
+    /**
+     * A null parameter map gives info whose fields are all null, not an error. Settings of another
+     * type also give null fields, since only the Dropbox keys are read.
+     */
+    private DropboxStorageInfo toDropboxAccount(SyncSettings settings) {
+        Map<String, String> params = settings.getParameterMap();
+        String uid = null;
+        String accessToken = null;
+        String uname = null;
+        if (params != null) {
+            uid = params.get("dropbox_uid");
+            accessToken = params.get("dropbox_access_token");
+            uname = params.get("dropbox_email");
+        }
+        return new DropboxStorageInfo(uid, accessToken, uname);
+    }
+
+    /**
+     * Reads only the Google Drive keys, so Dropbox or disabled settings give info with null
+     * fields.
+     */
+    private GoogleDriveStorageInfo toGoogleDriveAccount(SyncSettings settings) {
+        Map<String, String> params = settings.getParameterMap();
+        String uid = null;
+        String uname = null;
+        if (params != null) {
+            uid = params.get("google_drive_uid");
+            uname = params.get("google_drive_email");
+        }
+        return new GoogleDriveStorageInfo(uid, uname);
+    }
+
+    /**
+     * Any type not listed throws, so a new sync type needs a case here.
+     */
+    private StorageProvider toStorageType(SyncSettings type) {
+        switch (type.getType()) {
+            case DROPBOX: return StorageProvider.DROPBOX;
+            case DISABLED: return StorageProvider.NONE;
+            case GOOGLE_DRIVE: return StorageProvider.GOOGLE_DRIVE;
+            default: throw new IllegalStateException("unexpected storage type");
+        }
+    }
+
+    /**
+     * The new settings carry only the Dropbox keys, so any Google Drive uid and email stored
+     * before are not kept in them.
+     */
+    private void saveDropboxAccount(String uid, String storageToken, String displayName) {
+        Map<String, String> storageParams = new HashMap<>();
+        storageParams.put("dropbox_uid", uid);
+        storageParams.put("dropbox_access_token", storageToken);
+        storageParams.put("dropbox_email", displayName);
+        SyncSettings account = new SyncSettings(
+                SyncSettings.SyncType.DROPBOX,
+                null,
+                storageParams
+        );
+        accountStore.setAccount(account);
+    }
+
+    /**
+     * Disabled settings have no parameter map, so both account readers then return all-null info.
+     */
+    private void clearStorage() {
+        accountStore.setAccount(new SyncSettings(
+                SyncSettings.SyncType.DISABLED, null, null
+        ));
+    }
+
+    /**
+     * Disabled and any other type take the default branch, so neither provider path runs.
+     */
+    private f_2 syncForType(SyncSettings currentAccount) throws Exception {
+        switch (currentAccount.getType()) {
+            case DROPBOX:
+                return setUploadEnabled(true);
+            case GOOGLE_DRIVE:
+                return setCloudEnabled(true);
+            default:
+                return b_2.e();
+        }
+    }
+
+    private SyncSettings loadSyncAccount() throws Exception {
+        return accountStore.accountRelay().y0();
+    }
+
+    /**
+     * The access token is handed to the local store as its path argument, matching
+     * fetchAccessToken, where the account id is the path and the returned string is the token.
+     */
+    private void applyDropboxAccount(DropboxStorageInfo dropboxInfo) throws Exception {
+        localStore.uploadFile(dropboxInfo.getAccessToken());
+    }
+
+    private void clearIfDisabled(boolean disabled) throws Exception {
+        if (disabled) {
+            clearStorage();
+        }
+    }
+
+    private void clearIfForced(boolean forced) throws Exception {
+        if (forced) {
+            clearStorage();
+        }
+    }
+
+    private String fetchAccessToken(String accountId) throws Exception {
+        return localStore.downloadFile(accountId);
+    }
+
+    /**
+     * Replaces the account with GOOGLE_DRIVE settings holding only uid and email. No access token
+     * is stored for this provider.
+     */
+    @Override
+    public void saveCredentials(String userId, String email) {
+        Map<String, String> storageParams = new HashMap<>();
+        storageParams.put("google_drive_uid", userId);
+        storageParams.put("google_drive_email", email);
+        SyncSettings account = new SyncSettings(
+                SyncSettings.SyncType.GOOGLE_DRIVE,
+                null,
+                storageParams
+        );
+        accountStore.setAccount(account);
+    }
+
+    /**
+     * Routes on the stored account's type. Dropbox and Google Drive each start their provider path
+     * with true, and other types take the default branch.
+     */
+    @Override
+    public b_2 clearCredentials() {
+        return accountStore.accountRelay()
+                .J()
+                .d(this::syncForType);
+    }
+
+    @Override
+    public q<DropboxStorageInfo> observeStorageInfo() {
+        return accountStore.accountRelay()
+                .b0(this::toDropboxAccount);
+    }
+
+    @Override
+    public b_2 clearDropbox() {
+        return cloudClient.getTask()
+                .D(45, TimeUnit.SECONDS)
+                .C(scheduler);
+    }
+
+    @Override
+    public q<GoogleDriveStorageInfo> observeGoogleDriveInfo() {
+        return accountStore.accountRelay()
+                .b0(this::toGoogleDriveAccount);
+    }
+
+    @Override
+    public b_2 updateDropboxAccount(String fileName, boolean isEnabled) {
+        return b_2.p(() -> applyFileFlag(fileName, isEnabled))
+                .D(45, TimeUnit.SECONDS)
+                .C(scheduler);
+    }
+
+    @Override
+    public q<StorageProvider> observeStorageType() {
+        return accountStore.accountRelay()
+                .b0(this::toStorageType);
+    }
+
+    /**
+     * The account is cleared only when the flag is true, in a step chained after the connectivity
+     * check.
+     */
+    @Override
+    public b_2 setCloudEnabled(boolean disabled) {
+        return connectivity.checkConnection()
+                .k(() -> clearIfForced(disabled))
+                .C(scheduler);
+    }
+
+    @Override
+    public b_2 saveGoogleDriveAccount(String userId, String userEmail) {
+        // The token is looked up by the user's email, not by the user id.
+        return x.n(() -> fetchAccessToken(userEmail))
+                .y(15, TimeUnit.SECONDS)
+                .i(driveToken -> storeDropboxSession(userId, userEmail, driveToken))
+                .o()
+                .C(scheduler);
+    }
+
+    @Override
+    public b_2 setUploadEnabled(boolean disabled) {
+        // The clearing step is chained last, after the Dropbox token from the stored account has
+        // been handed to the local store.
+        return x.n(this::loadSyncAccount)
+                .q(this::toDropboxAccount)
+                .i(this::applyDropboxAccount)
+                .o()
+                .k(() -> clearIfDisabled(disabled))
+                .C(scheduler);
+    }
+
+}

@@ -1,0 +1,9 @@
+package app.task.api;
+
+public interface Refreshable {
+
+    /**
+     * Takes no input and returns nothing.
+     */
+    void refresh();
+}

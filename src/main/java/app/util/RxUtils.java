@@ -1,0 +1,48 @@
+package app.util;
+
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.BehaviorSubject;
+
+public class RxUtils {
+
+	//Disposes disposable only if its not already disposed
+	public static void disposeIfNotDisposed(final Disposable disposable) {
+		if (disposable != null && !disposable.isDisposed()) {
+			disposable.dispose();
+		}
+	}
+
+	/**
+	 * The consumer runs only while the disposable is non-null and not yet disposed.
+	 */
+	public static void acceptIfNotDisposed(final Disposable disposable, final e.a.d0.b_2 consumer) {
+		if (disposable != null && !disposable.isDisposed()) {
+			consumer.a(disposable);
+		}
+	}
+
+	public interface ValueSupplier<T> {
+		T get();
+	}
+
+	/**
+	 * Subscribers read from the subject. A supplier exception is sent to the emitter as an error,
+	 * and a null value is never pushed.
+	 */
+	public static <T> Observable<T> fromSupplier(BehaviorSubject<T> subject, ValueSupplier<T> supplier) {
+		return Observable.<T>t(emitter -> {
+			if (subject.y0() == null) {
+				try {
+					T value = supplier.get();
+					if (value != null) {
+						subject.onNext(value);
+					}
+				} catch (Exception ex) {
+					emitter.onError(ex);
+				}
+			}
+		}).d0(subject);
+	}
+
+}

@@ -1,0 +1,14 @@
+package cloud.rendalia;
+
+/**
+ * Read-only sync tuning values; no setters are declared here.
+ */
+public interface SyncSettings {
+
+    int getMaxRetries();
+
+    boolean isAutoUpload();
+
+    int getBatchSize();
+
+}

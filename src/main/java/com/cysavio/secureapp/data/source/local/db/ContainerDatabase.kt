@@ -1,0 +1,54 @@
+package com.cysavio.secureapp.data.source.local.db
+
+import android.content.Context
+import androidx.room.Database
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
+import com.cysavio.secureapp.data.source.local.db.dao.InfoDao
+import com.cysavio.secureapp.data.source.local.db.dao.ItemDao
+import com.cysavio.secureapp.data.source.local.db.dao.NotificationDao
+import com.cysavio.secureapp.data.source.local.db.dao.filetask.FileTaskDao
+
+/**
+ * Raising the version needs a matching Migration in the builder below, or Room fails when opening
+ * an older database.
+ */
+@Database(entities = [ContainerItem::class, LocalFileTask::class],
+          version = 3)
+@TypeConverters(TypeConverter::class)
+abstract class ContainerDatabase : RoomDatabase() {
+
+    abstract fun getKeyDao(): ItemDao
+
+    abstract fun getItemDao(): NotificationDao
+
+    abstract fun getSyncDao(): FileTaskDao
+
+    abstract fun getCacheDao(): InfoDao
+
+    companion object {
+        private var instance: ContainerDatabase? = null
+
+        /**
+         * Delegates to create and returns the same shared instance.
+         */
+        @JvmStatic
+        fun getDatabase(context: Context): ContainerDatabase {
+            return create(context)
+        }
+
+        /**
+         * Builds only on the first call; later context arguments are ignored.
+         */
+        fun create(appContext: Context): ContainerDatabase {
+            if (instance == null) {
+                instance = Room.databaseBuilder(appContext, ContainerDatabase::class.java, "container")
+                               .addMigrations(DatabaseMigrations.migration1To2, DatabaseMigrations.migration2To3)
+                               .build()
+            }
+
+            return instance!!
+        }
+    }
+}

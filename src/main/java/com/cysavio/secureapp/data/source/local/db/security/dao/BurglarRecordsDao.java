@@ -1,0 +1,26 @@
+package com.cysavio.secureapp.data.source.local.db.security.dao;
+
+import e.a.q;
+
+import com.cysavio.secureapp.data.source.local.db.security.entity.BurglarRecordEntity;
+
+import java.util.List;
+
+import security.burglar.BurglarInfo;
+
+public interface BurglarRecordsDao {
+
+	/**
+	 * Records are listed newest first, by createTime.
+	 */
+	q<List<BurglarInfo>> getAllRecords();
+
+	void insert(BurglarRecordEntity fileEntry);
+
+	void deleteAll();
+
+	/**
+	 * Takes the row id assigned by the database.
+	 */
+	void deleteById(long id);
+}

@@ -1,0 +1,96 @@
+package com.cysavio.secureapp.infrastructure.services.sync
+
+import android.app.Service
+import android.content.Intent
+import android.os.IBinder
+import com.cysavio.secureapp.di.BaseComponents
+import app.billing.state.loading.FilesSyncManager
+import com.cysavio.secureapp.domain.business.sync.files.models.FilesSyncRunState
+import app.task.queue.RunningState
+import app.sync.SyncNotifier
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.rxkotlin.Observables
+
+class SyncService : Service() {
+
+    lateinit var notificationsDisplayer: SyncNotifier
+    lateinit var fileSyncInteractor: FilesSyncManager<String>
+    private var syncDisposable: Disposable? = null
+    private val compositeDisposable = CompositeDisposable()
+
+    override fun onCreate() {
+        super.onCreate()
+
+        notificationsDisplayer = BaseComponents.notificationsDisplayer()
+        fileSyncInteractor = BaseComponents.fileSyncInteractor()
+
+        // The service is promoted to the foreground with an idle notification before any state is
+        // observed.
+        startForeground(1, notificationsDisplayer.buildForegroundNotification(FilesSyncRunState.IDLE))
+
+        // Updates are handled on the main thread, where onSyncStateChanged stops the service and
+        // updates notifications.
+        compositeDisposable.add(fileSyncInteractor.observeSyncState()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(this::onSyncStateChanged))
+
+        compositeDisposable.add(fileSyncInteractor.observeRemoteFilesStates()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(notificationsDisplayer::showSyncEventNotification))
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        compositeDisposable.dispose()
+    }
+
+    /**
+     * The service cannot be bound; it only runs as a started service.
+     */
+    override fun onBind(intent: Intent?): IBinder? {
+        return null
+    }
+
+    private fun onSyncStateChanged(state: FilesSyncRunState) {
+        // IDLE ends the run: all subscriptions are dropped and the service stops itself.
+        if (state == FilesSyncRunState.IDLE) {
+            syncDisposable?.dispose()
+            compositeDisposable.dispose()
+            stopForeground(true)
+            stopSelf()
+            return
+        }
+
+        notificationsDisplayer.showProgressNotification(state)
+
+        if (state == FilesSyncRunState.UPLOAD || state == FilesSyncRunState.DOWNLOAD) {
+            // The previous progress stream is dropped so upload and download progress never both
+            // update the notification.
+            syncDisposable?.dispose()
+
+            val queueStateSource = when(state) {
+                FilesSyncRunState.UPLOAD -> fileSyncInteractor.observeUploadTaskStates()
+                FilesSyncRunState.DOWNLOAD -> fileSyncInteractor.observeDownloadTaskStates()
+                else -> throw IllegalStateException("unexpected state $state")
+            }
+
+            val loadingInfoSource = when (state) {
+                FilesSyncRunState.UPLOAD -> fileSyncInteractor.getRemoteLoadingInfo(null)
+                FilesSyncRunState.DOWNLOAD -> fileSyncInteractor.getRemoteFileDownload(null)
+                else -> throw IllegalStateException("unexpected state $state")
+            }
+
+            // combineLatest emits only after both sources have emitted once; progress shows only
+            // while the queue is running.
+            syncDisposable = Observables.combineLatest(queueStateSource, loadingInfoSource) { queueState, loadingInfo -> queueState to loadingInfo }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { (queueState, loadingInfo) ->
+                    if (queueState is RunningState) {
+                        notificationsDisplayer.showProgressNotification(state, queueState.finished, queueState.total, loadingInfo)
+                    }
+                }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.cysavio.secureapp.ui.common.image.glide.photo;
+
+import android.graphics.drawable.Drawable;
+
+import app.shared.core.data.source.FileDataSource;
+import app.sync.cloud.FileSyncer;
+import app.photos.media.element.model.PhotoElement;
+
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.cysavio.secureapp.data.crypt.CryptoProvider;
+
+/**
+ * Factory Glide uses to create EncryptedPhotoLoader instances. Every loader it builds shares the
+ * same crypto provider, file source and syncer.
+ */
+public final class EncryptedPhotoLoaderFactory implements ModelLoaderFactory<PhotoElement, Drawable> {
+    private final CryptoProvider crypto;
+    private final FileDataSource fileDataSource;
+    private final FileSyncer fileDownloader;
+
+    public EncryptedPhotoLoaderFactory(CryptoProvider crypto, FileDataSource fileDataSource,
+            FileSyncer fileDownloader) {
+        this.crypto = crypto;
+        this.fileDataSource = fileDataSource;
+        this.fileDownloader = fileDownloader;
+    }
+
+    @Override
+    public ModelLoader<PhotoElement, Drawable> build(MultiModelLoaderFactory unused) {
+        return new EncryptedPhotoLoader(crypto, fileDataSource, fileDownloader);
+    }
+
+    @Override
+    public void teardown() {
+    }
+}

@@ -1,0 +1,382 @@
+package com.cysavio.secureapp.ui.photos.detail;
+
+import app.sync.errors.mapping.ErrorMapper;
+import app.elements.usecase.ElementsInteractor;
+import app.billing.sync.SubscriptionSync;
+import app.billing.state.loading.model.LoadingInfo;
+import app.photos.media.element.model.DocumentType;
+import app.photos.media.element.model.PhotoElement;
+import com.cysavio.secureapp.domain.models.photos.PhotoData;
+import app.util.RxUtils;
+import com.cysavio.secureapp.ui.util.moxy.RxMvpPresenter;
+
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.PublishSubject;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.c.j;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import moxy.InjectViewState;
+
+/**
+ * Presenter for one photo's detail screen, chosen by photoId. Moxy injects the view state, so
+ * every view command goes through getViewState().
+ */
+@InjectViewState
+public final class DetailPhotoPresenter extends RxMvpPresenter<PhotoDetailView> {
+
+	private final SubscriptionSync subscriptionInteractor;
+	private final Scheduler uiScheduler;
+	private final ErrorMapper errorParser;
+	private final ElementsInteractor photoInteractor;
+
+	/**
+	 * Holds only the share-preparation subscriptions, so they can be reset apart from the
+	 * presenter-wide disposables.
+	 */
+	private final CompositeDisposable compositeDisposable = new CompositeDisposable();
+	private final String photoId;
+	/**
+	 * Set only by onPhotoReceived. It stays null until the first photo arrives, and the click
+	 * handlers that check it do nothing before then.
+	 */
+	private PhotoElement photoElement;
+
+	/**
+	 * Kept so a repeated delete click can pass the earlier request to RxUtils.dispose before a new
+	 * one starts.
+	 */
+	private Disposable deleteDisposable;
+
+	public DetailPhotoPresenter(String photoId, ElementsInteractor photoInteractor, SubscriptionSync subscriptionInteractor, Scheduler uiScheduler, ErrorMapper errorParser) {
+		Intrinsics.e(photoId, "id");
+		Intrinsics.e(photoInteractor, "photoInteractor");
+		Intrinsics.e(subscriptionInteractor, "subscriptionInteractor");
+		Intrinsics.e(uiScheduler, "uiScheduler");
+		Intrinsics.e(errorParser, "errorParser");
+		this.photoId = photoId;
+		this.photoInteractor = photoInteractor;
+		this.subscriptionInteractor = subscriptionInteractor;
+		this.uiScheduler = uiScheduler;
+		this.errorParser = errorParser;
+
+		getDisposables().c(compositeDisposable);
+	}
+
+	private void onDefaultError(Throwable throwable) {
+		getViewState().showError(errorParser.parseError(throwable));
+	}
+
+	private void onPhotoDeleted() {
+		getViewState().goBack();
+	}
+
+	private void onPhotoLoadingError(Throwable throwable) {
+		getViewState().showPhotoLoadingError(errorParser.parseError(throwable));
+	}
+
+	private void onPhotoReceived(PhotoData photoData) {
+		photoElement = photoData.getPhotoElement();
+		// The second argument is true only for passport images.
+		getViewState().showPhoto(photoElement, photoElement.getImageType() == DocumentType.PASSPORT);
+	}
+
+	/**
+	 * Prepares the loaded photo for sharing and hands the resulting list to onFilesReady. It
+	 * returns at once if no photo is loaded yet.
+	 */
+	private void prepareShareFiles(Function1<? super List<String>, Unit> onFilesReady) {
+		if (photoElement == null) {
+			return;
+		}
+
+		compositeDisposable.f();
+		// A fresh subject per call keeps an earlier preparation's progress out of this one.
+		PublishSubject<LoadingInfo> progressUpdateSubject = PublishSubject.create();
+		CompositeDisposable disposables = compositeDisposable;
+		ElementsInteractor interactor = photoInteractor;
+		if (photoElement != null) {
+			Single prepareSingle = interactor.uploadPhoto(photoElement, progressUpdateSubject).r(uiScheduler).h(new Consumer<Disposable>() {
+				@Override
+				public final void accept(Disposable disposable) {
+					getViewState().showPrepareFileProgress();
+				}
+			}).f(new Action() {
+				@Override
+				public final void run() {
+					getViewState().hidePrepareFileProgress();
+				}
+			});
+			InvokeListFunction filesReadyFunction = new InvokeListFunction(onFilesReady);
+
+			final class ShareErrorHandler extends j implements Function1<Throwable, Unit> {
+				ShareErrorHandler(DetailPhotoPresenter presenter) {
+					super(1, presenter, DetailPhotoPresenter.class, "onDefaultError", "onDefaultError(Ljava/lang/Throwable;)V", 0);
+				}
+
+				public Unit invoke(Throwable throwable) {
+					invokeTarget(throwable);
+					return Unit.INSTANCE;
+				}
+
+				public final void invokeTarget(Throwable p1) {
+					Intrinsics.e(p1, "p1");
+					((DetailPhotoPresenter) super.b).onDefaultError(p1);
+				}
+			}
+
+			ShareErrorHandler errorHandler = new ShareErrorHandler(this);
+			disposables.c(prepareSingle.subscribe(new Function1Consumer(filesReadyFunction), new Function1Consumer(errorHandler)));
+			disposables = compositeDisposable;
+			// Progress is delivered on uiScheduler because each item updates the view.
+			Observable progressObservable = progressUpdateSubject.e0(uiScheduler);
+			disposables.c(progressObservable.i0(new Function1Consumer(new UpdatePrepareFileStateFunction(getViewState()))));
+		} else {
+			Intrinsics.s("photoElement");
+			throw null;
+		}
+	}
+
+	/**
+	 * Shows loading, then shows each photo the stream emits. An error shows a photo-loading error,
+	 * and completion closes the screen.
+	 */
+	private void loadPhoto() {
+		getViewState().showLoading();
+		Observable observable = photoInteractor.getPhoto(photoId).e0(uiScheduler);
+
+		final class PhotoReceivedHandler extends j implements Function1<PhotoData, Unit> {
+			PhotoReceivedHandler(DetailPhotoPresenter presenter) {
+				super(1, presenter, DetailPhotoPresenter.class, "onPhotoReceived", "onPhotoReceived(Lcom/cysavio/secureapp/domain/models/photos/PhotoData;)V", 0);
+			}
+
+			public Unit invoke(PhotoData photoData) {
+				invokeTarget(photoData);
+				return Unit.INSTANCE;
+			}
+
+			public final void invokeTarget(PhotoData p1) {
+				Intrinsics.e(p1, "p1");
+				((DetailPhotoPresenter) super.b).onPhotoReceived(p1);
+			}
+		}
+
+		Consumer onNextConsumer = new Function1Consumer((Function1) new PhotoReceivedHandler(this));
+
+		final class PhotoLoadingErrorHandler extends j implements Function1<Throwable, Unit> {
+			PhotoLoadingErrorHandler(DetailPhotoPresenter presenter) {
+				super(1, presenter, DetailPhotoPresenter.class, "onPhotoLoadingError", "onPhotoLoadingError(Ljava/lang/Throwable;)V", 0);
+			}
+
+			public Unit invoke(Throwable throwable) {
+				invokeTarget(throwable);
+				return Unit.INSTANCE;
+			}
+
+			public final void invokeTarget(Throwable p1) {
+				Intrinsics.e(p1, "p1");
+				((DetailPhotoPresenter) super.b).onPhotoLoadingError(p1);
+			}
+		}
+
+		Consumer onErrorConsumer = new Function1Consumer((Function1) new PhotoLoadingErrorHandler(this));
+		Disposable disposable = observable.subscribe(onNextConsumer,
+				(Function1Consumer) onErrorConsumer,
+				new Function0Action((Function0) new GoBackFunction(getViewState())));
+		addDisposable(disposable);
+	}
+
+	/**
+	 * A blocked subscription takes precedence. Otherwise the download starts only once a photo is
+	 * loaded.
+	 */
+	public final void onDownloadClick() {
+		if (subscriptionInteractor.isBlocked()) {
+			getViewState().showSubscriptionRequired();
+		} else if (photoElement != null) {
+			PhotoElement photo = photoElement;
+			if (photo == null) {
+				Intrinsics.s("photoElement");
+				throw null;
+			}
+			getViewState().downloadPhoto(photo);
+		}
+	}
+
+	/**
+	 * Requires a loaded photo: with none, this throws after the delete progress is already shown.
+	 * Success closes the screen, and failure shows the generic error.
+	 */
+	public final void onDeleteClick() {
+		getViewState().showDeleteProgress();
+		RxUtils.dispose(deleteDisposable, getDisposables());
+		PhotoElement photo = photoElement;
+		if (photo == null) {
+			Intrinsics.s("photoElement");
+			throw null;
+		}
+		Completable completable = photoInteractor.deletePhoto(photo).t(uiScheduler);
+
+		final class PhotoDeletedHandler extends j implements Function0<Unit> {
+			PhotoDeletedHandler(DetailPhotoPresenter presenter) {
+				super(0, presenter, DetailPhotoPresenter.class, "onPhotoDeleted", "onPhotoDeleted()V", 0);
+			}
+
+			public Unit invoke() {
+				invokeTarget();
+				return Unit.INSTANCE;
+			}
+
+			public final void invokeTarget() {
+				((DetailPhotoPresenter) super.b).onPhotoDeleted();
+			}
+		}
+
+		final Action onCompleteAction = new Function0Action((Function0) new PhotoDeletedHandler(this));
+
+		final class DeleteErrorHandler extends j implements Function1<Throwable, Unit> {
+			DeleteErrorHandler(DetailPhotoPresenter presenter) {
+				super(1, presenter, DetailPhotoPresenter.class, "onDefaultError", "onDefaultError(Ljava/lang/Throwable;)V", 0);
+			}
+
+			public Unit invoke(Throwable throwable) {
+				invokeTarget(throwable);
+				return Unit.INSTANCE;
+			}
+
+			public final void invokeTarget(Throwable var1) {
+				Intrinsics.e(var1, "p1");
+				((DetailPhotoPresenter) super.b).onDefaultError(var1);
+			}
+		}
+
+		deleteDisposable = completable.subscribe(onCompleteAction, new Function1Consumer((Function1) new DeleteErrorHandler(this)));
+		getDisposables().c(deleteDisposable);
+	}
+
+	/**
+	 * The photo check comes first, so a blocked user sees no subscription prompt until the photo
+	 * has arrived.
+	 */
+	public final void onPhotoMenuClick() {
+		if (photoElement == null) {
+			return;
+		}
+
+		if (subscriptionInteractor.isBlocked()) {
+			getViewState().showSubscriptionRequired();
+			return;
+		}
+
+		PhotoElement photo = photoElement;
+		if (photo == null) {
+			Intrinsics.s("photoElement");
+			throw null;
+		}
+
+		getViewState().showPhotoMenu(photo);
+	}
+
+	/**
+	 * Success needs no UI response here, and errors go to onDefaultError. The subscription is
+	 * handed to ignoreDisposable rather than kept.
+	 */
+	public final void onEditPhoto(String text, String id) {
+		Intrinsics.e(text, "text");
+		Intrinsics.e(id, "id");
+		ElementsInteractor interactor = photoInteractor;
+		Completable completable = interactor.editPhoto(text, id).t(uiScheduler);
+		Action onComplete = NoOpAction.INSTANCE;
+
+		final class EditErrorHandler extends j implements Function1<Throwable, Unit> {
+			EditErrorHandler(DetailPhotoPresenter presenter) {
+				super(1, presenter, DetailPhotoPresenter.class, "onDefaultError", "onDefaultError(Ljava/lang/Throwable;)V", 0);
+			}
+
+			public Unit invoke(Throwable throwable) {
+				invokeTarget(throwable);
+				return Unit.INSTANCE;
+			}
+
+			public final void invokeTarget(Throwable p1) {
+				Intrinsics.e(p1, "p1");
+				((DetailPhotoPresenter) super.b).onDefaultError(p1);
+			}
+		}
+
+		EditErrorHandler errorHandler = new EditErrorHandler(this);
+		Disposable disposable = completable.subscribe(onComplete, new Function1Consumer(errorHandler));
+		Intrinsics.d(disposable, "photoInteractor.editPhot\u2026{}, this::onDefaultError)");
+		this.ignoreDisposable(disposable);
+	}
+
+	/**
+	 * Unlike download, edit and the menu, info needs no subscription check, only a loaded photo.
+	 */
+	public final void onInfoClick() {
+		if (photoElement == null) {
+			return;
+		}
+
+		PhotoElement photo = photoElement;
+		if (photo == null) {
+			Intrinsics.s("photoElement");
+			throw null;
+		}
+
+		getViewState().showPhotoInfo(photo);
+	}
+
+	/**
+	 * Moxy calls this for the first attached view only, so the photo is loaded once per presenter
+	 * rather than on every reattach.
+	 */
+	@Override
+	protected void onFirstViewAttach() {
+		super.onFirstViewAttach();
+		getViewState().initView();
+		loadPhoto();
+	}
+
+	/**
+	 * Stops only the share-preparation work. The delete and photo-loading subscriptions are not in
+	 * compositeDisposable.
+	 */
+	public final void disposeAll() {
+		compositeDisposable.f();
+	}
+
+	public final void onEditClick() {
+		if (subscriptionInteractor.isBlocked()) {
+			getViewState().showSubscriptionRequired();
+		} else if (photoElement != null) {
+			PhotoElement photo = photoElement;
+			if (photo == null) {
+				Intrinsics.s("photoElement");
+				throw null;
+			}
+
+			getViewState().showEditDialog(photo);
+		}
+	}
+
+	/**
+	 * Once preparation succeeds, the share dialog opens with the prepared list.
+	 */
+	public final void onShareFilesClick() {
+		prepareShareFiles(new ShowShareFilesFunction(getViewState()));
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.cysavio.secureapp.ui.photos.detail;
+
+import kotlin.Unit;
+import kotlin.jvm.c.j;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Calls goBack on the view given at construction. It runs when the photo stream completes.
+ */
+final class GoBackFunction extends j implements Function0<Unit> {
+
+	GoBackFunction(PhotoDetailView viewState) {
+		super(0, viewState, PhotoDetailView.class, "goBack", "goBack()V", 0);
+	}
+
+	public Unit invoke() {
+		invokeTarget();
+		return Unit.INSTANCE;
+	}
+
+	public final void invokeTarget() {
+		((PhotoDetailView) super.b).goBack();
+	}
+}

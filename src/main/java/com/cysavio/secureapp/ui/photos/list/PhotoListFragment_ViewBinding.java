@@ -1,0 +1,38 @@
+package com.cysavio.secureapp.ui.photos.list;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import app.main.ViewIds;
+
+/**
+ * Copies views from source into the fragment's fields by id. The quoted field name appears in the
+ * error raised when an id is missing from source.
+ */
+public final class PhotoListFragment_ViewBinding implements Unbinder {
+  public PhotoListFragment_ViewBinding(PhotoListFragment target, View source) {
+    // Fields declared as plain View use findRequiredView. Typed fields go through Utils.c with
+    // their class.
+    target.addCardView = Utils.findRequiredView(source, ViewIds.addCardView, "field 'addCardView'");
+    target.recyclerView = Utils.c(source, ViewIds.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.emptyViewContainer = Utils.findRequiredView(source, ViewIds.emptyViewContainer, "field 'emptyViewContainer'");
+    target.tvEmpty = Utils.c(source, ViewIds.tvEmpty, "field 'tvEmpty'", TextView.class);
+    target.tvFolder = Utils.c(source, ViewIds.tvFolder, "field 'tvFolder'", TextView.class);
+    target.tvAdd = Utils.c(source, ViewIds.tvAdd, "field 'tvAdd'", TextView.class);
+    target.tvOrder = Utils.c(source, ViewIds.tvOrder, "field 'tvOrder'", TextView.class);
+    target.ivBackArrow = Utils.findRequiredView(source, ViewIds.ivBackArrow, "field 'ivBackArrow'");
+    target.tvFolderFilesCount = Utils.c(source, ViewIds.tvFolderFilesCount, "field 'tvFolderFilesCount'", TextView.class);
+  }
+
+  /**
+   * Nothing is released on unbind, so the fields keep their views afterwards.
+   */
+  @Override
+  public void unbind() {
+  }
+}

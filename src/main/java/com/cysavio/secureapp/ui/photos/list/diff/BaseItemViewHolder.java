@@ -1,0 +1,26 @@
+package com.cysavio.secureapp.ui.photos.list.diff;
+
+import android.view.ViewGroup;
+
+import com.cysavio.secureapp.ui.util.views.recycler.BaseViewHolder;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public abstract class BaseItemViewHolder extends BaseViewHolder {
+    public BaseItemViewHolder(ViewGroup parent, int layoutRes) {
+        super(parent, layoutRes);
+        Intrinsics.checkNotNullParameter(parent, "parent");
+    }
+
+    /**
+     * Subclasses redraw the item for its checked flag and for whether check mode is on.
+     */
+    public abstract void bindState(boolean checked, boolean checkMode);
+
+    /**
+     * -1 is the "no position" value, the same as RecyclerView.NO_POSITION.
+     */
+    protected final int getNoPosition() {
+        return -1;
+    }
+}

@@ -1,0 +1,31 @@
+package com.cysavio.secureapp.ui.photos.video;
+
+import app.billing.state.loading.model.LoadingInfo;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Bound reference to VideoView.updatePrepareFileState. FunctionConsumer wraps it to receive
+ * progress events.
+ */
+final class UpdateFileStateAdapter extends
+    FunctionReference implements Function1<LoadingInfo, Unit> {
+  @Override public Object invoke(Object o) {
+    this.updateFileState((LoadingInfo) o);
+    return Unit.INSTANCE;
+  }
+
+  public final void updateFileState(LoadingInfo p1) {
+    Intrinsics.checkNotNullParameter(p1, "p1");
+    ((VideoView) this.receiver).updatePrepareFileState(p1);
+  }
+
+  UpdateFileStateAdapter(VideoView videoView) {
+    // The descriptor string is used for reflection and equality only. The call itself goes through
+    // updateFileState.
+    super(1, videoView, VideoView.class, "updatePrepareFileState", "updatePrepareFileState(Lcom/cysavio/secureapp/domain/business/sync/files/models/LoadingInfo;)V", 0);
+  }
+}

@@ -1,0 +1,22 @@
+package com.cysavio.securephoto.injection;
+
+import com.cysavio.securephoto.platform.navigation.main.PhotoAppNavigator;
+
+import core.common.app.AppNavigator;
+import cloud.rendalia.SyncSettings;
+import app.settings.limits.UnlimitedLimits;
+
+public final class AppModule {
+
+    public final SyncSettings provideRepository() {
+        return new UnlimitedLimits(false);
+    }
+
+    public final AppNavigator provideBilling() {
+        return new PhotoAppNavigator();
+    }
+
+    public final String provideApiUrl() {
+        return "https://config.example/app/json/android/securephoto/v1/config.json";
+    }
+}

@@ -1,0 +1,287 @@
+package com.cysavio.securephoto.ui.main;
+
+import app.billing.sync.SubscriptionSync;
+import app.settings.remote.RemoteControlPresenter;
+import app.state.AppStateController;
+import app.state.ReadyStateSource;
+import app.billing.state.SubscriptionPresenter;
+import app.billing.state.SubscriptionState;
+import c.f.b.w.c.notify.Notification2.NotificationType;
+import app.sync.errors.AppError;
+import app.sync.errors.mapping.ErrorMapper;
+
+import e.a.d0.b_2;
+
+import java.util.concurrent.TimeUnit;
+
+import moxy.InjectViewState;
+import moxy.MvpPresenter;
+
+/**
+ * Mirrors premium, offer, sync and promo streams into the view state, and turns offer taps into
+ * navigation plus bookkeeping on offerInteractor.
+ */
+@InjectViewState
+public class MainScreenPresenter extends MvpPresenter<MainScreenView> {
+
+    private final b_2 disposables = new b_2();
+    private final ReadyStateSource swipeInteractor;
+    private final AppStateController offerInteractor;
+    private final SubscriptionPresenter syncInteractor;
+    private final SubscriptionSync premiumInteractor;
+    private final RemoteControlPresenter promoInteractor;
+    private final e.a.w scheduler;
+    private final ErrorMapper errorMapper;
+
+    /**
+     * Starts true, so until premiumState() first emits, accepting or dismissing an offer never
+     * brings the premium notification back.
+     */
+    private boolean premiumActive = true;
+    /**
+     * Set when a sync error is shown and cleared on the next RUNNING state, so hideSyncError()
+     * goes out at most once per shown error.
+     */
+    private boolean syncErrorPending;
+    /**
+     * False while a promo countdown is pending; onPromoTapped() ignores taps until
+     * restorePromoState() sets it back.
+     */
+    private boolean nightModeSwitchAllowed = true;
+
+    public MainScreenPresenter(ReadyStateSource swipeInteractor,
+                               AppStateController offerInteractor,
+                               SubscriptionPresenter syncInteractor,
+                               SubscriptionSync premiumInteractor,
+                               RemoteControlPresenter promoInteractor,
+                               e.a.w scheduler,
+                               ErrorMapper errorMapper) {
+        this.swipeInteractor = swipeInteractor;
+        this.offerInteractor = offerInteractor;
+        this.syncInteractor = syncInteractor;
+        this.premiumInteractor = premiumInteractor;
+        this.promoInteractor = promoInteractor;
+        this.scheduler = scheduler;
+        this.errorMapper = errorMapper;
+    }
+
+    // Temporarily sets the timeout to 2 and restores the previous value after 1.5 seconds.
+    private void startPromoCountdown() {
+        // Read before setTimeout(2). Taps stay blocked until the restore, so this never captures
+        // the temporary 2. Example: 30 becomes 2, then returns to 30 after 1500 ms.
+        final int previousTimeout = promoInteractor.getTimeoutSeconds();
+        promoInteractor.setTimeout(2);
+        nightModeSwitchAllowed = false;
+
+        //noinspection ResultOfMethodCallIgnored
+        e.a.b_2.e()
+                .g(1500, TimeUnit.MILLISECONDS)
+                .t(scheduler)
+                .z(() -> restorePromoState(previousTimeout));
+    }
+
+    /**
+     * Called once the 1500 ms delay ends. It re-enables taps and puts back the timeout saved
+     * before the countdown.
+     */
+    private void restorePromoState(int previousTimeout) throws Exception {
+        nightModeSwitchAllowed = true;
+        promoInteractor.setTimeout(previousTimeout);
+    }
+
+    private void showError(Throwable throwable) {
+        AppError errorResult = errorMapper.toErrorResult(throwable);
+        getViewState().showErrorMessage(errorResult);
+    }
+
+    /**
+     * RATE_APP counts a launch before opening the rating screen. Any other shown offer hides the
+     * premium notification while it is up.
+     */
+    private void onOfferAction(NotificationType action) {
+        if (action == NotificationType.RATE_APP) {
+            offerInteractor.incrementLaunchCount();
+            getViewState().showRateAppScreen();
+        } else if (action == NotificationType.NO_NOTIFICATION) {
+            getViewState().hideOfferNotification();
+        } else {
+            getViewState().showOfferNotificationState(action);
+            getViewState().hidePremiumNotification();
+        }
+    }
+
+    /**
+     * Only a true value touches the view. False just records the flag, so nothing here shows the
+     * premium button or notification again.
+     */
+    private void onPremiumChanged(boolean premium) {
+        premiumActive = premium;
+
+        if (premium) {
+            getViewState().hidePremiumButton();
+            getViewState().hidePremiumNotification();
+        }
+    }
+
+    private void onSyncError(Throwable throwable) {
+        AppError errorResult = errorMapper.toErrorResult(throwable);
+        getViewState().showSyncErrorMessage(errorResult);
+        syncErrorPending = true;
+    }
+
+    private void onSyncStateChanged(SubscriptionState stateResult) {
+        // Only IDLE stops the refresh spinner; other states leave it as it is.
+        if (stateResult == SubscriptionState.IDLE) {
+            getViewState().showSwipeLayoutRefreshing(false);
+        }
+        // Hides the error only when a new sync starts after one was shown, then clears the flag.
+        if (stateResult == SubscriptionState.RUNNING && syncErrorPending) {
+            getViewState().hideSyncError();
+            syncErrorPending = false;
+        }
+    }
+
+    private void observeSwipeEnabled() {
+        disposables.c(swipeInteractor.swipeEnabled()
+                .e0(scheduler)
+                .i0(getViewState()::showSwipeEnabled));
+    }
+
+    private void observeOfferActions() {
+        disposables.c(offerInteractor.notifications()
+                .e0(scheduler)
+                .j0(this::onOfferAction,
+                        this::showError));
+    }
+
+    private void observePromoState() {
+        disposables.c(premiumInteractor.promoteScreen2State()
+                .e0(scheduler)
+                .i0(getViewState()::showPromoteScreen2State));
+
+        disposables.c(premiumInteractor.promoteScreen2RemainingSeconds()
+                .e0(scheduler)
+                .i0(getViewState()::showPromoteScreen2RemainingSeconds));
+    }
+
+    private void observePremiumState() {
+        disposables.c(premiumInteractor.premiumState()
+                .e0(scheduler)
+                .i0((premium) -> onPremiumChanged(premium)));
+    }
+
+    private void observeSyncErrors() {
+        disposables.c(syncInteractor.syncErrors()
+                .e0(scheduler)
+                .i0(this::onSyncError));
+    }
+
+    private void observeSyncStates() {
+        disposables
+                .c(syncInteractor.syncStates()
+                        .e0(scheduler)
+                        .i0(this::onSyncStateChanged));
+    }
+
+    void startSync() {
+        syncInteractor.startSync();
+    }
+
+    void onOfferAccepted(NotificationType action) {
+        // A null action throws NullPointerException at this switch. Types without a case fall
+        // through to being marked handled.
+        switch (action) {
+            case SUBSCRIBE_OFFER:
+                getViewState().showSyncScreen();
+                offerInteractor.refreshNotifications();
+                break;
+            case SET_PIN_CODE:
+                getViewState().showSettingsScreen();
+                break;
+            case RATE_APP:
+                getViewState().showRateAppScreen();
+                break;
+            case BURGLAR_PHOTO_CREATED:
+                getViewState().showBurglarSettingsScreen();
+                break;
+        }
+
+        // Every action is marked handled, whether or not a case matched it.
+        offerInteractor.markNotificationHandled(action);
+
+        // Brings back the premium notification that onOfferAction() hid, for non-premium users
+        // only.
+        if (!premiumActive) {
+            getViewState().showPremiumNotification();
+        }
+    }
+
+    void onOfferDismissed(NotificationType action) {
+        offerInteractor.markNotificationHandled(action);
+        getViewState().hideOfferNotification();
+
+        if (!premiumActive) {
+            getViewState().showPremiumNotification();
+        }
+
+        // Only burglar-photo offers get this extra dismissal, after being marked handled.
+        if (action == NotificationType.BURGLAR_PHOTO_CREATED) {
+            offerInteractor.dismissBurglarPhotoNotification();
+        }
+    }
+
+    /**
+     * The spinner shown here stops only when syncStates() reports IDLE.
+     */
+    void onSyncRetry() {
+        syncInteractor.startSync();
+        getViewState().showSwipeLayoutRefreshing(true);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        disposables.d();
+    }
+
+    @Override
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
+
+        // Resets spinner, swipe and sync-running before any stream emits, so the view starts from
+        // a known state.
+        getViewState().showSwipeLayoutRefreshing(false);
+        getViewState().showSwipeEnabled(false);
+        getViewState().showSyncRunning(false);
+
+        observePremiumState();
+        observeOfferActions();
+        observeSyncStates();
+        observeSyncErrors();
+        observeSwipeEnabled();
+        observePromoState();
+
+        offerInteractor.refreshNotifications();
+
+        // Under OneExecutionStateStrategy the dialog is delivered once and not replayed on a later
+        // attach.
+        if (promoInteractor.isBiometricOn()) {
+            getViewState().showCameraPermissionDialog();
+        }
+    }
+
+    /**
+     * Taps during the 1500 ms countdown do nothing. Otherwise the timeout is lowered and night
+     * mode is toggled.
+     */
+    void onPromoTapped() {
+        if (nightModeSwitchAllowed) {
+            startPromoCountdown();
+            getViewState().switchNightMode();
+        }
+    }
+
+    void onSettingsOpened() {
+        offerInteractor.onSettingsOpened();
+    }
+}

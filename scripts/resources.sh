@@ -24,7 +24,7 @@ for kind in main test; do
   done
 done
 res_args=(-S src/main/res)
-packages=(app com.cysavio.secureapp)
+packages=(app app.core.main com.cysavio.secureapp)
 for d in "$T"/aars/main/*/; do
   unpack_classes "$d" "$T/classes"
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then res_args+=(-S "$d/res"); fi

@@ -38,7 +38,7 @@ public final class AnalyticsTracker implements PresenterView {
      */
     @Override
     public void logEvent(String eventName) {
-        firebaseAnalytics.a(eventName, null);
+        firebaseAnalytics.logEvent(eventName, null);
         appEvents.logEvent(eventName);
     }
 }

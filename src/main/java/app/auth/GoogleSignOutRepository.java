@@ -8,9 +8,8 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 
-import e.a.c_2;
-
 import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
 
 /**
  * checkConnection performs a Google sign-out.
@@ -26,7 +25,7 @@ public class GoogleSignOutRepository implements ConnectivityChecker {
 	 * Uses default sign-in options. A task that ends unsuccessfully is reported as
 	 * IllegalStateException.
 	 */
-	private void signOut(c_2 emitter) throws Exception {
+	private void signOut(CompletableEmitter emitter) throws Exception {
 		GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).build();
 
 		GoogleSignInClient googleSignInClient = GoogleSignIn.getClient(context, gso);
@@ -45,6 +44,6 @@ public class GoogleSignOutRepository implements ConnectivityChecker {
 
 	@Override
 	public Completable checkConnection() {
-		return Completable.f(this::signOut);
+		return Completable.create(this::signOut);
 	}
 }

@@ -2,7 +2,7 @@ package app.autofill;
 
 import java.util.List;
 
-import kotlin.s.j;
+import kotlin.collections.CollectionsKt;
 
 /**
  * [ExcludedApps] holds the package names left out of the installed apps list
@@ -17,7 +17,7 @@ public final class ExcludedApps {
      * Exact package names. Matching uses List.contains, so a name must match in full, including
      * case.
      */
-    private static final List<String> excludedPackages = j.e(new String[]{"com.cysavio.securex.passwordmanager",
+    private static final List<String> excludedPackages = CollectionsKt.listOf(new String[]{"com.cysavio.securex.passwordmanager",
             "com.cysavio.securecard",
             "com.cysavio.securephoto"});
 }

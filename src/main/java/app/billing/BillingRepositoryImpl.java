@@ -6,10 +6,9 @@ import app.billing.result.PurchaseState;
 
 import cloud.rendalia.LoginRepository;
 
-import e.a.x;
-
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
+import io.reactivex.Single;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.subjects.BehaviorSubject;
@@ -32,7 +31,7 @@ public final class BillingRepositoryImpl implements LoginRepository {
         this.purchaseStateSubject = obj;
         // Every purchase state this consumer receives is pushed into the subject, keeping its
         // latest value current.
-        Disposable disposable = this.billingManager.observePurchases().i0(new Consumer<PurchaseState>() {
+        Disposable disposable = this.billingManager.observePurchases().subscribe(new Consumer<PurchaseState>() {
             @Override
             public final void accept(PurchaseState purchaseState) {
                 purchaseStateSubject.onNext(purchaseState);
@@ -59,7 +58,7 @@ public final class BillingRepositoryImpl implements LoginRepository {
     }
 
 	@Override
-	public x<Boolean> isSignedIn() {
+	public Single<Boolean> isSignedIn() {
         return this.billingManager.observeStatus();
     }
 
@@ -69,7 +68,7 @@ public final class BillingRepositoryImpl implements LoginRepository {
     }
 
 	@Override
-	public x<Boolean> isRefreshing() {
+	public Single<Boolean> isRefreshing() {
         return this.billingManager.observeConnected();
     }
 }

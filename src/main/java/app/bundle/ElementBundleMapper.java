@@ -12,7 +12,7 @@ import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import org.threeten.bp.f_2;
+import org.threeten.bp.LocalDateTime;
 
 public final class ElementBundleMapper {
 
@@ -29,8 +29,8 @@ public final class ElementBundleMapper {
     String key = b.getString("key");
     Intrinsics.checkNotNull(key);
     // getLong yields 0 for a missing key, so an absent time becomes the date for epoch millis 0.
-    f_2 createTime = DateUtils.toDate(b.getLong("create_time"));
-    f_2 modifyTime = DateUtils.toDate(b.getLong("modify_time"));
+    LocalDateTime createTime = DateUtils.toDate(b.getLong("create_time"));
+    LocalDateTime modifyTime = DateUtils.toDate(b.getLong("modify_time"));
     long weight = b.getLong("weight");
     // The document and media types are fixed because the bundle carries neither, so every restored
     // element is a photo image.

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
-import kotlin.jvm.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Owns the catalog loaders. Each loader starts reading its resource in its own constructor, so
@@ -33,7 +33,7 @@ public abstract class Catalog {
     }
 
     public Catalog(Context appContext) {
-        Intrinsics.e(appContext, "appContext");
+        Intrinsics.checkNotNullParameter(appContext, "appContext");
         this.currencies = new CurrencyLoader(appContext);
         this.folders = new PaymentSystemsRepository(appContext);
         this.palettes = new PaletteLoader(appContext);

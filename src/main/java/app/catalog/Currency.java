@@ -1,6 +1,6 @@
 package app.catalog;
 
-import kotlin.jvm.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type compared by code and name. The mapper only builds one when both values are non-null.
@@ -10,8 +10,8 @@ public final class Currency {
     private final String name;
 
     public Currency(String code, String name) {
-        Intrinsics.e(code, "code");
-        Intrinsics.e(name, "name");
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.code = code;
         this.name = name;
     }

@@ -11,7 +11,7 @@ import java.io.InputStreamReader;
 import java.util.concurrent.Callable;
 
 import kotlin.io.CloseableKt;
-import kotlin.y.Charsets;
+import kotlin.text.Charsets;
 
 /**
  * Opens and parses the currency resource on whichever thread invokes call().
@@ -24,7 +24,7 @@ final class CurrencyJsonReader<V> implements Callable<CurrencyLoader.CurrenciesJ
         InputStream stream = this.context.getResources().openRawResource(AppResourceIds.CURRENCIES);
         CurrencyLoader.CurrenciesJson json;
         try {
-            json = new Gson().fromJson(new InputStreamReader(stream, Charsets.a), CurrencyLoader.CurrenciesJson.class);
+            json = new Gson().fromJson(new InputStreamReader(stream, Charsets.UTF_8), CurrencyLoader.CurrenciesJson.class);
         } catch (Throwable error) {
             // Rethrowing inside try keeps the parse error as the one that propagates even if
             // closing fails.

@@ -8,14 +8,14 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.annotations.SerializedName;
 
-import e.a.Single;
-import e.a.e0.Consumer;
-import e.a.k0.Schedulers;
+import io.reactivex.Single;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import kotlin.jvm.c.Intrinsics;
-import kotlin.s.j;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Reads the currency list from a raw JSON resource and publishes it through LiveData.
@@ -26,13 +26,13 @@ public final class CurrencyLoader {
     private final MutableLiveData<List<Currency>> currencies;
 
     public CurrencyLoader(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         // Holds no value until loading ends, so observers see nothing before then.
         this.currencies = new MutableLiveData<>();
 
         Single.fromCallable(new CurrencyJsonReader<>(context))
-                .x(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .map(CurrencyMapper.INSTANCE)
                 .subscribe(
                         new Consumer<List<? extends Currency>>() {
@@ -46,10 +46,10 @@ public final class CurrencyLoader {
                         new Consumer<Throwable>() {
                             @Override
                             public final void accept(Throwable error) {
-                                // Any failure, including a missing "currencies" key, posts j.d()
+                                // Any failure, including a missing "currencies" key, posts CollectionsKt.emptyList()
                                 // instead, so observers still get a value rather than waiting
                                 // forever.
-                                currenciesOf(CurrencyLoader.this).postValue(j.d());
+                                currenciesOf(CurrencyLoader.this).postValue(CollectionsKt.emptyList());
                             }
                         }
                 );

@@ -2,12 +2,12 @@ package app.catalog;
 
 import com.google.gson.JsonParseException;
 
-import e.a.e0.Function;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.jvm.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless, so one shared instance serves every load.
@@ -17,7 +17,7 @@ final class CurrencyMapper<T, R> implements Function<CurrencyLoader.CurrenciesJs
 
     @Override
     public final List<Currency> apply(CurrencyLoader.CurrenciesJson json) {
-        Intrinsics.e(json, "json");
+        Intrinsics.checkNotNullParameter(json, "json");
         // Throwing here routes a file without the list to the loader's error path.
         if (json.getCurrencies() == null) {
             throw new JsonParseException("No \"currencies\" field in json");

@@ -5,8 +5,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.StringTokenizer;
 
-import kotlin.jvm.c.DefaultConstructorMarker;
-import kotlin.jvm.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A range of six-digit card number prefixes.
@@ -15,7 +15,7 @@ public final class IinRange {
     public static final Companion Companion = new Companion(null);
 
     public IinRange(String startValue, String endValue) {
-        Intrinsics.e(startValue, "startValue");
+        Intrinsics.checkNotNullParameter(startValue, "startValue");
         startValue.length();
         String st = startValue;
         // A null end makes a single-value range with end equal to start.
@@ -25,12 +25,12 @@ public final class IinRange {
         while (sb.length() < 6) {
             sb.append('0');
         }
-        Intrinsics.d(sb.toString(), "st.toString()");
+        Intrinsics.checkNotNullExpressionValue(sb.toString(), "st.toString()");
         sb = new StringBuilder(en);
         while (sb.length() < 6) {
             sb.append('9');
         }
-        Intrinsics.d(sb.toString(), "en.toString()");
+        Intrinsics.checkNotNullExpressionValue(sb.toString(), "en.toString()");
     }
 
     public static final class Companion {
@@ -58,7 +58,7 @@ public final class IinRange {
                 index++;
             }
             String sanitizedDigitsOnly = filtered.toString();
-            Intrinsics.d(sanitizedDigitsOnly, "filterTo(StringBuilder(), predicate).toString()");
+            Intrinsics.checkNotNullExpressionValue(sanitizedDigitsOnly, "filterTo(StringBuilder(), predicate).toString()");
             String comma = String.valueOf(',');
             String dash = String.valueOf('-');
             ArrayList<IinRange> ranges = new ArrayList<>();

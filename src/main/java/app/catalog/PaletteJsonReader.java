@@ -11,7 +11,7 @@ import java.io.InputStreamReader;
 import java.util.concurrent.Callable;
 
 import kotlin.io.CloseableKt;
-import kotlin.y.Charsets;
+import kotlin.text.Charsets;
 
 /**
  * Opens and parses the palette resource on whichever thread invokes call().
@@ -24,7 +24,7 @@ final class PaletteJsonReader<V> implements Callable<PaletteLoader.PaletteJson> 
         InputStream stream = this.context.getResources().openRawResource(AppResourceIds.PALETTE);
         PaletteLoader.PaletteJson json;
         try {
-            json = new Gson().fromJson(new InputStreamReader(stream, Charsets.a), PaletteLoader.PaletteJson.class);
+            json = new Gson().fromJson(new InputStreamReader(stream, Charsets.UTF_8), PaletteLoader.PaletteJson.class);
         } catch (Throwable error) {
             // Rethrowing inside try keeps the parse error as the one that propagates even if
             // closing fails.

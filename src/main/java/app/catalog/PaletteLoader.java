@@ -10,16 +10,16 @@ import androidx.lifecycle.MutableLiveData;
 import com.google.gson.JsonParseException;
 import com.google.gson.annotations.SerializedName;
 
-import e.a.Single;
-import e.a.e0.Consumer;
-import e.a.e0.Function;
-import e.a.k0.Schedulers;
+import io.reactivex.Single;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.jvm.c.Intrinsics;
-import kotlin.s.j;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Reads the color palette from a raw JSON resource and publishes the parsed ARGB ints through
@@ -46,17 +46,17 @@ public final class PaletteLoader {
     }
 
     public PaletteLoader(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         this.palette = new MutableLiveData<>();
 
         // The list stays unset until this chain finishes, so observers get nothing before then.
         Single.fromCallable(new PaletteJsonReader<>(context))
-                .x(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<PaletteJson, List<? extends Integer>>() {
                     @Override
                     public final List<Integer> apply(PaletteJson json) {
-                        Intrinsics.e(json, "json");
+                        Intrinsics.checkNotNullParameter(json, "json");
                         // Throwing sends a file without the list to the error consumer, which
                         // posts the fallback.
                         if (json.getColors() == null) {
@@ -87,9 +87,9 @@ public final class PaletteLoader {
                         new Consumer<Throwable>() {
                             @Override
                             public final void accept(Throwable error) {
-                                // Any failure posts j.d() so observers are never left without a
+                                // Any failure posts CollectionsKt.emptyList() so observers are never left without a
                                 // value.
-                                paletteOf(PaletteLoader.this).postValue(j.d());
+                                paletteOf(PaletteLoader.this).postValue(CollectionsKt.emptyList());
                             }
                         }
                 );

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import java.util.List;
 
-import kotlin.jvm.c.DefaultConstructorMarker;
-import kotlin.jvm.c.Intrinsics;
-import kotlin.s.j;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * A card payment system with optional name and icon ids and its IIN ranges. Equality covers all
@@ -21,7 +21,7 @@ public final class PaymentSystem {
     private final List<IinRange> iins;
 
     public PaymentSystem(String name, Integer iconResId, Integer invertedIconResId, List<IinRange> iins) {
-        Intrinsics.e(iins, "iins");
+        Intrinsics.checkNotNullParameter(iins, "iins");
 
         this.name = name;
         this.iconResId = iconResId;
@@ -70,7 +70,7 @@ public final class PaymentSystem {
          * before using the result.
          */
         public final int getIconResId(Context context, String system, boolean inverted) {
-            Intrinsics.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             String resIdName = system;
             if (resIdName == null) {
                 return 0;
@@ -90,6 +90,6 @@ public final class PaymentSystem {
     }
 
     static {
-        new PaymentSystem("unknown", null, null, j.d());
+        new PaymentSystem("unknown", null, null, CollectionsKt.emptyList());
     }
 }

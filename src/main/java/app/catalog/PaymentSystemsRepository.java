@@ -38,7 +38,7 @@ public final class PaymentSystemsRepository {
      * calls from any thread.
      */
     public PaymentSystemsRepository(final Context context) {
-        Single.fromCallable(new PaymentSystemsLoader<>(context)).subscribeOn(e.a.k0.a_2.c()).map(new PaymentSystemsMapper<>(context)).subscribe(new Consumer<List<? extends PaymentSystem>>() {
+        Single.fromCallable(new PaymentSystemsLoader<>(context)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).map(new PaymentSystemsMapper<>(context)).subscribe(new Consumer<List<? extends PaymentSystem>>() {
             @Override
             public final void accept(List<? extends PaymentSystem> list) {
                 paymentSystems.postValue((List<PaymentSystem>) list);

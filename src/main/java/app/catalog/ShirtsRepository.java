@@ -34,7 +34,7 @@ public final class ShirtsRepository {
      * subscribeOn, and results arrive via postValue, which may be called from any thread.
      */
     public ShirtsRepository(final Context context) {
-        Single.fromCallable(new ShirtsLoader<>(context)).subscribeOn(e.a.k0.a_2.c()).map(new ShirtsMapper<>(context)).subscribe(new Consumer<List<? extends Shirt>>() {
+        Single.fromCallable(new ShirtsLoader<>(context)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).map(new ShirtsMapper<>(context)).subscribe(new Consumer<List<? extends Shirt>>() {
             @Override
             public final void accept(List<? extends Shirt> list) {
                 liveShirts(ShirtsRepository.this).postValue(list);

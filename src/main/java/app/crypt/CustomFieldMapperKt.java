@@ -4,7 +4,7 @@ import app.cloud.item.ElementCustomField;
 import c.f.b.w.c.vault.field.CustomField;
 import app.network.vault.field.CustomFieldType;
 
-import kotlin.jvm.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Converts custom fields between the network CustomField and ElementCustomField. The type goes
@@ -12,20 +12,20 @@ import kotlin.jvm.c.k;
  */
 public final class CustomFieldMapperKt {
     public static final ElementCustomField toInternalField(CustomField customField) {
-        k.e(customField, "customField");
+        Intrinsics.checkNotNullParameter(customField, "customField");
         ElementCustomField.CustomFieldType.Companion companion = ElementCustomField.CustomFieldType.Companion;
         CustomFieldType type = customField.getType();
-        k.d(type, "customField.type");
+        Intrinsics.checkNotNullExpressionValue(type, "customField.type");
         ElementCustomField.CustomFieldType fromCustomFieldType = companion.fromCustomFieldType(type);
         String name = customField.getName();
-        k.d(name, "customField.name");
-        // The value is forwarded as returned, without the k.d call applied to type and name.
+        Intrinsics.checkNotNullExpressionValue(name, "customField.name");
+        // The value is forwarded as returned, without the Intrinsics.checkNotNullExpressionValue call applied to type and name.
         String value = customField.getValue();
         return new ElementCustomField(fromCustomFieldType, name, value);
     }
 
     public static final CustomField toExternalField(ElementCustomField elementCustomField) {
-        k.e(elementCustomField, "elementCustomField");
+        Intrinsics.checkNotNullParameter(elementCustomField, "elementCustomField");
         return new CustomField(elementCustomField.getType().getCustomFieldType(), elementCustomField.getName(), elementCustomField.getValue());
     }
 }

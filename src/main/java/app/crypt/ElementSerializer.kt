@@ -18,7 +18,8 @@ import com.cysavio.secureapp.data.crypt.CryptoProvider
 import com.cysavio.secureapp.data.crypt.ItemKeyCrypto
 import com.cysavio.secureapp.data.crypt.ValueCrypter
 import com.cysavio.secureapp.data.util.LocalDateTimeUtil
-import org.threeten.bp.f_2
+import org.threeten.bp.LocalDateTime
+import java.util.Locale
 
 class ElementSerializer(private val gson: Gson,
                         private val crypto: CryptoProvider) {
@@ -33,8 +34,8 @@ class ElementSerializer(private val gson: Gson,
     @Throws(CryptoException::class)
     fun computeMac(
         id: String,
-        creationTime: f_2,
-        updateTime: f_2?,
+        creationTime: LocalDateTime,
+        updateTime: LocalDateTime?,
         type: FileContainerItem.ItemType,
         key: String,
         data: String,
@@ -45,7 +46,7 @@ class ElementSerializer(private val gson: Gson,
         // the type is lower-cased, e.g. ELEMENT becomes "element". Changing the order or
         // formatting means stored signatures no longer match.
         val src = "$id${LocalDateTimeUtil.format(creationTime) ?: ""}${LocalDateTimeUtil.format(updateTime)
-            ?: ""}${type.name.toLowerCase()}$key$data"
+            ?: ""}${type.name.lowercase(Locale.getDefault())}$key$data"
         return crypto.toBase64String(crypto.computeMac(src.toByteArray(), macKey.value))
     }
 

@@ -18,8 +18,8 @@ import com.cysavio.secureapp.data.crypt.ValueCrypter;
 import java.util.HashSet;
 
 import kotlin.NoWhenBranchMatchedException;
-import kotlin.jvm.c.k;
-import kotlin.l;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 
 /**
  * Шифрует и расшифровывает метаинформацию о файлах и папках.
@@ -47,9 +47,9 @@ public final class FileMetaCrypter {
      * @param crypto Шифровальщик
      */
     public FileMetaCrypter(Gson gson, CryptoProvider crypto, ElementSerializer fileElementCrypter) {
-        k.e(gson, "gson");
-        k.e(crypto, "crypto");
-        k.e(fileElementCrypter, "fileElementCrypter");
+        Intrinsics.checkNotNullParameter(gson, "gson");
+        Intrinsics.checkNotNullParameter(crypto, "crypto");
+        Intrinsics.checkNotNullParameter(fileElementCrypter, "fileElementCrypter");
         this.gson = gson;
         this.crypto = crypto;
         this.fileElementCrypter = fileElementCrypter;
@@ -152,16 +152,16 @@ public final class FileMetaCrypter {
      * @return Дешифрованная метаинформация о файле.
      */
     public ListEntry decryptMeta(FileContainerItem item, SecureKeys secureKeys) throws CryptoException {
-        k.e(item, "item");
-        k.e(secureKeys, "secureKeys");
+        Intrinsics.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(secureKeys, "secureKeys");
         String id = item.getId();
-        org.threeten.bp.f_2 creationTime = item.getCreationTime();
-        org.threeten.bp.f_2 updateTime = item.getUpdateTime();
+        org.threeten.bp.LocalDateTime creationTime = item.getCreationTime();
+        org.threeten.bp.LocalDateTime updateTime = item.getUpdateTime();
         String encryptedData = item.getData();
         String encryptedKey = item.getKey();
 
         // extract data
-        String itemJson = ValueCrypter.decryptValue(encryptedData, encryptedKey, secureKeys, crypto);
+        String itemJson = ValueCrypter.INSTANCE.decryptValue(encryptedData, encryptedKey, secureKeys, crypto);
 
         // determine item type and extract item content from json data
         JsonParser jsonParser = new JsonParser();
@@ -218,8 +218,8 @@ public final class FileMetaCrypter {
         ItemChange body;
         String metaType;
 
-        k.e(fileMeta, "fileMeta");
-        k.e(secureKeys, "secureKeys");
+        Intrinsics.checkNotNullParameter(fileMeta, "fileMeta");
+        Intrinsics.checkNotNullParameter(secureKeys, "secureKeys");
 
         // Only TrashEntry and OrderEntry are supported. Any other ListEntry throws.
         if (fileMeta instanceof ListEntry.TrashEntry) {
@@ -250,15 +250,15 @@ public final class FileMetaCrypter {
         String itemJson = finalObj.toString();
 
         // encrypt data:
-        l<String, String> encryptedResult = ValueCrypter.encryptValueWithKeys(itemJson, secureKeys, crypto);
+        Pair<String, String> encryptedResult = ValueCrypter.INSTANCE.encryptValueWithKeys(itemJson, secureKeys, crypto);
 
-        String data = encryptedResult.a();
-        String key = encryptedResult.b();
+        String data = encryptedResult.component1();
+        String key = encryptedResult.component2();
 
         // generate signature
         String id = fileMeta.getId();
-        org.threeten.bp.f_2 creationTime = fileMeta.getCreationTime();
-        org.threeten.bp.f_2 updateTime = fileMeta.getUpdateTime();
+        org.threeten.bp.LocalDateTime creationTime = fileMeta.getCreationTime();
+        org.threeten.bp.LocalDateTime updateTime = fileMeta.getUpdateTime();
         FileContainerItem.ItemType itemType = FileContainerItem.ItemType.META;
         // The MAC covers id, both times, type, data and key, so it is computed after encryption.
         // Changing any of them afterwards needs a new signature.

@@ -18,9 +18,9 @@ import java.util.HashSet;
 import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
-import kotlin.jvm.c.k;
-import kotlin.l;
-import kotlin.s.j;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Uses the same encrypted envelope of "meta_type" and "value" as FileMetaCrypter, here for
@@ -44,8 +44,8 @@ public final class ItemMetaCrypter {
      * @param crypto Шифровальщик
      */
     public ItemMetaCrypter(Gson gson, CryptoProvider crypto) {
-        k.e(gson, "gson");
-        k.e(crypto, "crypto");
+        Intrinsics.checkNotNullParameter(gson, "gson");
+        Intrinsics.checkNotNullParameter(crypto, "crypto");
         this.gson = gson;
         this.crypto = crypto;
     }
@@ -57,8 +57,8 @@ public final class ItemMetaCrypter {
      */
     private ContainerChange.Trash.RemovedItem toRemovedItemDto(RemovedEntry removedItem) {
         String id = removedItem.getId();
-        org.threeten.bp.f_2 removeTime = removedItem.getRemoveTime();
-        k.d(removeTime, "removedItem.removeTime");
+        org.threeten.bp.LocalDateTime removeTime = removedItem.getRemoveTime();
+        Intrinsics.checkNotNullExpressionValue(removeTime, "removedItem.removeTime");
         return new ContainerChange.Trash.RemovedItem(
                 id,
                 removeTime
@@ -83,7 +83,7 @@ public final class ItemMetaCrypter {
      * @return Decrypted item meta data, or null.
      */
     public OrderingItem decryptItemMeta(ContainerItem item, SecureKeys secureKeys) throws CryptoException {
-        k.e(secureKeys, "secureKeys");
+        Intrinsics.checkNotNullParameter(secureKeys, "secureKeys");
 
         if (item == null) {
             return null;
@@ -95,13 +95,13 @@ public final class ItemMetaCrypter {
             return null;
         }
 
-        org.threeten.bp.f_2 creationTime = item.getCreationTime();
-        org.threeten.bp.f_2 updateTime = item.getUpdateTime();
+        org.threeten.bp.LocalDateTime creationTime = item.getCreationTime();
+        org.threeten.bp.LocalDateTime updateTime = item.getUpdateTime();
         String encryptedData = item.getData();
         String encryptedKey = item.getKey();
 
         // extract data
-        String itemJson = ValueCrypter.decryptValue(encryptedData, encryptedKey, secureKeys, crypto);
+        String itemJson = ValueCrypter.INSTANCE.decryptValue(encryptedData, encryptedKey, secureKeys, crypto);
 
         // determine item type and extract item content from json data
         JsonParser jsonParser = new JsonParser();
@@ -139,7 +139,7 @@ public final class ItemMetaCrypter {
 
                 List<String> inputIds = orderContainer.getIds();
                 // A missing id list stays null rather than becoming empty.
-                List<String> ids = inputIds != null ? j.h(inputIds) : null;
+                List<String> ids = inputIds != null ? CollectionsKt.toList(inputIds) : null;
 
                 element = new OrderingItem.OrderItem(
                         id,
@@ -162,7 +162,7 @@ public final class ItemMetaCrypter {
      * @return Item with encrypted meta-data, or null.
      */
     public ContainerItem encryptItemMeta(OrderingItem orderingItem, SecureKeys secureKeys) throws CryptoException {
-        k.e(secureKeys, "secureKeys");
+        Intrinsics.checkNotNullParameter(secureKeys, "secureKeys");
 
         if (orderingItem == null) {
             return null;
@@ -205,13 +205,13 @@ public final class ItemMetaCrypter {
         String itemJson = finalObj.toString();
 
         // encrypt data:
-        l<String, String> encryptedResult = ValueCrypter.encryptValueWithKeys(itemJson, secureKeys, crypto);
+        Pair<String, String> encryptedResult = ValueCrypter.INSTANCE.encryptValueWithKeys(itemJson, secureKeys, crypto);
 
-        String data = encryptedResult.c();
-        String key = encryptedResult.d();
+        String data = encryptedResult.getFirst();
+        String key = encryptedResult.getSecond();
 
-        org.threeten.bp.f_2 creationTime = orderingItem.getCreationTime();
-        org.threeten.bp.f_2 updateTime = orderingItem.getUpdateTime();
+        org.threeten.bp.LocalDateTime creationTime = orderingItem.getCreationTime();
+        org.threeten.bp.LocalDateTime updateTime = orderingItem.getUpdateTime();
 
         // The item is built with a null signature because encryptItem signs the whole item. The
         // signature is then set on this same object.
@@ -225,7 +225,7 @@ public final class ItemMetaCrypter {
                 null
         );
         // generate signature in the end, after data has been changed
-        String signature = ValueCrypter.encryptItem(itemMeta, secureKeys.getMacKey(), crypto);
+        String signature = ValueCrypter.INSTANCE.encryptItem(itemMeta, secureKeys.getMacKey(), crypto);
 
         itemMeta.setSignature(signature);
 

@@ -7,15 +7,15 @@ import com.google.gson.Gson;
 import com.cysavio.secureapp.data.crypt.CryptoProvider;
 import com.cysavio.secureapp.data.crypt.ValueCrypter;
 
-import kotlin.jvm.c.k;
-import kotlin.l;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 
 public final class ItemReencrypter {
     private final CryptoProvider crypto;
 
     public ItemReencrypter(Gson gson, CryptoProvider crypto) {
-        k.e(gson, "gson");
-        k.e(crypto, "crypto");
+        Intrinsics.checkNotNullParameter(gson, "gson");
+        Intrinsics.checkNotNullParameter(crypto, "crypto");
         this.crypto = crypto;
     }
 
@@ -27,23 +27,23 @@ public final class ItemReencrypter {
     public final void reencrypt(ContainerItem item, SecureKeys keys, SecureKeys newKeys) {
         String data;
         String key;
-        k.e(item, "item");
-        k.e(keys, "secureKeys");
-        k.e(newKeys, "newSecureKeys");
+        Intrinsics.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(keys, "secureKeys");
+        Intrinsics.checkNotNullParameter(newKeys, "newSecureKeys");
         // 1) decrypt item with old keys
-        String decryptedData = ValueCrypter.decryptValue(item.getData(), item.getKey(), keys, crypto);
+        String decryptedData = ValueCrypter.INSTANCE.decryptValue(item.getData(), item.getKey(), keys, crypto);
 
         // 2) encrypt data with new keys
-        l<String, String> dataWithKey = ValueCrypter.encryptValueWithKeys(decryptedData, newKeys, crypto);
-        key = dataWithKey.a();
-        data = dataWithKey.b();
+        Pair<String, String> dataWithKey = ValueCrypter.INSTANCE.encryptValueWithKeys(decryptedData, newKeys, crypto);
+        key = dataWithKey.component1();
+        data = dataWithKey.component2();
 
         // 3) set encrypted data
         item.setKey(key);
         item.setData(data);
 
         // 4) generate signature in the end, after data has been changed
-        String signature = ValueCrypter.encryptItem(item, newKeys.getMacKey(), crypto);
+        String signature = ValueCrypter.INSTANCE.encryptItem(item, newKeys.getMacKey(), crypto);
         item.setSignature(signature);
     }
 }

@@ -8,7 +8,7 @@ import app.billing.state.loading.model.LoadingInfo;
 import com.cysavio.secureapp.data.crypt.CryptoException;
 import com.cysavio.secureapp.data.crypt.CryptoProvider;
 
-import e.a.l0.b_2;
+import io.reactivex.subjects.PublishSubject;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -55,9 +55,9 @@ public final class AesCrypto implements CryptoProvider {
         byte[] inData2 = inData;
         byte[] key2 = key;
         byte[] iv2 = iv;
-        Intrinsics.e(inData2, "inData");
-        Intrinsics.e(key2, "key");
-        Intrinsics.e(iv2, "iv");
+        Intrinsics.checkNotNullParameter(inData2, "inData");
+        Intrinsics.checkNotNullParameter(key2, "key");
+        Intrinsics.checkNotNullParameter(iv2, "iv");
         // API 23+ uses the platform cipher, older versions fall back to Spongy Castle
         if (Build.VERSION.SDK_INT >= 23) {
             try {
@@ -67,7 +67,7 @@ public final class AesCrypto implements CryptoProvider {
                 // Mode 1 is Cipher.ENCRYPT_MODE and 2 is DECRYPT_MODE.
                 cipher.init(isEncrypt ? 1 : 2, keySpec, ivSpec);
                 byte[] doFinal = cipher.doFinal(inData2);
-                Intrinsics.d(doFinal, "cipher.doFinal(inData)");
+                Intrinsics.checkNotNullExpressionValue(doFinal, "cipher.doFinal(inData)");
                 return doFinal;
             } catch (Exception e) {
                 // Wrong key length, wrong IV length and bad padding on decrypt all end up here.
@@ -105,16 +105,16 @@ public final class AesCrypto implements CryptoProvider {
             return "";
         }
         String encodeToString = Base64.encodeToString(bytes, 2);
-        Intrinsics.d(encodeToString, "Base64.encodeToString(inData, Base64.NO_WRAP)");
+        Intrinsics.checkNotNullExpressionValue(encodeToString, "Base64.encodeToString(inData, Base64.NO_WRAP)");
         return encodeToString;
     }
 
     @Override
     public String toBase64String(byte[] bytes) {
         byte[] bArr = bytes;
-        Intrinsics.e(bArr, "bytes");
+        Intrinsics.checkNotNullParameter(bArr, "bytes");
         String hexArray = "0123456789ABCDEF";
-        Intrinsics.d(hexArray.toCharArray(), "(this as java.lang.String).toCharArray()");
+        Intrinsics.checkNotNullExpressionValue(hexArray.toCharArray(), "(this as java.lang.String).toCharArray()");
         StringBuilder hexChars = new StringBuilder();
         for (byte value : bArr) {
             // Masking before the shift keeps negative bytes from sign-extending. Byte -91 (0xA5)
@@ -123,17 +123,17 @@ public final class AesCrypto implements CryptoProvider {
             hexChars.append("0123456789ABCDEF".toCharArray()[value & 15]);
         }
         String sb = hexChars.toString();
-        Intrinsics.d(sb, "result.toString()");
+        Intrinsics.checkNotNullExpressionValue(sb, "result.toString()");
         return sb;
     }
 
     @Override
     public byte[] decryptKeyBlob(String password, byte[] salt, int iterationCount) throws CryptoException {
-        Intrinsics.e(password, "password");
-        Intrinsics.e(salt, "salt");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(salt, "salt");
         try {
             String str = password;
-            Intrinsics.d(str.toCharArray(), "(this as java.lang.String).toCharArray()");
+            Intrinsics.checkNotNullExpressionValue(str.toCharArray(), "(this as java.lang.String).toCharArray()");
             // 512 is the derived length in bits, so the returned key is 64 bytes. The iteration
             // count is passed through unchecked.
             PBEKeySpec keySpec = new PBEKeySpec(str.toCharArray(), salt, iterationCount, 512);
@@ -141,9 +141,9 @@ public final class AesCrypto implements CryptoProvider {
             // platform.
             SecretKeyFactory keyFactory = Build.VERSION.SDK_INT >= 26 ? SecretKeyFactory.getInstance("PBKDF2WithHmacSHA512") : SecretKeyFactory.getInstance("PBKDF2WithHmacSHA512", getProvider());
             SecretKey key = keyFactory.generateSecret(keySpec);
-            Intrinsics.d(key, "key");
+            Intrinsics.checkNotNullExpressionValue(key, "key");
             byte[] encoded = key.getEncoded();
-            Intrinsics.d(encoded, "key.encoded");
+            Intrinsics.checkNotNullExpressionValue(encoded, "key.encoded");
             return encoded;
         } catch (Exception e) {
             throw new CryptoException("Error generating key", e);
@@ -163,8 +163,8 @@ public final class AesCrypto implements CryptoProvider {
         if (hasContent) {
             // Newlines are removed first so wrapped Base64 still decodes under NO_WRAP. Null or
             // empty input gives an empty array instead of an error.
-            byte[] decode = Base64.decode(new Regex("\\n").b(inData, ""), 2);
-            Intrinsics.d(decode, "Base64.decode(noWrappedInData, Base64.NO_WRAP)");
+            byte[] decode = Base64.decode(new Regex("\\n").replace(inData, ""), 2);
+            Intrinsics.checkNotNullExpressionValue(decode, "Base64.decode(noWrappedInData, Base64.NO_WRAP)");
             bArr = decode;
         } else {
             bArr = new byte[0];
@@ -173,13 +173,13 @@ public final class AesCrypto implements CryptoProvider {
     }
 
     @Override
-    public void processStream(InputStream inData, byte[] key, byte[] iv, boolean isEncrypt, OutputStream outStream, b_2<LoadingInfo> progressListener, long fileLength, Function0<Boolean> isCancelled) throws CryptoException {
+    public void processStream(InputStream inData, byte[] key, byte[] iv, boolean isEncrypt, OutputStream outStream, PublishSubject<LoadingInfo> progressListener, long fileLength, Function0<Boolean> isCancelled) throws CryptoException {
         byte[] key2 = key;
         byte[] iv2 = iv;
-        Intrinsics.e(inData, "inData");
-        Intrinsics.e(key2, "key");
-        Intrinsics.e(iv2, "iv");
-        Intrinsics.e(outStream, "outStream");
+        Intrinsics.checkNotNullParameter(inData, "inData");
+        Intrinsics.checkNotNullParameter(key2, "key");
+        Intrinsics.checkNotNullParameter(iv2, "iv");
+        Intrinsics.checkNotNullParameter(outStream, "outStream");
         if (Build.VERSION.SDK_INT >= 23) {
             try {
                 SecretKeySpec keySpec = new SecretKeySpec(key2, "AES");
@@ -245,21 +245,21 @@ public final class AesCrypto implements CryptoProvider {
 
     @Override
     public byte[] computeMac(byte[] inData, byte[] key) throws CryptoException {
-        Intrinsics.e(inData, "inData");
-        Intrinsics.e(key, "key");
+        Intrinsics.checkNotNullParameter(inData, "inData");
+        Intrinsics.checkNotNullParameter(key, "key");
         try {
             // HMAC-SHA256 output is always 32 bytes, whatever the key or input length.
             Mac mac = Build.VERSION.SDK_INT >= 23 ? Mac.getInstance("HmacSHA256") : Mac.getInstance("HmacSHA256", getProvider());
             mac.init(new SecretKeySpec(key, "HmacSHA256"));
             byte[] doFinal = mac.doFinal(inData);
-            Intrinsics.d(doFinal, "mac.doFinal(inData)");
+            Intrinsics.checkNotNullExpressionValue(doFinal, "mac.doFinal(inData)");
             return doFinal;
         } catch (Exception e) {
             throw new CryptoException("Error calculating HMAC", e);
         }
     }
 
-    static final class BouncyCastleFactory extends Lambda implements Function0<BouncyCastleProvider> {
+    static final class BouncyCastleFactory extends Lambda<BouncyCastleProvider> implements Function0<BouncyCastleProvider> {
         public static final BouncyCastleFactory INSTANCE = new BouncyCastleFactory();
 
         BouncyCastleFactory() {

@@ -29,8 +29,8 @@ import com.cysavio.secureapp.domain.models.exceptions.AccountDeletedException;
 import com.cysavio.secureapp.domain.models.exceptions.RemoteStorageSpaceExceed;
 import com.cysavio.secureapp.remote.loader.RemoteContainerLoader;
 
-import e.a.q;
-import e.a.l0.b_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
@@ -51,8 +51,8 @@ import java.util.Set;
 public class GoogleDriveStorage implements SyncStore {
 
     @NonNull private final GoogleAccountCredential credential;
-    @NonNull private final b_2<FileLoadingInfo> uploadProgress = b_2.w0();
-    @NonNull private final b_2<FileLoadingInfo> downloadProgress = b_2.w0();
+    @NonNull private final PublishSubject<FileLoadingInfo> uploadProgress = PublishSubject.create();
+    @NonNull private final PublishSubject<FileLoadingInfo> downloadProgress = PublishSubject.create();
     @NonNull private final SyncAccountStore accountStore;
     @NonNull private final RemoteContainerLoader containerCodec;
 
@@ -390,7 +390,7 @@ public class GoogleDriveStorage implements SyncStore {
      */
     @NonNull
     @Override
-    public q<FileLoadingInfo> observeRecords() {
+    public Observable<FileLoadingInfo> observeRecords() {
         return downloadProgress;
     }
 
@@ -442,7 +442,7 @@ public class GoogleDriveStorage implements SyncStore {
      */
     @NonNull
     @Override
-    public q<FileLoadingInfo> observeChanges() {
+    public Observable<FileLoadingInfo> observeChanges() {
         return uploadProgress;
     }
 

@@ -34,8 +34,8 @@ public class DropboxAuthHelper {
 		// twice.
 		if (!awaitingAuth) return;
 		awaitingAuth = false;
-		String uid = Auth.b();
-		String value = Auth.a();
+		String uid = Auth.getUid();
+		String value = Auth.getOAuth2Token();
 		// No callback is made when the value is null.
 		if (value != null)
 			callback.accept(uid, value);

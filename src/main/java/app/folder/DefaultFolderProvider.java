@@ -15,11 +15,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import kotlin.jvm.c.Intrinsics;
-import kotlin.s.j;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
-import org.threeten.bp.f_2;
-import org.threeten.bp.q;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.ZoneOffset;
 
 /**
  * Supplies the three built-in folders in a fixed order: documents, passports, photos. Each folder
@@ -30,7 +30,7 @@ public final class DefaultFolderProvider implements PatternSource {
     private final Context context;
 
     public DefaultFolderProvider(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         this.context = context;
     }
@@ -39,11 +39,11 @@ public final class DefaultFolderProvider implements PatternSource {
     public List<FolderElement> getPatterns() {
         // Read the clock once so all three folders share identical created and updated times and
         // the same epoch-millis value.
-        f_2 now = f_2.M(q.f);
+        LocalDateTime now = LocalDateTime.now(ZoneOffset.UTC);
 
         // Every call builds new folders with fresh random UUIDs, so ids differ between calls and
         // cannot be used to match results from separate calls.
-        return j.e(
+        return CollectionsKt.listOf(
                 new FolderElement(
                         UUID.randomUUID().toString(),
                         null,

@@ -10,8 +10,8 @@ import app.ui.AndroidUtils;
 
 import com.google.gson.Gson;
 
-import e.a.Observable;
-import e.a.Single;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.List;
 import java.util.Random;
@@ -51,7 +51,7 @@ public class FolderRepository implements SpaceRepository {
 
     @Override
     public Single<String> getDisplayName() {
-        return palette.K().map(palette -> {
+        return palette.firstOrError().map(palette -> {
             // An empty palette makes nextInt throw, so the Single fails instead of emitting a
             // color.
             int mainColorIndex = new Random().nextInt(palette.size());
@@ -61,6 +61,6 @@ public class FolderRepository implements SpaceRepository {
 
     @Override
     public Single<List<Integer>> getStorageCodes() {
-        return palette.K();
+        return palette.firstOrError();
     }
 }

@@ -5,40 +5,40 @@ import app.security.flow.auth.AuthFlowController;
 import cloud.rendalia.AuthRepository;
 import cloud.rendalia.SyncStateStore;
 
-import e.a.b_2;
-import e.a.w;
-import e.a.x;
+import io.reactivex.Completable;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
 
 public class SettingsInteractor {
 
     private final AuthFlowController settingsRepository;
     private final AuthRepository dataSource;
     private final SyncStateStore preferences;
-    private final w scheduler;
+    private final Scheduler scheduler;
 
     public SettingsInteractor(AuthFlowController settingsRepository,
                                       AuthRepository dataSource,
                                       SyncStateStore preferences,
-                                      w scheduler) {
+                                      Scheduler scheduler) {
         this.settingsRepository = settingsRepository;
         this.dataSource = dataSource;
         this.preferences = preferences;
         this.scheduler = scheduler;
     }
 
-    public b_2 loadSettings() {
+    public Completable loadSettings() {
         // Calls verifyPassword with a null argument and applies this interactor's scheduler to the
         // result.
-        return dataSource.verifyPassword(null).C(scheduler);
+        return dataSource.verifyPassword(null).subscribeOn(scheduler);
     }
 
-    public b_2 syncSettings() {
+    public Completable syncSettings() {
         // Chains loadSettings onto the result of the setup flow.
-        return settingsRepository.runSetupFlow().b(loadSettings());
+        return settingsRepository.runSetupFlow().andThen(loadSettings());
     }
 
-    public x<EraseStatus> observeStatus() {
-        return dataSource.getAccount().x(scheduler);
+    public Single<EraseStatus> observeStatus() {
+        return dataSource.getAccount().subscribeOn(scheduler);
     }
 
     /**

@@ -26,7 +26,7 @@ public class KeyboardHelper {
          fragment = new KeyboardFragment();
          FragmentTransaction transaction = fragmentManager.beginTransaction();
          transaction.add(fragment, "keyboard_fragment");
-         transaction.g();
+         transaction.commit();
       }
 
       // The helper is created lazily and stored on the fragment, so repeated get() calls return

@@ -15,7 +15,7 @@ import java.security.SecureRandom;
 
 import javax.crypto.Cipher;
 
-import kotlin.s.d_2;
+import kotlin.collections.ArraysKt;
 
 public final class KeyWrapper {
 
@@ -37,7 +37,7 @@ public final class KeyWrapper {
         rBuf.position(0);
         int rounds = rBuf.getInt();
         rBuf.clear();
-        boolean isGen = src[d_2.c(src)] == 0x01;
+        boolean isGen = src[ArraysKt.getLastIndex(src)] == 0x01;
         return new PublicKeys(new IV(iv), new Salt(salt), new Rounds(rounds), isGen);
     }
 
@@ -92,7 +92,7 @@ public final class KeyWrapper {
         rBuf.get(keysArray, 32, 4);
         rBuf.clear();
 
-        keysArray[d_2.c(keysArray)] = keys.isGenerated() ? (byte) 0x01 : (byte) 0x00;
+        keysArray[ArraysKt.getLastIndex(keysArray)] = keys.isGenerated() ? (byte) 0x01 : (byte) 0x00;
 
         return keysArray;
     }

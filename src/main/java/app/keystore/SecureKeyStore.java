@@ -22,9 +22,9 @@ import com.cysavio.secureapp.data.source.local.db.dao.InfoDao;
 import com.cysavio.secureapp.data.source.local.db.entity.KeyValueEntity;
 import com.cysavio.secureapp.domain.models.exceptions.SecureKeysLockedException;
 
-import e.a.h_2;
-import e.a.i0.a_2;
-import e.a.x;
+import io.reactivex.Flowable;
+import io.reactivex.processors.BehaviorProcessor;
+import io.reactivex.Single;
 
 import java.io.IOException;
 import java.security.GeneralSecurityException;
@@ -55,9 +55,9 @@ public class SecureKeyStore implements KeyVault {
     private final SecuritySettingsRepository settingsStore;
     private final ContainerDatabase database;
 
-    private final a_2<Integer> attemptsSubject = a_2.Q();
+    private final BehaviorProcessor<Integer> attemptsSubject = BehaviorProcessor.create();
 
-    private final a_2<Boolean> fingerprintSubject = a_2.R(false);
+    private final BehaviorProcessor<Boolean> fingerprintSubject = BehaviorProcessor.createDefault(false);
 
     private final Object lock2 = new Object();
     private final Object lock3 = new Object();
@@ -73,20 +73,20 @@ public class SecureKeyStore implements KeyVault {
         this.authenticator = authenticator;
         this.encoder = encoder;
         attemptsSubject.onNext(4);
-        x.e(
+        Single.create(
                 emitter -> {
                     SecuritySettings settings = settingsStore.getSettings();
                     if (settings != null) {
                         emitter.onSuccess(settings.getPinLength());
                     }
                 }
-        ).x(e.a.k0.a_2.c())
-                .d(Integer.class)
-                .v(attemptsSubject::onNext,
+        ).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .cast(Integer.class)
+                .subscribe(attemptsSubject::onNext,
                         this::resetAttempts);
-        x.n(this::tryFingerprintUnlock)
-                .x(e.a.k0.a_2.c())
-                .v(fingerprintSubject::onNext,
+        Single.fromCallable(this::tryFingerprintUnlock)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(fingerprintSubject::onNext,
                         this::onFingerprintError);
     }
 
@@ -151,7 +151,7 @@ public class SecureKeyStore implements KeyVault {
     }
 
     private void storeKeyPairInBackground(String publicKeys, String secureKeys) {
-        database.u(() -> storeKeyPair(publicKeys, secureKeys));
+        database.runInTransaction(() -> storeKeyPair(publicKeys, secureKeys));
     }
 
     private void reencryptKeys(ContainerKeys decryptedMaterial, Cipher encoderCipher) throws Exception {
@@ -218,7 +218,7 @@ public class SecureKeyStore implements KeyVault {
         if (prevPublic == null) throw new NoPublicKeysException();
         KeyValueEntity prevSecure = this.storage.findByKey(PREV_SECURE_KEYSTORE_KEY);
         if (prevSecure == null) throw new NoSecureKeysException();
-        database.u(()-> restoreFromPrevious(prevPublic, prevSecure));
+        database.runInTransaction(()-> restoreFromPrevious(prevPublic, prevSecure));
     }
 
     @Override
@@ -247,27 +247,27 @@ public class SecureKeyStore implements KeyVault {
     }
 
     public void clearKeys() {
-        database.u(this::deleteCurrentKeys);
+        database.runInTransaction(this::deleteCurrentKeys);
     }
 
     @Override
-    public x<String> readPassword() {
+    public Single<String> readPassword() {
         return authenticator.observeAlias();
     }
 
     @Override
-    public e.a.b_2 setPassword(String s) {
+    public io.reactivex.Completable setPassword(String s) {
         return authenticator.savePin(s);
     }
 
     @Override
-    public e.a.b_2 resetPin() {
-        return e.a.b_2.p(authenticator::reset);
+    public io.reactivex.Completable resetPin() {
+        return io.reactivex.Completable.fromAction(authenticator::reset);
     }
 
     @Override
-    public h_2<Boolean> observeUnlocked() {
-        return authenticator.observeNotSet().v(e.a.k0.a_2.a());
+    public Flowable<Boolean> observeUnlocked() {
+        return authenticator.observeNotSet().observeOn(io.reactivex.schedulers.Schedulers.computation());
     }
 
     @Override
@@ -286,7 +286,7 @@ public class SecureKeyStore implements KeyVault {
     }
 
     @Override
-    public h_2<Boolean> observeLocked() {
+    public Flowable<Boolean> observeLocked() {
         return authenticator.observeLocked();
     }
 
@@ -296,7 +296,7 @@ public class SecureKeyStore implements KeyVault {
     }
 
     @Override
-    public x<String> encryptPassword(String password) {
+    public Single<String> encryptPassword(String password) {
         return authenticator.getPinAlias(password);
     }
 
@@ -331,8 +331,8 @@ public class SecureKeyStore implements KeyVault {
     }
 
     @Override
-    public h_2<Integer> getFailedAttempts() {
-        return attemptsSubject.A();
+    public Flowable<Integer> getFailedAttempts() {
+        return attemptsSubject.onBackpressureLatest();
     }
 
     @Override
@@ -354,12 +354,12 @@ public class SecureKeyStore implements KeyVault {
         if (!authenticator.verifyCipher(cipher -> verifyKeys(temp, cipher)))
             throw new InvalidPasswordException();
         authenticator.resetWithCallback(cipher -> reencryptKeys(temp, cipher));
-        if (fingerprintSubject.S()) resetCipher();
+        if (fingerprintSubject.getValue()) resetCipher();
     }
 
     @Override
-    public h_2<Boolean> observeHasPassword() {
-        return fingerprintSubject.A();
+    public Flowable<Boolean> observeHasPassword() {
+        return fingerprintSubject.onBackpressureLatest();
     }
 
     @Override
@@ -368,7 +368,7 @@ public class SecureKeyStore implements KeyVault {
         if (publicKey == null) throw new NoPublicKeysException();
         KeyValueEntity secureKey = this.storage.findByKey(PREV_SECURE_KEYSTORE_KEY);
         if (secureKey == null) throw new NoSecureKeysException();
-        database.u(() -> archiveKeys(publicKey, secureKey));
+        database.runInTransaction(() -> archiveKeys(publicKey, secureKey));
     }
 
     @Override
@@ -389,7 +389,7 @@ public class SecureKeyStore implements KeyVault {
         }
         settings.setPinLength(length);
         settingsStore.saveSettings(settings);
-        if (fingerprintSubject.S())
+        if (fingerprintSubject.getValue())
             if (newPassword != null) {
                 setAutoLock(purchase);
             } else {
@@ -467,7 +467,7 @@ public class SecureKeyStore implements KeyVault {
 
     @Override
     public boolean isInitialized() {
-        return fingerprintSubject.S();
+        return fingerprintSubject.getValue();
     }
 
     @Override
@@ -480,7 +480,7 @@ public class SecureKeyStore implements KeyVault {
         Cipher enc = authenticator.getCipher(true);
         Pair<String,String> encoded = encodeKeyPair(keys, enc);
         storeKeyPairInBackground(encoded.first, encoded.second);
-        database.u(() -> savePreviousKeys(publicEntity, secureEntity));
+        database.runInTransaction(() -> savePreviousKeys(publicEntity, secureEntity));
         return keys;
     }
 
@@ -518,7 +518,7 @@ public class SecureKeyStore implements KeyVault {
 
     @Override
     public void wipeSession() {
-        database.u(this::clearOldKeys);
+        database.runInTransaction(this::clearOldKeys);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.net.Uri;
 
-import b.c.b.c_2;
+import androidx.browser.customtabs.CustomTabsIntent;
 
 import app.main.AppConfig;
 import app.ui.AndroidUtils;
@@ -13,16 +13,16 @@ public final class UrlLauncherKt {
 
    // Opens the url in a custom tab; returns false if no activity can handle it.
    public static final boolean openUrl(Context context, String url) {
-      c_2.a_2 builder = new c_2.a_2();
-      builder.b(AndroidUtils.getColorFromAttr(context, AppConfig.toolbarColorAttr));
-      c_2 tabsIntent = builder.a();
-      tabsIntent.a.putExtra("android.intent.extra.REFERRER", Uri.parse("android-app://" + context.getPackageName()));
+      CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+      builder.setToolbarColor(AndroidUtils.getColorFromAttr(context, AppConfig.toolbarColorAttr));
+      CustomTabsIntent tabsIntent = builder.build();
+      tabsIntent.intent.putExtra("android.intent.extra.REFERRER", Uri.parse("android-app://" + context.getPackageName()));
 
       boolean opened;
       // Only ActivityNotFoundException turns into false; any other exception from the launch
       // propagates.
       try {
-         tabsIntent.a(context, Uri.parse(url));
+         tabsIntent.launchUrl(context, Uri.parse(url));
          opened = true;
       } catch (ActivityNotFoundException e) {
          e.printStackTrace();

@@ -8,7 +8,7 @@ import app.util.error.IgnoreUndeliverableHandler;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
-public abstract class BaseApplication extends b.q.b_2 {
+public abstract class BaseApplication extends androidx.multidex.MultiDexApplication {
 
     @Override
     public void onCreate() {
@@ -17,7 +17,7 @@ public abstract class BaseApplication extends b.q.b_2 {
         RxJavaPlugins.setErrorHandler(new IgnoreUndeliverableHandler());
         // Must run before any AppLocator getter below is called.
         AppLocator.init(getSettings());
-        c.b.a.a_2.a(this);
+        com.jakewharton.threetenabp.AndroidThreeTen.init(this);
 
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 

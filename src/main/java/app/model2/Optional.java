@@ -1,7 +1,7 @@
 package app.model2;
 
-import kotlin.jvm.c.g_2;
-import kotlin.jvm.c.k;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Optional<M> {
     private final M value;
@@ -17,7 +17,7 @@ public final class Optional<M> {
     /**
      * Bit 1 of mask discards value: mask 1 gives an empty Optional, mask 0 keeps the value.
      */
-    public Optional(Object value, int mask, g_2 marker) {
+    public Optional(Object value, int mask, DefaultConstructorMarker marker) {
         this((M) ((mask & 1) != 0 ? null : value));
     }
 
@@ -25,15 +25,15 @@ public final class Optional<M> {
      * Empty Optional, whose getValue returns null.
      */
     public Optional() {
-        this((M)null, 1, (g_2)null);
+        this((M)null, 1, (DefaultConstructorMarker)null);
     }
 
     public boolean equals(Object o) {
         if (this != o) {
             if (o instanceof Optional) {
                 Optional other = (Optional)o;
-                // Values are compared through k.a, so two empty Optionals are equal.
-                return k.a(this.value, other.value);
+                // Values are compared through Intrinsics.areEqual, so two empty Optionals are equal.
+                return Intrinsics.areEqual(this.value, other.value);
             }
 
             return false;

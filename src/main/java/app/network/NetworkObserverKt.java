@@ -6,18 +6,18 @@ import android.net.NetworkRequest;
 
 import androidx.core.content.ContextCompat;
 
-import e.a.q;
-import e.a.r;
-import e.a.s;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import app.util.error.disposable.OnceDisposable;
 
 public final class NetworkObserverKt {
 
-   public static final q<Boolean> observeNetwork(final Context context, final int transportType) {
-      q observable = q.t(new s<Boolean>() {
+   public static final Observable<Boolean> observeNetwork(final Context context, final int transportType) {
+      Observable observable = Observable.create(new ObservableOnSubscribe<Boolean>() {
          @Override
-         public final void a(r<Boolean> emitter) {
+         public final void subscribe(ObservableEmitter<Boolean> emitter) {
             // Without the permission the observable never emits or completes, and nothing is
             // registered.
             if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_NETWORK_STATE") != 0) {
@@ -33,7 +33,7 @@ public final class NetworkObserverKt {
                connectivityManager.requestNetwork(request, callback);
                connectivityManager.registerNetworkCallback(request, callback);
                // the callback is unregistered when the subscription is disposed
-               emitter.a(new OnceDisposable(new UnregisterNetworkAction(connectivityManager, callback)));
+               emitter.setDisposable(new OnceDisposable(new UnregisterNetworkAction(connectivityManager, callback)));
             }
 
          }

@@ -3,13 +3,13 @@ package app.network;
 import android.net.ConnectivityManager;
 import android.net.Network;
 
-import e.a.r;
+import io.reactivex.ObservableEmitter;
 
 /**
  * Emits true on each available network and false on each loss, without checking other networks.
  */
 public final class NetworkStateCallback extends ConnectivityManager.NetworkCallback {
-   final r emitter;
+   final ObservableEmitter emitter;
 
    @Override
    public void onAvailable(Network network) {
@@ -23,7 +23,7 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
       this.emitter.onNext(false);
    }
 
-   NetworkStateCallback(r emitter) {
+   NetworkStateCallback(ObservableEmitter emitter) {
       super();
       this.emitter = emitter;
    }

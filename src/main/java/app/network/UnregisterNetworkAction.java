@@ -2,14 +2,14 @@ package app.network;
 
 import android.net.ConnectivityManager;
 
-import kotlin.jvm.c.l;
-import kotlin.jvm.b.a_2;
-import kotlin.q;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Passed to OnceDisposable by observeNetwork; a() unregisters the stored callback.
+ * Passed to OnceDisposable by observeNetwork; invoke() unregisters the stored callback.
  */
-final class UnregisterNetworkAction extends l implements a_2<q> {
+final class UnregisterNetworkAction extends Lambda<Unit> implements Function0<Unit> {
    final ConnectivityManager connectivityManager;
    final NetworkStateCallback callback;
 
@@ -24,8 +24,8 @@ final class UnregisterNetworkAction extends l implements a_2<q> {
    }
 
    @Override
-   public Object a() {
+   public Unit invoke() {
       this.unregister();
-      return q.a;
+      return Unit.INSTANCE;
    }
 }

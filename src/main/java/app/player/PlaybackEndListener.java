@@ -1,101 +1,101 @@
 package app.player;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.e1.h_2;
-import com.google.android.exoplayer2.l0;
-import com.google.android.exoplayer2.n0;
-import com.google.android.exoplayer2.o0;
-import com.google.android.exoplayer2.source.z;
-import com.google.android.exoplayer2.y0;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
-import kotlin.jvm.b.l;
-import kotlin.q;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * A "playback ended" listener that ignores all other events except for
  * playback ended and errors.
  */
-public final class PlaybackEndListener implements o0.a_2 {
+public final class PlaybackEndListener implements Player.EventListener {
 
-    private final kotlin.jvm.b.a_2<q> onEnded;
-    private final l<ExoPlaybackException, q> errorCallback;
+    private final Function0<Unit> onEnded;
+    private final Function1<ExoPlaybackException, Unit> errorCallback;
 
-    public PlaybackEndListener(kotlin.jvm.b.a_2<q> onEnded,
-                               l<? super ExoPlaybackException, q> errorCallback) {
+    public PlaybackEndListener(Function0<Unit> onEnded,
+                               Function1<? super ExoPlaybackException, Unit> errorCallback) {
         this.onEnded = onEnded;
-        this.errorCallback = ((l<ExoPlaybackException, q>) errorCallback);
+        this.errorCallback = ((Function1<ExoPlaybackException, Unit>) errorCallback);
     }
 
     @Override
-    public void k(ExoPlaybackException error) {
-        this.errorCallback.c(error);
+    public void onPlayerError(ExoPlaybackException error) {
+        this.errorCallback.invoke(error);
     }
 
     @Override
-    public void z(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // Reacts to state 4 whether or not playWhenReady is set, and again each time a change
         // reports that state.
         if (playbackState == 4) {
-            onEnded.a();
+            onEnded.invoke();
         }
 
     }
 
     /**
-     * The remaining overrides only hand off to n0, so these events cause no action here.
+     * The remaining overrides only hand off to the interface defaults, so these events cause no action here.
      */
     @Override
-    public void C(y0 timeline, Object manifest, int reason) {
-        n0.k(this, timeline, manifest, reason);
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
+        Player.EventListener.super.onTimelineChanged(timeline, manifest, reason);
     }
 
     @Override
-    public void K(z trackGroups, h_2 trackSelections) {
-        n0.l(this, trackGroups, trackSelections);
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+        Player.EventListener.super.onTracksChanged(trackGroups, trackSelections);
     }
 
     @Override
-    public void Q(boolean isLoading) {
-        n0.a(this, isLoading);
+    public void onIsPlayingChanged(boolean isLoading) {
+        Player.EventListener.super.onIsPlayingChanged(isLoading);
     }
 
     @Override
-    public void c(l0 playbackParameters) {
-        n0.c(this, playbackParameters);
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
+        Player.EventListener.super.onPlaybackParametersChanged(playbackParameters);
     }
 
     @Override
-    public void d(int repeatMode) {
-        n0.d(this, repeatMode);
+    public void onPlaybackSuppressionReasonChanged(int repeatMode) {
+        Player.EventListener.super.onPlaybackSuppressionReasonChanged(repeatMode);
     }
 
     @Override
-    public void e(int value) {
-        n0.g(this, value);
+    public void onRepeatModeChanged(int value) {
+        Player.EventListener.super.onRepeatModeChanged(value);
     }
 
     @Override
-    public void f(boolean value) {
-        n0.b(this, value);
+    public void onLoadingChanged(boolean value) {
+        Player.EventListener.super.onLoadingChanged(value);
     }
 
     @Override
-    public void g(int value) {
-        n0.f(this, value);
+    public void onPositionDiscontinuity(int value) {
+        Player.EventListener.super.onPositionDiscontinuity(value);
     }
 
     @Override
-    public void m() {
-        n0.h(this);
+    public void onSeekProcessed() {
+        Player.EventListener.super.onSeekProcessed();
     }
 
     @Override
-    public void o(y0 timeline, int value) {
-        n0.j(this, timeline, value);
+    public void onTimelineChanged(Timeline timeline, int value) {
+        Player.EventListener.super.onTimelineChanged(timeline, value);
     }
 
     @Override
-    public void v(boolean value) {
-        n0.i(this, value);
+    public void onShuffleModeEnabledChanged(boolean value) {
+        Player.EventListener.super.onShuffleModeEnabledChanged(value);
     }
 }

@@ -8,8 +8,8 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.UUID;
 
-import org.threeten.bp.f_2;
-import org.threeten.bp.q;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.ZoneOffset;
 
 public class SessionFactory {
     private static OrderingItem.OrderItem createEmpty(OrderingItem.OrderItem.SortType order) {
@@ -21,8 +21,8 @@ public class SessionFactory {
         // Copies the set into a list in the set's insertion order, under a new random UUID.
         return new OrderingItem.OrderItem(
                 UUID.randomUUID().toString(),
-                f_2.M(q.f),
-                f_2.M(q.f),
+                LocalDateTime.now(ZoneOffset.UTC),
+                LocalDateTime.now(ZoneOffset.UTC),
                 order,
                 new ArrayList<>(elements));
     }
@@ -33,8 +33,8 @@ public class SessionFactory {
     private static OrderingItem.OrderItem createManual(List<String> manuallyOrdered) {
         return new OrderingItem.OrderItem(
                 UUID.randomUUID().toString(),
-                f_2.M(q.f),
-                f_2.M(q.f),
+                LocalDateTime.now(ZoneOffset.UTC),
+                LocalDateTime.now(ZoneOffset.UTC),
                 OrderingItem.OrderItem.SortType.MANUAL,
                 manuallyOrdered);
     }

@@ -1,6 +1,6 @@
 package app.session;
 
-import e.a.b_2;
+import io.reactivex.Completable;
 
 public interface SessionTarget {
 
@@ -9,5 +9,5 @@ public interface SessionTarget {
      */
     void setEnabled(String owner, boolean enabled) throws Exception;
 
-    b_2 getTask();
+    Completable getTask();
 }

@@ -50,9 +50,9 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
-import org.threeten.bp.c_2;
-import org.threeten.bp.f_2;
-import org.threeten.bp.q;
+import org.threeten.bp.Duration;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.ZoneOffset;
 
 /**
  * Synchronizes the local container with the one in the sync store, merging and re-encrypting item and file records.
@@ -400,7 +400,7 @@ public class SyncManager implements SessionTarget {
         section.getIndex().put(targetFileOrderItem.getId(), targetFileOrderItem);
 
         // The merged info keeps the local version and creation time whichever keys were chosen.
-        ContainerInfo info = new ContainerInfo(localCopy.getInfo().getVersion(), localCopy.getInfo().getCreationTime(), f_2.M(q.f));
+        ContainerInfo info = new ContainerInfo(localCopy.getInfo().getVersion(), localCopy.getInfo().getCreationTime(), LocalDateTime.now(ZoneOffset.UTC));
         Container container = new Container(updatingLocalStore ? localCopy.getKeys() : remoteCopy.getKeys(), info, new ArrayList<>(ids.values()), new ArrayList<>(section.getIndex().values()));
 
         return new SessionState(container, section.getFirst(), section.getSecond(), section.getThird(), section.getFourth());
@@ -410,7 +410,7 @@ public class SyncManager implements SessionTarget {
      * The result for a null time depends on which side is missing: a missing local time gives
      * true, a missing remote time gives false, and both missing gives false.
      */
-    private boolean isNewer(f_2 localTime, f_2 remoteTime) {
+    private boolean isNewer(LocalDateTime localTime, LocalDateTime remoteTime) {
         if (localTime == null && remoteTime == null) {
             return false;
         }
@@ -423,7 +423,7 @@ public class SyncManager implements SessionTarget {
             return false;
         }
 
-        return localTime.t(remoteTime);
+        return localTime.isBefore(remoteTime);
     }
 
     private VaultItem toLocalSyncFile(SecureKeys localKeys, FileContainerItem localItem) {
@@ -620,14 +620,14 @@ public class SyncManager implements SessionTarget {
         } else if (remoteOrder == null && localOrder != null) {
             order = localOrder.getOrderType();
         } else if (localOrder != null) {
-            order = localOrder.getUpdateTime().s(remoteOrder.getUpdateTime())
+            order = localOrder.getUpdateTime().isAfter(remoteOrder.getUpdateTime())
                     ?
                     localOrder.getOrderType()
                     :
                     remoteOrder.getOrderType();
         }
 
-        f_2 timeNow = f_2.M(q.f);
+        LocalDateTime timeNow = LocalDateTime.now(ZoneOffset.UTC);
 
         return new ListEntry.OrderEntry(UUID.randomUUID().toString(), timeNow, timeNow, order);
     }
@@ -681,11 +681,11 @@ public class SyncManager implements SessionTarget {
         this.addEntryIds(ids, localTrash);
         this.addEntryIds(ids, remoteTrash);
 
-        final f_2 currentTime = f_2.M(q.f);
+        final LocalDateTime currentTime = LocalDateTime.now(ZoneOffset.UTC);
 
         // The cutoff is 90 days: 90 × 86,400,000 = 7,776,000,000, and an entry that reaches it
         // exactly is dropped too.
-        CollectionUtils.removeIf(ids, id -> c_2.b(currentTime, id.getRemovalTime()).k() >= 7776000000L); // 3 months in millis
+        CollectionUtils.removeIf(ids, id -> Duration.between(currentTime, id.getRemovalTime()).toMillis() >= 7776000000L); // 3 months in millis
 
         return new OrderingItem.TrashItem(UUID.randomUUID().toString(), currentTime, currentTime, new HashSet<>(ids));
     }
@@ -703,9 +703,9 @@ public class SyncManager implements SessionTarget {
             ids.addAll(remoteTrash.getElements());
         }
 
-        final f_2 currentTime = f_2.M(q.f);
+        final LocalDateTime currentTime = LocalDateTime.now(ZoneOffset.UTC);
 
-        CollectionUtils.removeIf(ids, id -> c_2.b(currentTime, id.getRemovalTime()).k() >= 7776000000L); // 3 months in millis
+        CollectionUtils.removeIf(ids, id -> Duration.between(currentTime, id.getRemovalTime()).toMillis() >= 7776000000L); // 3 months in millis
 
         return new ListEntry.TrashEntry(UUID.randomUUID().toString(), currentTime, currentTime, ids);
     }

@@ -7,11 +7,11 @@ import cloud.rendalia.AppLockManager;
 import cloud.rendalia.PendingItemStore;
 import cloud.rendalia.SyncStateStore;
 
-import e.a.b0;
-import e.a.q;
-import e.a.x;
+import io.reactivex.SingleSource;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
-import org.threeten.bp.f_2;
+import org.threeten.bp.LocalDateTime;
 
 public class AppStateController {
     private final PendingItemStore store;
@@ -33,10 +33,10 @@ public class AppStateController {
     }
 
     // Subscribe offers are emitted only while the purchase is active
-    private b0 processPurchase(final Notification2.NotificationType type) throws Exception {
+    private SingleSource processPurchase(final Notification2.NotificationType type) throws Exception {
         // Types other than SUBSCRIBE_OFFER are always emitted. A SUBSCRIBE_OFFER is emitted only
         // when the state is the very Active.instance object; otherwise nothing is emitted.
-        return billing.observePurchaseState().K().l((PurchaseState it) -> x.e(emitter -> {
+        return billing.observePurchaseState().firstOrError().flatMap((PurchaseState it) -> Single.create(emitter -> {
             if (type != Notification2.NotificationType.SUBSCRIBE_OFFER || it == PurchaseState.Active.instance) {
                 emitter.onSuccess(type);
             }
@@ -51,28 +51,28 @@ public class AppStateController {
         store.clearPending();
     }
 
-    public q<Notification2.NotificationType> observeEvents() {
-        // The enabled stream is negated before it is combined. Its value never reaches the output,
+    public Observable<Notification2.NotificationType> observeEvents() {
+        // Only false values of the enabled stream pass before it is combined. Its value never reaches the output,
         // because FirstValueCombiner keeps only the type.
-        q<Boolean> enabledState = trialState
+        Observable<Boolean> enabledState = trialState
                 .observeEnabled()
-                .I(it -> !it)
-                .w();
+                .filter(it -> !it)
+                .distinctUntilChanged();
 
         // Each combined value keeps only the pending type and is then passed through
         // processPurchase.
-        return q.k(
-                store.getPendingItems().M(),
+        return Observable.combineLatest(
+                store.getPendingItems().toObservable(),
                 enabledState, FirstValueCombiner.instance)
-                .T(this::processPurchase);
+                .flatMapSingle(this::processPurchase);
     }
 
     public void onBurglarPhotoCreated() {
         // Unlike the RATE_APP updaters, this reads the entry without a null check, so it must
         // already exist. It hides the entry, sets the counter to 0 and restamps the time via
-        // f_2.M.
+        // LocalDateTime.M.
         store.updatePending(Notification2.NotificationType.BURGLAR_PHOTO_CREATED,
-                (it) -> new Notification2(it.getType(), false, 0, it.getOpenAppCounter(), it.getNotNowCounter(), it.getOpenByUser(), f_2.M(org.threeten.bp.q.f)));
+                (it) -> new Notification2(it.getType(), false, 0, it.getOpenAppCounter(), it.getNotNowCounter(), it.getOpenByUser(), LocalDateTime.now(org.threeten.bp.ZoneOffset.UTC)));
     }
 
     /// rate logic
@@ -84,7 +84,7 @@ public class AppStateController {
             if (it != null) {
                 return new Notification2(it.getType(), it.isVisible(), it.getCounter(), it.getOpenAppCounter(), it.getNotNowCounter(), it.getOpenByUser() + 1, it.getTime());
             }
-            return new Notification2(Notification2.NotificationType.RATE_APP, true, 0, 0, 0, 0, f_2.M(org.threeten.bp.q.f));
+            return new Notification2(Notification2.NotificationType.RATE_APP, true, 0, 0, 0, 0, LocalDateTime.now(org.threeten.bp.ZoneOffset.UTC));
         });
     }
 
@@ -96,9 +96,9 @@ public class AppStateController {
         // restamped. A missing entry is created fresh instead.
         store.updatePending(Notification2.NotificationType.RATE_APP, (it) -> {
             if (it != null) {
-                return new Notification2(it.getType(), it.isVisible(), 0, it.getOpenAppCounter(), it.getNotNowCounter() + 1, it.getOpenByUser(), f_2.M(org.threeten.bp.q.f));
+                return new Notification2(it.getType(), it.isVisible(), 0, it.getOpenAppCounter(), it.getNotNowCounter() + 1, it.getOpenByUser(), LocalDateTime.now(org.threeten.bp.ZoneOffset.UTC));
             }
-            return new Notification2(Notification2.NotificationType.RATE_APP, true, 0, 0, 0, 0, f_2.M(org.threeten.bp.q.f));
+            return new Notification2(Notification2.NotificationType.RATE_APP, true, 0, 0, 0, 0, LocalDateTime.now(org.threeten.bp.ZoneOffset.UTC));
         });
     }
 
@@ -115,7 +115,7 @@ public class AppStateController {
                 }
                 return new Notification2(it.getNotificationType(), it.isVisibleState(), it.getCounterValue(), 0, it.getNotNowCounterValue(), it.getOpenByUserValue(), it.getTimeValue());
             }
-            return new Notification2(Notification2.NotificationType.RATE_APP, true, 0, 0, 0, 0, f_2.M(org.threeten.bp.q.f));
+            return new Notification2(Notification2.NotificationType.RATE_APP, true, 0, 0, 0, 0, LocalDateTime.now(org.threeten.bp.ZoneOffset.UTC));
         });
     }
 
@@ -134,7 +134,7 @@ public class AppStateController {
                 return new Notification2(it.getNotificationType(), it.isVisibleState(), it.getCounterValue() + 1, it.getOpenAppCounterValue(), it.getNotNowCounterValue(), it.getOpenByUserValue(), it.getTimeValue());
 
             }
-            return new Notification2(Notification2.NotificationType.RATE_APP, true, 0, 0, 0, 0, f_2.M(org.threeten.bp.q.f));
+            return new Notification2(Notification2.NotificationType.RATE_APP, true, 0, 0, 0, 0, LocalDateTime.now(org.threeten.bp.ZoneOffset.UTC));
         });
     }
 
@@ -142,7 +142,7 @@ public class AppStateController {
         // Same shape as onBurglarPhotoCreated, but makes the entry visible. The entry is read
         // without a null check, so it must already exist.
         store.updatePending(Notification2.NotificationType.BURGLAR_PHOTO_CREATED,
-                (it) -> new Notification2(it.getType(), true, 0, it.getOpenAppCounter(), it.getNotNowCounter(), it.getOpenByUser(), f_2.M(org.threeten.bp.q.f)));
+                (it) -> new Notification2(it.getType(), true, 0, it.getOpenAppCounter(), it.getNotNowCounter(), it.getOpenByUser(), LocalDateTime.now(org.threeten.bp.ZoneOffset.UTC)));
     }
 
     public void onTrialSubscriptionStarted() {
@@ -152,7 +152,7 @@ public class AppStateController {
             if (it != null) {
                 return new Notification2(it.getNotificationType(), it.isVisibleState(), it.getCounterValue() + 1, it.getOpenAppCounterValue(), it.getNotNowCounterValue(), it.getOpenByUserValue(), it.getTimeValue());
             }
-            return new Notification2(Notification2.NotificationType.TRIAL_SUBSCRIPTION, true, 0, 0, 0, 0, f_2.M(org.threeten.bp.q.f));
+            return new Notification2(Notification2.NotificationType.TRIAL_SUBSCRIPTION, true, 0, 0, 0, 0, LocalDateTime.now(org.threeten.bp.ZoneOffset.UTC));
         });
     }
 }

@@ -2,12 +2,12 @@ package app.state;
 
 import c.f.b.w.c.notify.Notification2;
 
-import e.a.e0.c_2;
+import io.reactivex.functions.BiFunction;
 
 /**
  * Keeps the notification type and ignores the flag.
  */
-public final class FirstValueCombiner implements c_2<Notification2.NotificationType, Boolean, Notification2.NotificationType> {
+public final class FirstValueCombiner implements BiFunction<Notification2.NotificationType, Boolean, Notification2.NotificationType> {
 
     /**
      * A single shared instance is created once in the static block. The private constructor
@@ -23,7 +23,7 @@ public final class FirstValueCombiner implements c_2<Notification2.NotificationT
         instance = combiner;
     }
 
-    public final Notification2.NotificationType a(Notification2.NotificationType type, Boolean enabled) throws Exception {
+    public final Notification2.NotificationType apply(Notification2.NotificationType type, Boolean enabled) throws Exception {
         return type;
     }
 }

@@ -65,7 +65,7 @@ public class ThumbnailEncoder {
         // применяем EXIF-данные файла к декодированному изображению
         Bitmap finalBitmap;
         try (InputStream exifStream = storage.openStream(filePath)) {
-            finalBitmap = ExifBitmapUtils.applyExif(outOfMemDetector, new b.l.a.a_2(exifStream));
+            finalBitmap = ExifBitmapUtils.applyExif(outOfMemDetector, new androidx.exifinterface.media.ExifInterface(exifStream));
         }
 
         try (ByteArrayOutputStream out = new ByteArrayOutputStream()) {
@@ -100,8 +100,8 @@ public class ThumbnailEncoder {
         // such as "1.5, 2.25".
         Map<String, String> meta = new HashMap<>();
         try (InputStream inputStream = new FileInputStream(inputFile)) {
-            b.l.a.a_2 fileExif = new b.l.a.a_2(inputStream);
-            double [] gps = fileExif.m();
+            androidx.exifinterface.media.ExifInterface fileExif = new androidx.exifinterface.media.ExifInterface(inputStream);
+            double [] gps = fileExif.getLatLong();
             if (gps != null) {
                 meta.put("location",  gps[0] + ", " + gps[1]);
             }

@@ -149,7 +149,7 @@ public class ViewVisibilityUtils {
       public void run() {
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager != null) {
-          View targetView = layoutManager.C(position);
+          View targetView = layoutManager.findViewByPosition(position);
           if (targetView != null) {
             targetView.requestFocus();
           }

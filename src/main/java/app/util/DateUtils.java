@@ -25,8 +25,8 @@ public class DateUtils {
 	 * Unlike the other helpers here, a null dateTime throws.
 	 */
 	public static long toEpochMillis(LocalDateTime dateTime) {
-		Instant ins = dateTime.x(ZoneOffset.f);
-		return ins.E();
+		Instant ins = dateTime.toInstant(ZoneOffset.UTC);
+		return ins.toEpochMilli();
 	}
 
 	/**
@@ -49,7 +49,7 @@ public class DateUtils {
 	}
 
 	public static LocalDateTime fromEpochMillis(long epochMillis) {
-		return LocalDateTime.ofInstant(Instant.u(epochMillis), ZoneId.systemDefault());
+		return LocalDateTime.ofInstant(Instant.ofEpochMilli(epochMillis), ZoneId.systemDefault());
 	}
 
 }

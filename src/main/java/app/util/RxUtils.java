@@ -16,9 +16,9 @@ public class RxUtils {
 	/**
 	 * The consumer runs only while the disposable is non-null and not yet disposed.
 	 */
-	public static void acceptIfNotDisposed(final Disposable disposable, final e.a.d0.b_2 consumer) {
+	public static void acceptIfNotDisposed(final Disposable disposable, final io.reactivex.disposables.CompositeDisposable consumer) {
 		if (disposable != null && !disposable.isDisposed()) {
-			consumer.a(disposable);
+			consumer.remove(disposable);
 		}
 	}
 
@@ -31,8 +31,8 @@ public class RxUtils {
 	 * and a null value is never pushed.
 	 */
 	public static <T> Observable<T> fromSupplier(BehaviorSubject<T> subject, ValueSupplier<T> supplier) {
-		return Observable.<T>t(emitter -> {
-			if (subject.y0() == null) {
+		return Observable.<T>create(emitter -> {
+			if (subject.getValue() == null) {
 				try {
 					T value = supplier.get();
 					if (value != null) {
@@ -42,7 +42,7 @@ public class RxUtils {
 					emitter.onError(ex);
 				}
 			}
-		}).d0(subject);
+		}).mergeWith(subject);
 	}
 
 }

@@ -1,12 +1,13 @@
 package cloud.rendalia;
 
+import io.reactivex.Completable;
 import app.settings.remote2.RemoteSettings;
-import e.a.q;
+import io.reactivex.Observable;
 
 public interface ActivityRepository {
-    q<RemoteSettings> observeHistory();
+    Observable<RemoteSettings> observeHistory();
     /**
      * Takes the same RemoteSettings type that observeHistory emits.
      */
-    e.a.b_2 addActivity(RemoteSettings repository);
+    Completable addActivity(RemoteSettings repository);
 }

@@ -1,7 +1,8 @@
 package cloud.rendalia;
 
-import e.a.q;
-import e.a.x;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import javax.crypto.Cipher;
 
@@ -21,38 +22,38 @@ public interface AppLockManager {
 
     void lock();
 
-    e.a.b_2 resetLock();
+    Completable resetLock();
 
-    e.a.b_2 removeLock();
+    Completable removeLock();
 
-    e.a.b_2 disableLock();
+    Completable disableLock();
 
     /**
      * Needs the current PIN along with the new one, while savePin and saveSecret take only the new
      * value.
      */
-    e.a.b_2 changePin(String oldPin, String newPin);
+    Completable changePin(String oldPin, String newPin);
 
-    e.a.b_2 savePin(String newPin);
+    Completable savePin(String newPin);
 
-    e.a.b_2 saveSecret(String token);
+    Completable saveSecret(String token);
 
-    e.a.b_2 authorizeCipher(Cipher cipher);
+    Completable authorizeCipher(Cipher cipher);
 
-    q<Boolean> observeLocked();
+    Observable<Boolean> observeLocked();
 
-    q<Boolean> observeUnlocked();
+    Observable<Boolean> observeUnlocked();
 
-    x<String> getStoredSecret();
+    Single<String> getStoredSecret();
 
     /**
      * The same Cipher type that authorizeCipher takes.
      */
     Cipher getCipher();
 
-    q<Boolean> observeEnabled();
+    Observable<Boolean> observeEnabled();
 
-    x<String> decryptSecret(String encryptedText);
+    Single<String> decryptSecret(String encryptedText);
 
-    x<Boolean> observeFingerprint();
+    Single<Boolean> observeFingerprint();
 }

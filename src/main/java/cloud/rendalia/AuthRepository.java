@@ -1,25 +1,26 @@
 package cloud.rendalia;
 
+import io.reactivex.Completable;
 import cloud.zalneren.vault.Account;
-import e.a.x;
+import io.reactivex.Single;
 
 public interface AuthRepository {
 
-    e.a.b_2 verifyPassword(String password);
+    Completable verifyPassword(String password);
 
     void setEnabled(boolean enabled);
 
     int getState();
 
-    x<Account> getAccount();
+    Single<Account> getAccount();
 
-    x<Boolean> isLoggedIn();
+    Single<Boolean> isLoggedIn();
 
-    e.a.b_2 logout();
+    Completable logout();
 
     /**
      * Signing in and signing up share this one entry point, chosen by the flag.
      */
-    e.a.b_2 login(String username, String rawPassword, boolean signup);
+    Completable login(String username, String rawPassword, boolean signup);
 
 }

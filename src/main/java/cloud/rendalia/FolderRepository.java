@@ -1,8 +1,10 @@
 package cloud.rendalia;
 
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
 import app.model2.Optional;
 import cloud.zalneren.notify.Notification;
-import e.a.x;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -10,9 +12,9 @@ import java.util.List;
  * Items are keyed by Notification.Type: lookup and removal take a type, not an item.
  */
 public interface FolderRepository {
-    x<Optional<Notification>> observeItems(Notification.Type type);
-    e.a.h_2<List<Notification>> listItems();
-    e.a.b_2 clearAll();
-    e.a.b_2 addItem(Notification folder);
-    e.a.b_2 removeItem(Notification.Type type);
+    Single<Optional<Notification>> observeItems(Notification.Type type);
+    Flowable<List<Notification>> listItems();
+    Completable clearAll();
+    Completable addItem(Notification folder);
+    Completable removeItem(Notification.Type type);
 }

@@ -1,16 +1,17 @@
 package cloud.rendalia;
 
+import io.reactivex.Completable;
 import security.burglar.BurglarInfo;
-import e.a.q;
+import io.reactivex.Observable;
 
 import java.util.List;
 
 public interface LinkRepository {
-    q<List<BurglarInfo>> observeLinks();
-    e.a.b_2 addLink(BurglarInfo linkedAccount);
+    Observable<List<BurglarInfo>> observeLinks();
+    Completable addLink(BurglarInfo linkedAccount);
     /**
      * Links are added as BurglarInfo values but removed by String id.
      */
-    e.a.b_2 removeLink(String id);
-    e.a.b_2 clearLinks();
+    Completable removeLink(String id);
+    Completable clearLinks();
 }

@@ -1,18 +1,20 @@
 package cloud.rendalia;
 
+import io.reactivex.Flowable;
+import io.reactivex.subjects.BehaviorSubject;
 import app.billing.result.BillingItem;
 import app.billing.result.PurchaseState;
-import e.a.q;
-import e.a.x;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 public interface LoginRepository {
-    e.a.h_2<String> fetchAuthCode(BillingItem purchaseItem);
+    Flowable<String> fetchAuthCode(BillingItem purchaseItem);
     /**
      * Hands out the PurchaseState relay itself, next to the observeSession stream.
      */
-    e.a.l0.a_2<PurchaseState> getLoginStateRelay();
-    x<Boolean> isSignedIn();
-    q<PurchaseState> observeSession();
+    BehaviorSubject<PurchaseState> getLoginStateRelay();
+    Single<Boolean> isSignedIn();
+    Observable<PurchaseState> observeSession();
 
-    x<Boolean> isRefreshing();
+    Single<Boolean> isRefreshing();
 }

@@ -1,6 +1,6 @@
 package cloud.rendalia;
 
-import e.a.q;
+import io.reactivex.Observable;
 
 public interface PreferenceStore {
     boolean isSecure();
@@ -29,10 +29,10 @@ public interface PreferenceStore {
     void setSyncing(boolean syncing);
 
 
-    q<Boolean> observeAutoUpload();
-    q<Boolean> observeSecure();
-    q<Boolean> observeHidden();
-    q<Boolean> observeSafeMode();
-    q<Boolean> observeOfflineMode();
-    q<Boolean> observeSyncing();
+    Observable<Boolean> observeAutoUpload();
+    Observable<Boolean> observeSecure();
+    Observable<Boolean> observeHidden();
+    Observable<Boolean> observeSafeMode();
+    Observable<Boolean> observeOfflineMode();
+    Observable<Boolean> observeSyncing();
 }

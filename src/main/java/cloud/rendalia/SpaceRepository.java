@@ -1,7 +1,7 @@
 package cloud.rendalia;
 
 import app.model.info.Shirt;
-import e.a.x;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  * observeFolders gives Shirt items and getStorageCodes plain integers, each as one list.
  */
 public interface SpaceRepository {
-    x<String> getDisplayName();
-    x<List<Shirt>> observeFolders();
-    x<List<Integer>> getStorageCodes();
+    Single<String> getDisplayName();
+    Single<List<Shirt>> observeFolders();
+    Single<List<Integer>> getStorageCodes();
 }

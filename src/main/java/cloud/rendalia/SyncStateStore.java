@@ -1,6 +1,6 @@
 package cloud.rendalia;
 
-import e.a.q;
+import io.reactivex.Observable;
 
 public interface SyncStateStore {
     void pauseSync();
@@ -16,8 +16,8 @@ public interface SyncStateStore {
     long getSyncInterval();
     void setSyncScheduled(boolean trigger);
     void setSyncRunning(boolean isSyncRunning);
-    q<Boolean> observeSyncRunning();
-    q<Boolean> observeFirstRun();
+    Observable<Boolean> observeSyncRunning();
+    Observable<Boolean> observeFirstRun();
     void clearSyncState();
     /**
      * The value is passed as largestChangeId, and getLastSyncTime returns it as a long.

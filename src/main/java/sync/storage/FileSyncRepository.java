@@ -94,9 +94,9 @@ public final class FileSyncRepository implements TaskStore<String> {
         // kept only for this file id, or all records when fileId is null.
         Observable<LoadingInfo> loadingInfo =
                 remoteDataSourceFactory.observeSyncStore()
-                        .L(LoadingInfoSourceMapper.INSTANCE)
-                        .I(new LocalFileIdFilter<>(fileId))
-                        .b0(LoadingInfoExtractor.INSTANCE);
+                        .flatMap(LoadingInfoSourceMapper.INSTANCE)
+                        .filter(new LocalFileIdFilter<>(fileId))
+                        .map(LoadingInfoExtractor.INSTANCE);
 
         return loadingInfo;
     }
@@ -106,9 +106,9 @@ public final class FileSyncRepository implements TaskStore<String> {
         // Same chain as observeUploadInfo, but the store's observeChanges stream is the source.
         Observable<LoadingInfo> loadingInfo =
                 remoteDataSourceFactory.observeSyncStore()
-                        .L(RemoteLoadingInfoSourceMapper.INSTANCE)
-                        .I(new RemoteFileIdFilter<>(fileId))
-                        .b0(RemoteLoadingInfoExtractor.INSTANCE);
+                        .flatMap(RemoteLoadingInfoSourceMapper.INSTANCE)
+                        .filter(new RemoteFileIdFilter<>(fileId))
+                        .map(RemoteLoadingInfoExtractor.INSTANCE);
 
         return loadingInfo;
     }
@@ -132,7 +132,7 @@ public final class FileSyncRepository implements TaskStore<String> {
                 syncStore.downloadFile(fileName, file);
             }
 
-        }).m(new Consumer<Throwable>() {
+        }).doOnError(new Consumer<Throwable>() {
 
             @Override
             public final void accept(Throwable it) {

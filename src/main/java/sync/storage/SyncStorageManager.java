@@ -49,7 +49,7 @@ public final class SyncStorageManager extends SyncStoreFactory {
 
     }
 
-    final static class StorageObservableMapper extends FunctionReferenceImpl implements Function1<SyncSettings, Observable<SyncStore>> {
+    final static class StorageObservableMapper extends FunctionReferenceImpl implements Function1 {
         StorageObservableMapper(SyncStorageManager receiver) {
             // The name and JVM signature strings must match getMoteStorageObservable. Keep them in
             // step if that method is renamed or its parameter or return type changes.
@@ -57,8 +57,8 @@ public final class SyncStorageManager extends SyncStoreFactory {
         }
 
         @Override
-        public final Observable<SyncStore> invoke(SyncSettings p1) {
-            return ((SyncStorageManager) receiver).getMoteStorageObservable(p1);
+        public final Object invoke(Object p1) {
+            return ((SyncStorageManager) receiver).getMoteStorageObservable((SyncSettings) p1);
         }
     }
 
@@ -102,7 +102,7 @@ public final class SyncStorageManager extends SyncStoreFactory {
 
     @Override
     public SyncStore getSyncStore() {
-        SyncSettings syncSettings = syncPreferences.accountRelay().y0();
+        SyncSettings syncSettings = syncPreferences.accountRelay().getValue();
 
         // Settings are absent until an account is chosen.
         if (syncSettings == null) {
@@ -122,7 +122,7 @@ public final class SyncStorageManager extends SyncStoreFactory {
         StorageObservableMapper f = new StorageObservableMapper(this);
         // The adapter lets the Kotlin function reference be used as an Rx function. Each settings
         // value is turned into a store observable by getMoteStorageObservable.
-        Observable<SyncStore> storageObservable = settingsObservable.L(new FunctionAdapter(f));
+        Observable<SyncStore> storageObservable = settingsObservable.flatMap(new FunctionAdapter(f));
         return storageObservable;
     }
 
@@ -130,7 +130,7 @@ public final class SyncStorageManager extends SyncStoreFactory {
      * An inner class, so invoke reads the manager's fields only when the lazy value is first
      * requested. Both factories share syncPreferences and containerLoader.
      */
-    private final class DropboxStorageFactory extends Lambda implements Function0<DropboxRemoteStorage> {
+    private final class DropboxStorageFactory extends Lambda<DropboxRemoteStorage> implements Function0<DropboxRemoteStorage> {
         DropboxStorageFactory() {
             super(0);
         }
@@ -141,7 +141,7 @@ public final class SyncStorageManager extends SyncStoreFactory {
         }
     }
 
-    private final class GoogleDriveStorageFactory extends Lambda implements Function0<GoogleDriveStorage> {
+    private final class GoogleDriveStorageFactory extends Lambda<GoogleDriveStorage> implements Function0<GoogleDriveStorage> {
         GoogleDriveStorageFactory() {
             super(0);
         }

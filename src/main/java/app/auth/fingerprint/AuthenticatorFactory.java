@@ -5,6 +5,7 @@ import android.hardware.fingerprint.FingerprintManager;
 import android.os.Build;
 
 import androidx.annotation.NonNull;
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
 
 import com.samsung.android.sdk.SsdkUnsupportedException;
 import com.samsung.android.sdk.SsdkVendorCheck;
@@ -37,8 +38,8 @@ public final class AuthenticatorFactory {
             try {
                 // Exceptions from either manager are printed, and lookup falls through to the next
                 // option and finally to the Samsung check.
-                b.i.e.b.a_2 fingerprintManager = b.i.e.b.a_2.b(context);
-                if (fingerprintManager.e()) {
+                FingerprintManagerCompat fingerprintManager = FingerprintManagerCompat.from(context);
+                if (fingerprintManager.isHardwareDetected()) {
                     return new CompatFingerprintAuthenticator(context);
                 }
             } catch (RuntimeException e) {

@@ -3,6 +3,7 @@ package app.auth.fingerprint;
 import android.app.KeyguardManager;
 
 import androidx.annotation.Nullable;
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
 
 public final class BiometricAvailabilityKt {
 
@@ -10,7 +11,7 @@ public final class BiometricAvailabilityKt {
      * A null manager skips its check, so isAvailable with both managers null gives READY. When
      * isAvailable is false, the managers are not consulted.
      */
-    public static final FingerprintAuthenticator.AvailabilityStatus resolveAvailability(boolean isAvailable, @Nullable KeyguardManager keyguardManager, @Nullable b.i.e.b.a_2 fingerprintManagerCompat) {
+    public static final FingerprintAuthenticator.AvailabilityStatus resolveAvailability(boolean isAvailable, @Nullable KeyguardManager keyguardManager, @Nullable FingerprintManagerCompat fingerprintManagerCompat) {
         if (isAvailable) {
             // if lockscreen not set up, enrolled fingerprints don't matter
             if (keyguardManager != null && !keyguardManager.isKeyguardSecure()) {
@@ -18,7 +19,7 @@ public final class BiometricAvailabilityKt {
             }
 
             // lockscreen is set up, check if the user has enrolled fingerprints
-            if (fingerprintManagerCompat != null && !fingerprintManagerCompat.d()) {
+            if (fingerprintManagerCompat != null && !fingerprintManagerCompat.hasEnrolledFingerprints()) {
                 return FingerprintAuthenticator.AvailabilityStatus.NO_FINGERPRINTS;
             }
             return FingerprintAuthenticator.AvailabilityStatus.READY;

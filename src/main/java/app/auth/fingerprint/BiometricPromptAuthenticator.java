@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.biometric.BiometricManager;
 import androidx.biometric.BiometricPrompt;
 import androidx.core.content.ContextCompat;
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -38,9 +39,9 @@ public final class BiometricPromptAuthenticator implements FingerprintAuthentica
         BiometricPrompt.CryptoObject cryptoObject = new BiometricPrompt.CryptoObject(cipher);
 
         BiometricPrompt.PromptInfo promptInfo = new BiometricPrompt.PromptInfo.Builder()
-                .d(fragment.getString(StringIds.fingerprintPromptTitle))
-                .c(fragment.getString(StringIds.fingerprintPromptDescription))
-                .b(fragment.getString(StringIds.fingerprintPromptCancel))
+                .setTitle(fragment.getString(StringIds.fingerprintPromptTitle))
+                .setDescription(fragment.getString(StringIds.fingerprintPromptDescription))
+                .setNegativeButtonText(fragment.getString(StringIds.fingerprintPromptCancel))
                 .build();
 
         this.prompt = new BiometricPrompt(fragment, executor, promptCallback);
@@ -53,7 +54,7 @@ public final class BiometricPromptAuthenticator implements FingerprintAuthentica
         // biometrics, gives NOT_SUPPORTED.
         boolean featureEnabled = isAvailable(activity);
         KeyguardManager keyguardManager = ContextCompat.getSystemService(activity, KeyguardManager.class);
-        b.i.e.b.a_2 biometrics = ContextCompat.getSystemService(activity, b.i.e.b.a_2.class);
+        FingerprintManagerCompat biometrics = ContextCompat.getSystemService(activity, FingerprintManagerCompat.class);
 
         return BiometricAvailabilityKt.resolveAvailability(featureEnabled, keyguardManager, biometrics);
     }

@@ -43,7 +43,7 @@ class CompatFingerprintAuthenticator(context: Context) : FingerprintAuthenticato
     }
 
     override fun getAvailability(activity: FragmentActivity): FingerprintAuthenticator.AvailabilityStatus {
-        return resolveAvailability(isAvailable(activity), keyguardManager, fingerprintManager)
+        return BiometricAvailabilityKt.resolveAvailability(isAvailable(activity), keyguardManager, fingerprintManager)
     }
 
     override fun isAvailable(activity: FragmentActivity): Boolean {

@@ -19,7 +19,7 @@ class FingerprintAuthenticator2(context: Context) : FingerprintAuthenticator {
     private var cancellationSignal: CancellationSignal? = null
 
     init {
-        this.fingerprintManager = context.getSystemService(FingerprintManager::class.java)
+        this.fingerprintManager = context.getSystemService(FingerprintManager::class.java)!!
         this.keyguardManager = context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
     }
 

@@ -82,7 +82,7 @@ public class AuthManager implements AppLockManager {
 
     @Override
     public Observable<Boolean> observeEnabled() {
-        return storage.observeUnlocked().M();
+        return storage.observeUnlocked().toObservable();
     }
 
     @Override
@@ -90,7 +90,7 @@ public class AuthManager implements AppLockManager {
 
         // The vault call happens at subscription, not when this method is called.
         return Completable.fromAction(this::disableAutoLock)
-                .C(scheduler);
+                .subscribeOn(scheduler);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class AuthManager implements AppLockManager {
 
         // RxJava 2 fails the Single with NullPointerException if the callable returns null.
         return Single.fromCallable(this::readAuthEnabled)
-                .x(scheduler);
+                .subscribeOn(scheduler);
     }
 
     @Override
@@ -139,13 +139,13 @@ public class AuthManager implements AppLockManager {
 
     @Override
     public Observable<Boolean> observeFingerprint() {
-        return storage.observeHasPassword().M();
+        return storage.observeHasPassword().toObservable();
     }
 
     @Override
     public Observable<Boolean> observeLocked() {
 
-        return storage.observeLocked().M();
+        return storage.observeLocked().toObservable();
     }
 
     @Override
@@ -153,7 +153,7 @@ public class AuthManager implements AppLockManager {
 
         // Deferred like the other Completables, so an unsubscribed result never reaches the vault.
         return Completable.fromAction(() -> deletePin(newPassword))
-                .C(scheduler);
+                .subscribeOn(scheduler);
     }
 
     @Override
@@ -165,19 +165,19 @@ public class AuthManager implements AppLockManager {
     public Completable resetLock() {
 
         return Completable.fromAction(storage::resetCipher)
-                .C(scheduler);
+                .subscribeOn(scheduler);
     }
 
     @Override
     public int getFailCount() {
-        return storage.getFailedAttempts().a();
+        return storage.getFailedAttempts().blockingFirst();
     }
 
     @Override
     public Completable changePin(String salt, String master) {
 
         return Completable.fromAction(() -> saveCredentials(salt, master))
-                .C(scheduler);
+                .subscribeOn(scheduler);
     }
 
     @Override
@@ -189,6 +189,6 @@ public class AuthManager implements AppLockManager {
     public Completable authorizeCipher(Cipher authCipher) {
 
         return Completable.fromAction(() -> useCipher(authCipher))
-                .C(scheduler);
+                .subscribeOn(scheduler);
     }
 }

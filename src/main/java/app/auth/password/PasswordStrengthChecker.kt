@@ -139,7 +139,7 @@ object PasswordStrengthChecker {
             val sRev = sFwd.reversed()
             // Each distinct three-letter run found anywhere, forward or reversed and in any case,
             // costs 3 points; "abcd" matches "abc" and "bcd" for -6.
-            if (pwd.toLowerCase().indexOf(sFwd) != -1 || pwd.toLowerCase().indexOf(sRev) != -1) {
+            if (pwd.lowercase().indexOf(sFwd) != -1 || pwd.lowercase().indexOf(sRev) != -1) {
                 nSeqAlpha++
             }
         }
@@ -148,7 +148,7 @@ object PasswordStrengthChecker {
         for (s in 0..7) {
             val sFwd = "01234567890".substring(s, s + 3)
             val sRev = sFwd.reversed()
-            if (pwd.toLowerCase().indexOf(sFwd) != -1 || pwd.toLowerCase().indexOf(sRev) != -1) {
+            if (pwd.lowercase().indexOf(sFwd) != -1 || pwd.lowercase().indexOf(sRev) != -1) {
                 nSeqNumber++
             }
         }
@@ -158,7 +158,7 @@ object PasswordStrengthChecker {
         for (s in 0..7) {
             val sFwd = ")!@#\$%^&*()".substring(s, s + 3)
             val sRev = sFwd.reversed()
-            if (pwd.toLowerCase().indexOf(sFwd) != -1 || pwd.toLowerCase().indexOf(sRev) != -1) {
+            if (pwd.lowercase().indexOf(sFwd) != -1 || pwd.lowercase().indexOf(sRev) != -1) {
                 nSeqSymbol++
             }
         }

@@ -8,7 +8,7 @@ public class PasswordStrengthChecker2 {
       if (StringMatchers.isEmpty(text)) {
          return PasswordStrength.NOT_ENOUGH_SYMBOLS;
       }
-      PasswordStrengthChecker passwordStrengthChecker = PasswordStrengthChecker.instance;
+      PasswordStrengthChecker passwordStrengthChecker = PasswordStrengthChecker.INSTANCE;
       int score = passwordStrengthChecker.score(text);
 
       PasswordStrength passwordStrength;

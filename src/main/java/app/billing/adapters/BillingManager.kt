@@ -73,7 +73,7 @@ class BillingManager(
     override fun observePurchases(): Observable<PurchaseState> {
         // A failed initial query is reported as Inactive rather than as an error.
         return purchaseStateSubject withDefaultValue getPurchaseState().onErrorReturnItem(
-            PurchaseState.Inactive
+            PurchaseState.Inactive.instance
         )
     }
 
@@ -122,7 +122,7 @@ class BillingManager(
             .flatMap { billingClient -> queryAllPurchases(billingClient) }
             .map { purchases -> getPurchaseStateFromActiveItems(purchases) }
             .flatMap { purchaseState ->
-                if (purchaseState != PurchaseState.Active) {
+                if (purchaseState != PurchaseState.Active.instance) {
                     return@flatMap Single.just(purchaseState)
                 } else {
                     // Nothing found among current purchases: check the in-app purchase history
@@ -235,7 +235,7 @@ class BillingManager(
      */
     private fun getPurchaseStateFromPurchase(purchase: Purchase): PurchaseState {
         if (purchase.purchaseState != Purchase.PurchaseState.PURCHASED) {
-            return PurchaseState.Active
+            return PurchaseState.Active.instance
         }
 
         val item = purchaseItems.find { item ->
@@ -263,7 +263,7 @@ class BillingManager(
 
             return getPurchaseStateForItem(item, purchase.purchaseTime)
         } else {
-            return PurchaseState.Active
+            return PurchaseState.Active.instance
         }
     }
 
@@ -283,14 +283,14 @@ class BillingManager(
 
             return getPurchaseStateForItem(item, purchase.purchaseTime)
         } else {
-            return PurchaseState.Active
+            return PurchaseState.Active.instance
         }
     }
 
     private fun getPurchaseStateForItem(item: BillingItem, purchaseTime: Long): PurchaseState {
         when (item) {
             is NonConsumableProduct -> {
-                return PurchaseState.Inactive
+                return PurchaseState.Inactive.instance
             }
             is Subscription -> {
                 // period is added to a millisecond timestamp and compared with currentTimeMillis,
@@ -298,7 +298,7 @@ class BillingManager(
                 // one-day period of 86_400_000 gives 87_400_000.
                 val expirationTime = purchaseTime + item.period
                 return if (expirationTime < System.currentTimeMillis()) {
-                    PurchaseState.Active
+                    PurchaseState.Active.instance
                 } else {
                     PurchaseState.Expiring(Date(expirationTime))
                 }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.j;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
 import java.util.List;
 
@@ -12,10 +12,10 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Passes each update from the listener j to a two-argument callback; the list may be null and is
+ * Passes each update from PurchasesUpdatedListener to a two-argument callback; the list may be null and is
  * passed through unchecked.
  */
-final class PurchasesUpdatedAdapter implements j {
+final class PurchasesUpdatedAdapter implements PurchasesUpdatedListener {
 
     private final Function2 callback;
 
@@ -26,8 +26,8 @@ final class PurchasesUpdatedAdapter implements j {
     }
 
     @Override
-    public final void b(@NonNull BillingResult billingResult,
-                        @Nullable List result) {
+    public final void onPurchasesUpdated(@NonNull BillingResult billingResult,
+                                         @Nullable List result) {
         Intrinsics.checkNotNullParameter(billingResult, "p0");
         var invoke = callback.invoke(billingResult, result);
         // The callback's result is discarded but must not be null, otherwise an exception is

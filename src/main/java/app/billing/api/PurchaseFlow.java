@@ -6,8 +6,8 @@ import android.content.Intent;
 import app.billing.result.BillingItem;
 import app.billing.result.PurchaseState;
 
-import e.a.x;
 import io.reactivex.Observable;
+import io.reactivex.Single;
 
 /**
  * Billing operations shown to screens; purchase changes arrive as a stream rather than as return
@@ -19,11 +19,11 @@ public interface PurchaseFlow {
 
     void onActivityResult(int requestCode, int resultCode, Intent data);
 
-    x<String> getPrice(BillingItem item);
+    Single<String> getPrice(BillingItem item);
 
     Observable<PurchaseState> observePurchases();
 
-    x<Boolean> observeStatus();
+    Single<Boolean> observeStatus();
 
-    x<Boolean> observeConnected();
+    Single<Boolean> observeConnected();
 }

@@ -2,7 +2,7 @@ package app.billing.state;
 
 import cloud.rendalia.CredentialStore;
 
-import e.a.b_2;
+import io.reactivex.Completable;
 
 /**
  * A thin wrapper in which syncPurchases and refreshPurchases only switch upload on and off in the
@@ -15,15 +15,15 @@ public class SubscriptionActions {
         this.vendor = vendor;
     }
 
-    public b_2 syncPurchases() {
+    public Completable syncPurchases() {
         return this.vendor.setUploadEnabled(true);
     }
 
-    public b_2 verifyPurchase(String str, String str2) {
+    public Completable verifyPurchase(String str, String str2) {
         return this.vendor.saveGoogleDriveAccount(str, str2);
     }
 
-    public b_2 refreshPurchases() {
+    public Completable refreshPurchases() {
         return this.vendor.setUploadEnabled(false);
     }
 }

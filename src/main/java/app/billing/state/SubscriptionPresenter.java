@@ -14,10 +14,12 @@ import cloud.rendalia.PreferenceStore;
 import com.cysavio.secureapp.domain.models.exceptions.AccountDeletedException;
 import com.cysavio.secureapp.domain.models.exceptions.NoSubscriptionException;
 
-import e.a.d0.c_2;
-import e.a.l0.a_2;
-import e.a.l0.b_2;
-import e.a.q;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Holds the subscription state, which starts at DISABLED, and an error stream. Storage type
@@ -27,15 +29,15 @@ public class SubscriptionPresenter {
     private final SubscriptionActions actions;
     private final AppStateController analyticsTracker;
     private final CredentialStore billingStore;
-    private c_2 currentJob;
+    private Disposable currentJob;
     private final AppLockManager profileStore;
-    private c_2 stateSubscription;
+    private Disposable stateSubscription;
     private final SubscriptionSync syncer;
     private final PreferenceStore settings;
     private final FilesSyncManager<String> messageStore;
-    private final a_2<SubscriptionState> stateSubject = a_2.x0(SubscriptionState.DISABLED);
-    private final b_2<Throwable> errorSubject = b_2.w0();
-    private final e.a.d0.b_2 disposables = new e.a.d0.b_2();
+    private final BehaviorSubject<SubscriptionState> stateSubject = BehaviorSubject.createDefault(SubscriptionState.DISABLED);
+    private final PublishSubject<Throwable> errorSubject = PublishSubject.create();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Cleared by the first false value from the profile stream, so the initial check runs only
      * once.
@@ -71,22 +73,22 @@ public class SubscriptionPresenter {
         }
     }
 
-    public e.a.b_2 syncCompletable() {
+    public Completable syncCompletable() {
         return this.actions.syncPurchases();
     }
 
-    public e.a.b_2 refreshCompletable() {
+    public Completable refreshCompletable() {
         return this.billingStore.setCloudEnabled(true);
     }
 
-    public e.a.b_2 buy(String str, String str2) {
+    public Completable buy(String str, String str2) {
         // Verification comes first, with restoreDefault and refreshBilling chained after it.
         // runSync is passed as the final callback.
-        return this.actions.verifyPurchase(str, str2).b(restoreDefault()).b(refreshBilling()).l(() -> runSync());
+        return this.actions.verifyPurchase(str, str2).andThen(restoreDefault()).andThen(refreshBilling()).doOnDispose(() -> runSync());
     }
 
-    public e.a.b_2 verifyAndRestore(String str, String str2) {
-        return e.a.b_2.s(() -> storeVerification(str, str2)).b(restoreDefault()).b(this.actions.refreshPurchases()).l(() -> runRefresh());
+    public Completable verifyAndRestore(String str, String str2) {
+        return Completable.fromRunnable(() -> storeVerification(str, str2)).andThen(restoreDefault()).andThen(this.actions.refreshPurchases()).doOnDispose(() -> runRefresh());
     }
 
     /**
@@ -100,38 +102,38 @@ public class SubscriptionPresenter {
         }
     }
 
-    public e.a.b_2 startPurchase(String str, boolean z) {
+    public Completable startPurchase(String str, boolean z) {
         // RUNNING is set as soon as this is called. The lambdas passed afterwards set IDLE and
         // DISABLED.
         this.stateSubject.onNext(SubscriptionState.RUNNING);
-        return checkSubscriptionAvailable().b(this.billingStore.updateDropboxAccount(str, z)).k(() -> markIdle()).l(() -> markDisabled());
+        return checkSubscriptionAvailable().andThen(this.billingStore.updateDropboxAccount(str, z)).doOnComplete(() -> markIdle()).doOnDispose(() -> markDisabled());
     }
 
-    private e.a.b_2 restoreDefault() {
+    private Completable restoreDefault() {
         // Uses a null account with the flag false.
         return startPurchase(null, false);
     }
 
     public void startSubscriptionCheck() {
         // Does nothing while DISABLED.
-        if (this.stateSubject.y0() == SubscriptionState.DISABLED) {
+        if (this.stateSubject.getValue() == SubscriptionState.DISABLED) {
             return;
         }
-        c_2 job = this.currentJob;
-        // Calls d() on the previous job before starting a new one, which is kept in currentJob.
+        Disposable job = this.currentJob;
+        // Calls dispose() on the previous job before starting a new one, which is kept in currentJob.
         if (job != null) {
-            job.d();
+            job.dispose();
         }
         this.stateSubject.onNext(SubscriptionState.RUNNING);
-        this.currentJob = checkSubscriptionAvailable().b(this.billingStore.clearDropbox()).k(() -> markIdleAfterError()).m(error -> handleError(error)).u().y();
+        this.currentJob = checkSubscriptionAvailable().andThen(this.billingStore.clearDropbox()).doOnComplete(() -> markIdleAfterError()).doOnError(error -> handleError(error)).onErrorComplete().subscribe();
     }
 
     private void subscribeToProfile() {
-        this.stateSubscription = this.profileStore.observeEnabled().i0(enabled -> handleSyncResult(enabled));
+        this.stateSubscription = this.profileStore.observeEnabled().subscribe(enabled -> handleSyncResult(enabled));
     }
 
     private void subscribeToBillingStatus() {
-        this.disposables.c(this.billingStore.observeStorageType().i0(provider -> onStatusChanged(provider)));
+        this.disposables.add(this.billingStore.observeStorageType().subscribe(provider -> onStatusChanged(provider)));
     }
 
     public void syncIfReady() {
@@ -142,9 +144,9 @@ public class SubscriptionPresenter {
     }
 
     public void cancelCurrentJob() {
-        c_2 job = this.currentJob;
+        Disposable job = this.currentJob;
         if (job != null) {
-            job.d();
+            job.dispose();
         }
     }
 
@@ -153,9 +155,9 @@ public class SubscriptionPresenter {
         this.analyticsTracker.reset();
     }
 
-    private e.a.b_2 checkSubscriptionAvailable() {
+    private Completable checkSubscriptionAvailable() {
         // The access check runs inside the lambda, not when this method is called.
-        return e.a.b_2.s(() -> requireSubscription());
+        return Completable.fromRunnable(() -> requireSubscription());
     }
 
     private void requireSubscription() {
@@ -166,7 +168,7 @@ public class SubscriptionPresenter {
     }
 
     private void runSync() throws Exception {
-        syncCompletable().u().y();
+        syncCompletable().onErrorComplete().subscribe();
     }
 
     private void storeVerification(String str, String str2) {
@@ -174,7 +176,7 @@ public class SubscriptionPresenter {
     }
 
     private void runRefresh() throws Exception {
-        refreshCompletable().u().y();
+        refreshCompletable().onErrorComplete().subscribe();
     }
 
     private void markIdle() throws Exception {
@@ -194,37 +196,37 @@ public class SubscriptionPresenter {
         // the state unchanged. Any other error returns the state to IDLE.
         this.errorSubject.onNext(th);
         if (th instanceof AccountDeletedException) {
-            this.billingStore.clearCredentials().y();
+            this.billingStore.clearCredentials().subscribe();
         } else {
             this.stateSubject.onNext(SubscriptionState.IDLE);
         }
     }
 
-    private e.a.b_2 refreshBilling() {
+    private Completable refreshBilling() {
         return this.billingStore.setCloudEnabled(false);
     }
 
-    public q<DropboxStorageInfo> observeTrialState() {
+    public Observable<DropboxStorageInfo> observeTrialState() {
         return this.billingStore.observeStorageInfo();
     }
 
-    public q<GoogleDriveStorageInfo> observeUserStatus() {
+    public Observable<GoogleDriveStorageInfo> observeUserStatus() {
         return this.billingStore.observeGoogleDriveInfo();
     }
 
-    public q<StorageProvider> observeBillingStatus() {
+    public Observable<StorageProvider> observeBillingStatus() {
         return this.billingStore.observeStorageType();
     }
 
-    public q<Boolean> observeAccountBlocked() {
+    public Observable<Boolean> observeAccountBlocked() {
         return this.settings.observeOfflineMode();
     }
 
-    public q<Throwable> observeErrors() {
+    public Observable<Throwable> observeErrors() {
         return this.errorSubject;
     }
 
-    public q<SubscriptionState> observeState() {
+    public Observable<SubscriptionState> observeState() {
         return this.stateSubject;
     }
 }

@@ -10,11 +10,11 @@ import cloud.rendalia.LoginRepository;
 import cloud.rendalia.SyncSettings;
 import cloud.rendalia.SyncStateStore;
 
-import e.a.d0.c_2;
-import e.a.h_2;
-import e.a.l0.a_2;
-import e.a.q;
-import e.a.x;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.BehaviorSubject;
 
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
@@ -28,9 +28,9 @@ public class SubscriptionSync {
     private final RemoteSettingsSync remoteSettingsSync;
     private final LoginRepository loginRepository;
     private final SyncSettings syncSettings;
-    private a_2<Long> remainingSeconds = a_2.w0();
+    private BehaviorSubject<Long> remainingSeconds = BehaviorSubject.create();
     private final SyncStateStore syncStateStore;
-    private c_2 timer;
+    private Disposable timer;
 
     public SubscriptionSync(LoginRepository loginRepository, SyncSettings syncSettings, AuthStateTracker api, SyncStateStore syncStateStore, RemoteSettingsSync remoteSettingsSync) {
         this.loginRepository = loginRepository;
@@ -97,7 +97,7 @@ public class SubscriptionSync {
     }
 
     private boolean isSubscribed() {
-        return !(this.loginRepository.getLoginStateRelay().y0() == PurchaseState.Active.instance);
+        return !(this.loginRepository.getLoginStateRelay().getValue() == PurchaseState.Active.instance);
     }
 
     /**
@@ -128,9 +128,9 @@ public class SubscriptionSync {
     }
 
     public void startCountdown() {
-        c_2 current = this.timer;
-        // A timer is replaced only when none exists or its b() reports true.
-        if (current != null && !current.b()) {
+        Disposable current = this.timer;
+        // A timer is replaced only when none exists or it is disposed.
+        if (current != null && !current.isDisposed()) {
             return;
         }
         long syncInterval = this.syncStateStore.getSyncInterval();
@@ -148,7 +148,7 @@ public class SubscriptionSync {
             this.syncStateStore.clearSyncState();
         } else {
             // Emits the remaining seconds once per second until the countdown reaches zero.
-            this.timer = q.Z(1L, TimeUnit.SECONDS).b0(tick -> secondsLeft - tick).D(this.remainingSeconds::onNext).q0(left -> left <= 0L).A(this.syncStateStore::clearSyncState).h0();
+            this.timer = Observable.interval(1L, TimeUnit.SECONDS).map(tick -> secondsLeft - tick).doOnNext(this.remainingSeconds::onNext).takeUntil(left -> left <= 0L).doOnComplete(this.syncStateStore::clearSyncState).subscribe();
         }
     }
 
@@ -175,41 +175,41 @@ public class SubscriptionSync {
         return !trialExceeded(i, this.syncSettings.getDownloadBatchSize());
     }
 
-    public h_2<String> loadSource(BillingItem billingItem) {
+    public Flowable<String> loadSource(BillingItem billingItem) {
         return this.loginRepository.fetchAuthCode(billingItem);
     }
 
-    public q<Long> getRemainingSeconds() {
+    public Observable<Long> getRemainingSeconds() {
         return this.remainingSeconds;
     }
 
-    public q<Boolean> observeBlocked() {
-        q<Boolean> activeWithDefault = observeActive().g0(Boolean.FALSE);
-        q<Boolean> observeFirstRun = this.syncStateStore.observeFirstRun();
-        q<Boolean> offerEnabled = this.remoteSettingsSync.getRemoteControl().b0(RemoteSettings::getLimitedTimeOfferEnabled);
+    public Observable<Boolean> observeBlocked() {
+        Observable<Boolean> activeWithDefault = observeActive().startWith(Boolean.FALSE);
+        Observable<Boolean> observeFirstRun = this.syncStateStore.observeFirstRun();
+        Observable<Boolean> offerEnabled = this.remoteSettingsSync.getRemoteControl().map(RemoteSettings::getLimitedTimeOfferEnabled);
         // Emits true only when not active, not first run, and the remote offer is enabled.
-        return q.j(activeWithDefault, observeFirstRun, offerEnabled, (active, firstRun, offer) -> !active && !firstRun && offer);
+        return Observable.combineLatest(activeWithDefault, observeFirstRun, offerEnabled, (active, firstRun, offer) -> !active && !firstRun && offer);
     }
 
-    public q<Object> observeStateChanges() {
-        return observeState().I(state -> state != PurchaseState.Active.instance).b0(state -> SyncEvents.instance);
+    public Observable<Object> observeStateChanges() {
+        return observeState().filter(state -> state != PurchaseState.Active.instance).map(state -> SyncEvents.instance);
     }
 
-    public q<Boolean> observeActive() {
-        return observeState().b0(state -> state != PurchaseState.Active.instance);
+    public Observable<Boolean> observeActive() {
+        return observeState().map(state -> state != PurchaseState.Active.instance);
     }
 
-    public q<PurchaseState> observeState() {
+    public Observable<PurchaseState> observeState() {
         // Each combined value goes through resolveState, which also writes to the sync store.
-        return q.k(this.loginRepository.observeSession(), this.syncStateStore.observeSyncRunning(), (state, syncRunning) -> resolveState(state, syncRunning));
+        return Observable.combineLatest(this.loginRepository.observeSession(), this.syncStateStore.observeSyncRunning(), (state, syncRunning) -> resolveState(state, syncRunning));
     }
 
-    public x<Boolean> observeAvailable() {
-        return this.loginRepository.isRefreshing().s(Boolean.TRUE);
+    public Single<Boolean> observeAvailable() {
+        return this.loginRepository.isRefreshing().onErrorReturnItem(Boolean.TRUE);
     }
 
-    public x<Boolean> observeUnavailable() {
-        return this.loginRepository.isSignedIn().s(Boolean.FALSE);
+    public Single<Boolean> observeUnavailable() {
+        return this.loginRepository.isSignedIn().onErrorReturnItem(Boolean.FALSE);
     }
 
     public boolean hasAccess() {

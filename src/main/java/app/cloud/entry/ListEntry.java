@@ -7,7 +7,7 @@ import java.util.Set;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import org.threeten.bp.f_2;
+import org.threeten.bp.LocalDateTime;
 
 /**
  * Base of a stored list entry. type is fixed by the subclass: ORDER for OrderEntry and TRASH for
@@ -41,7 +41,7 @@ public abstract class ListEntry {
       this.orderType = orderType;
     }
 
-    public OrderEntry(String id, f_2 creationTime, f_2 updateTime,
+    public OrderEntry(String id, LocalDateTime creationTime, LocalDateTime updateTime,
         SortOrder orderType) {
       super(id, creationTime, updateTime, Kind.ORDER, null);
       Intrinsics.checkNotNullParameter(id, "id");
@@ -67,7 +67,7 @@ public abstract class ListEntry {
     /**
      * id, creationTime and elements must be non-null. updateTime may be null.
      */
-    public TrashEntry(String id, f_2 creationTime, f_2 updateTime,
+    public TrashEntry(String id, LocalDateTime creationTime, LocalDateTime updateTime,
         Set<? extends RemovedEntry> elements) {
       super(id, creationTime, updateTime, Kind.TRASH, null);
       Intrinsics.checkNotNullParameter(id, "id");
@@ -81,15 +81,15 @@ public abstract class ListEntry {
   private final String id;
 
   @SerializedName("creation_time")
-  private final f_2 creationTime;
+  private final LocalDateTime creationTime;
 
   @SerializedName("update_time")
-  private f_2 updateTime;
+  private LocalDateTime updateTime;
 
   @SerializedName("type")
   private final Kind type;
 
-  private ListEntry(String id, f_2 creationTime, f_2 updateTime,
+  private ListEntry(String id, LocalDateTime creationTime, LocalDateTime updateTime,
       Kind type) {
     this.id = id;
     this.creationTime = creationTime;
@@ -98,12 +98,12 @@ public abstract class ListEntry {
   }
 
   // Constructor used by the subclasses; the marker argument is always null.
-  public ListEntry(String id, f_2 creationTime, f_2 updateTime, Kind type,
+  public ListEntry(String id, LocalDateTime creationTime, LocalDateTime updateTime, Kind type,
       DefaultConstructorMarker marker) {
     this(id, creationTime, updateTime, type);
   }
 
-  public final f_2 getCreationTime() {
+  public final LocalDateTime getCreationTime() {
     return this.creationTime;
   }
 
@@ -115,14 +115,14 @@ public abstract class ListEntry {
     return this.type;
   }
 
-  public final f_2 getUpdateTime() {
+  public final LocalDateTime getUpdateTime() {
     return this.updateTime;
   }
 
   /**
    * The only mutable base field. null is accepted.
    */
-  public final void setUpdateTime(f_2 updateTime) {
+  public final void setUpdateTime(LocalDateTime updateTime) {
     this.updateTime = updateTime;
   }
 }

@@ -2,7 +2,7 @@ package app.cloud.entry
 
 import app.settings.remote2.SortOrder
 import com.google.gson.annotations.SerializedName
-import org.threeten.bp.f_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * Gson reads and writes each field under the snake_case name in its annotation. Each subclass
@@ -11,8 +11,8 @@ import org.threeten.bp.f_2
 @Suppress("unused")
 sealed class OrderingItem(
         @SerializedName("id") val id: String,
-        @SerializedName("creation_time") val creationTime: f_2,
-        @SerializedName("update_time") val updateTime: f_2?,
+        @SerializedName("creation_time") val creationTime: LocalDateTime,
+        @SerializedName("update_time") val updateTime: LocalDateTime?,
         @SerializedName("type") val type: ItemType
 ) {
 
@@ -26,8 +26,8 @@ sealed class OrderingItem(
 
     class OrderItem(
             id: String,
-            creationTime: f_2,
-            updateTime: f_2?,
+            creationTime: LocalDateTime,
+            updateTime: LocalDateTime?,
             @SerializedName("order_type")
             val orderType: SortType,
             @SerializedName("ids")
@@ -60,8 +60,8 @@ sealed class OrderingItem(
 
     class TrashItem(
             id: String,
-            creationTime: f_2,
-            updateTime: f_2?,
+            creationTime: LocalDateTime,
+            updateTime: LocalDateTime?,
             @SerializedName("elements")
             val elements: Set<RemovedEntry>
     ) : OrderingItem(id, creationTime, updateTime, ItemType.TRASH)

@@ -2,7 +2,7 @@ package app.cloud.entry;
 
 import com.google.gson.annotations.SerializedName;
 
-import org.threeten.bp.f_2;
+import org.threeten.bp.LocalDateTime;
 
 public class RemovedEntry {
 
@@ -10,9 +10,9 @@ public class RemovedEntry {
   private String id;
 
   @SerializedName("remove_time")
-  private f_2 removeTime;
+  private LocalDateTime removeTime;
 
-  public RemovedEntry(String id, f_2 removeTime) {
+  public RemovedEntry(String id, LocalDateTime removeTime) {
     this.id = id;
     this.removeTime = removeTime;
   }
@@ -21,7 +21,7 @@ public class RemovedEntry {
     return id;
   }
 
-  public f_2 getRemoveTime() {
+  public LocalDateTime getRemoveTime() {
     return removeTime;
   }
 

@@ -2,7 +2,7 @@ package app.cloud.trash
 
 import com.google.gson.annotations.SerializedName
 
-import org.threeten.bp.f_2
+import org.threeten.bp.LocalDateTime
 
 import app.cloud.entry.OrderingItem
 
@@ -24,7 +24,7 @@ sealed class ContainerChange {
             @SerializedName("id") val id: String?,
 
             // Когда был удалён
-            @SerializedName("remove_time") val removeTime: f_2
+            @SerializedName("remove_time") val removeTime: LocalDateTime
         ) {
             /**
              * Both id and removeTime count, so the same id removed at two different times stays

@@ -8,7 +8,7 @@ import java.util.Set;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import org.threeten.bp.f_2;
+import org.threeten.bp.LocalDateTime;
 
 public abstract class ItemChange {
 
@@ -32,9 +32,9 @@ public abstract class ItemChange {
       private final String id;
 
       @SerializedName("remove_time")
-      private final f_2 removeTime;
+      private final LocalDateTime removeTime;
 
-      public RemovedItem(String id, f_2 removeTime) {
+      public RemovedItem(String id, LocalDateTime removeTime) {
         this.id = id;
         this.removeTime = removeTime;
       }
@@ -43,7 +43,7 @@ public abstract class ItemChange {
         return this.id;
       }
 
-      public final f_2 getRemoveTime() {
+      public final LocalDateTime getRemoveTime() {
         return this.removeTime;
       }
 
@@ -65,7 +65,7 @@ public abstract class ItemChange {
       public int hashCode() {
         String itemId = this.id;
         int result = (itemId != null ? itemId.hashCode() : 0) * 31;
-        f_2 time = this.removeTime;
+        LocalDateTime time = this.removeTime;
         return result + (time != null ? time.hashCode() : 0);
       }
 

@@ -2,7 +2,7 @@ package app.container.model;
 
 import java.util.List;
 
-import kotlin.jvm.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Groups a container's keys, header info and its two item lists.
@@ -14,10 +14,10 @@ public final class Container {
    private final List<FileContainerItem> fileItems;
 
    public Container(ContainerKeys keys, ContainerInfo info, List<ContainerItem> items, List<FileContainerItem> fileItems) {
-      k.e(keys, "keys");
-      k.e(info, "info");
-      k.e(items, "items");
-      k.e(fileItems, "fileItems");
+      Intrinsics.checkNotNullParameter(keys, "keys");
+      Intrinsics.checkNotNullParameter(info, "info");
+      Intrinsics.checkNotNullParameter(items, "items");
+      Intrinsics.checkNotNullParameter(fileItems, "fileItems");
       // The lists are kept as passed, not copied, so later changes made by the caller show through
       // the getters and alter equals and hashCode.
       this.keys = keys;
@@ -45,10 +45,10 @@ public final class Container {
    public boolean equals(Object other) {
       return this != other
             ? other instanceof Container
-               && k.a(this.keys, ((Container)other).keys)
-               && k.a(this.info, ((Container)other).info)
-               && k.a(this.items, ((Container)other).items)
-               && k.a(this.fileItems, ((Container)other).fileItems)
+               && Intrinsics.areEqual(this.keys, ((Container)other).keys)
+               && Intrinsics.areEqual(this.info, ((Container)other).info)
+               && Intrinsics.areEqual(this.items, ((Container)other).items)
+               && Intrinsics.areEqual(this.fileItems, ((Container)other).fileItems)
             : true;
    }
 

@@ -2,8 +2,8 @@ package app.container.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import kotlin.jvm.c.g_2;
-import kotlin.jvm.c.k;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.threeten.bp.LocalDateTime;
 import org.threeten.bp.ZoneOffset;
@@ -17,7 +17,7 @@ public final class ContainerInfo {
    private LocalDateTime updateTime;
 
    public ContainerInfo(int version, LocalDateTime creationTime, LocalDateTime updateTime) {
-      k.e(creationTime, "creationTime");
+      Intrinsics.checkNotNullParameter(creationTime, "creationTime");
       this.version = version;
       this.creationTime = creationTime;
       this.updateTime = updateTime;
@@ -40,7 +40,7 @@ public final class ContainerInfo {
    }
 
    // Bits of mask select the defaults: 1 version, 2 creation time, 4 update time (same as creation time).
-   public ContainerInfo(int version, LocalDateTime creationTime, LocalDateTime updateTime, int mask, g_2 marker) {
+   public ContainerInfo(int version, LocalDateTime creationTime, LocalDateTime updateTime, int mask, DefaultConstructorMarker marker) {
       // The creation default is resolved here first, so that bit 4 in the private constructor
       // copies the resolved time rather than the null argument.
       this((mask & 1) != 0 ? 42 : version, (mask & 2) != 0 ? nowUtc() : creationTime, updateTime, mask);
@@ -53,7 +53,7 @@ public final class ContainerInfo {
    private static LocalDateTime nowUtc() {
       // LocalDateTime keeps no zone, so readers of these values must treat them as UTC.
       LocalDateTime now = LocalDateTime.now(ZoneOffset.UTC);
-      k.d(now, "LocalDateTime.now(ZoneOffset.UTC)");
+      Intrinsics.checkNotNullExpressionValue(now, "LocalDateTime.now(ZoneOffset.UTC)");
       return now;
    }
 
@@ -62,14 +62,14 @@ public final class ContainerInfo {
     * The 0 and nulls passed are ignored.
     */
    public ContainerInfo() {
-      this(0, (LocalDateTime)null, (LocalDateTime)null, 7, (g_2)null);
+      this(0, (LocalDateTime)null, (LocalDateTime)null, 7, (DefaultConstructorMarker)null);
    }
 
    public boolean equals(Object other) {
       if (this != other) {
          if (other instanceof ContainerInfo) {
             ContainerInfo info = (ContainerInfo)other;
-            if (this.version == info.version && k.a(this.creationTime, info.creationTime) && k.a(this.updateTime, info.updateTime)) {
+            if (this.version == info.version && Intrinsics.areEqual(this.creationTime, info.creationTime) && Intrinsics.areEqual(this.updateTime, info.updateTime)) {
                return true;
             }
          }

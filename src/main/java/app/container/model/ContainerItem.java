@@ -2,7 +2,7 @@ package app.container.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import kotlin.jvm.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.threeten.bp.LocalDateTime;
 
@@ -27,7 +27,7 @@ public final class ContainerItem {
    private String signature;
 
    public ContainerItem(String id, ContainerItem.ItemType type, LocalDateTime creationTime, LocalDateTime updateTime, String key, String data, String signature) {
-      k.e(creationTime, "creationTime");
+      Intrinsics.checkNotNullParameter(creationTime, "creationTime");
       this.id = id;
       this.type = type;
       this.creationTime = creationTime;
@@ -85,7 +85,7 @@ public final class ContainerItem {
       if (this != other) {
          if (other instanceof ContainerItem) {
             ContainerItem item = (ContainerItem)other;
-            if (k.a(this.id, item.id) && k.a(this.type, item.type) && k.a(this.creationTime, item.creationTime) && k.a(this.updateTime, item.updateTime) && k.a(this.key, item.key) && k.a(this.data, item.data) && k.a(this.signature, item.signature)) {
+            if (Intrinsics.areEqual(this.id, item.id) && Intrinsics.areEqual(this.type, item.type) && Intrinsics.areEqual(this.creationTime, item.creationTime) && Intrinsics.areEqual(this.updateTime, item.updateTime) && Intrinsics.areEqual(this.key, item.key) && Intrinsics.areEqual(this.data, item.data) && Intrinsics.areEqual(this.signature, item.signature)) {
                return true;
             }
          }

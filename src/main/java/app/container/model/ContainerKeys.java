@@ -14,21 +14,21 @@ import com.cysavio.secureapp.data.crypt.CryptoProvider;
 
 import java.security.SecureRandom;
 
-import kotlin.jvm.c.g_2;
-import kotlin.jvm.c.k;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs the derived secret keys with the public parameters needed to derive them again from the
  * password.
  */
 public final class ContainerKeys {
-   public static final ContainerKeys.ContainerKeysFactory factory = new ContainerKeys.ContainerKeysFactory((g_2)null);
+   public static final ContainerKeys.ContainerKeysFactory factory = new ContainerKeys.ContainerKeysFactory((DefaultConstructorMarker)null);
    private final SecureKeys secure;
    private final PublicKeys publicKeys;
 
    public ContainerKeys(SecureKeys secure, PublicKeys publicKeys) {
-      k.e(secure, "secure");
-      k.e(publicKeys, "public");
+      Intrinsics.checkNotNullParameter(secure, "secure");
+      Intrinsics.checkNotNullParameter(publicKeys, "public");
       this.secure = secure;
       this.publicKeys = publicKeys;
    }
@@ -60,7 +60,7 @@ public final class ContainerKeys {
 
    public boolean equals(Object other) {
       return this != other
-            ? other instanceof ContainerKeys && k.a(this.secure, ((ContainerKeys)other).secure) && k.a(this.publicKeys, ((ContainerKeys)other).publicKeys)
+            ? other instanceof ContainerKeys && Intrinsics.areEqual(this.secure, ((ContainerKeys)other).secure) && Intrinsics.areEqual(this.publicKeys, ((ContainerKeys)other).publicKeys)
             : true;
    }
 
@@ -81,7 +81,7 @@ public final class ContainerKeys {
 
       // Without a password a random 32-character one is generated.
       public final ContainerKeys create(String p, CryptoProvider crypto) throws CryptoException {
-         k.e(crypto, "crypto");
+         Intrinsics.checkNotNullParameter(crypto, "crypto");
          // One generator supplies the password, salt, IV and rounds.
          SecureRandom random = new SecureRandom();
          String pass = p;
@@ -105,10 +105,10 @@ public final class ContainerKeys {
 
       // The 64 derived bytes are split into the AES key (first half) and the MAC key (second half).
       public final ContainerKeys fromParts(String pass, byte[] masterSalt, int rounds, byte[] masterIV, boolean isPasswordGenerated, CryptoProvider crypto) throws CryptoException {
-         k.e(pass, "password");
-         k.e(masterSalt, "masterSalt");
-         k.e(masterIV, "masterIV");
-         k.e(crypto, "crypto");
+         Intrinsics.checkNotNullParameter(pass, "password");
+         Intrinsics.checkNotNullParameter(masterSalt, "masterSalt");
+         Intrinsics.checkNotNullParameter(masterIV, "masterIV");
+         Intrinsics.checkNotNullParameter(crypto, "crypto");
          // Derivation must return exactly 64 bytes. Any other length is rejected with
          // CryptoException before the split.
          byte[] keysBytes = crypto.decryptKeyBlob(pass, masterSalt, rounds);
@@ -128,7 +128,7 @@ public final class ContainerKeys {
          }
       }
 
-      public ContainerKeysFactory(g_2 marker) {
+      public ContainerKeysFactory(DefaultConstructorMarker marker) {
          this();
       }
    }

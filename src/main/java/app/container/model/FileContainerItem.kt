@@ -2,7 +2,7 @@ package app.container.model
 
 import com.google.gson.annotations.SerializedName
 
-import org.threeten.bp.f_2
+import org.threeten.bp.LocalDateTime
 
 class FileContainerItem(
     // UUID кадра
@@ -15,10 +15,10 @@ class FileContainerItem(
     @SerializedName("type") val type: ItemType,
 
     // Дата создания кадра
-    @SerializedName("creation_time") val creationTime: f_2,
+    @SerializedName("creation_time") val creationTime: LocalDateTime,
 
     // Дата обновления кадра
-    @SerializedName("update_time") val updateTime: f_2?,
+    @SerializedName("update_time") val updateTime: LocalDateTime?,
 
     // Какой по счёту является этот кадр
     @SerializedName("weight") val weight: Long,

@@ -7,17 +7,17 @@ import com.cysavio.secureapp.data.crypt.CryptoProvider;
 
 import java.security.SecureRandom;
 
-import kotlin.jvm.c.g_2;
-import kotlin.jvm.c.k;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemKeys {
-   public static final ItemKeys.ItemKeysFactory factory = new ItemKeys.ItemKeysFactory((g_2)null);
+   public static final ItemKeys.ItemKeysFactory factory = new ItemKeys.ItemKeysFactory((DefaultConstructorMarker)null);
    private final EncryptionKey encryptionKey;
    private final IV iv;
 
    public ItemKeys(EncryptionKey encryptionKey, IV iv) {
-      k.e(encryptionKey, "encryptionKey");
-      k.e(iv, "iv");
+      Intrinsics.checkNotNullParameter(encryptionKey, "encryptionKey");
+      Intrinsics.checkNotNullParameter(iv, "iv");
       this.encryptionKey = encryptionKey;
       this.iv = iv;
    }
@@ -32,7 +32,7 @@ public final class ItemKeys {
 
    // 32 key bytes followed by 16 IV bytes.
    public final String pack(CryptoProvider crypto) {
-      k.e(crypto, "crypto");
+      Intrinsics.checkNotNullParameter(crypto, "crypto");
       byte[] keys = new byte[48];
       System.arraycopy(this.encryptionKey.getValue(), 0, keys, 0, 32);
       System.arraycopy(this.iv.getValue(), 0, keys, 32, 16);
@@ -41,7 +41,7 @@ public final class ItemKeys {
 
    public boolean equals(Object other) {
       return this != other
-            ? other instanceof ItemKeys && k.a(this.encryptionKey, ((ItemKeys)other).encryptionKey) && k.a(this.iv, ((ItemKeys)other).iv)
+            ? other instanceof ItemKeys && Intrinsics.areEqual(this.encryptionKey, ((ItemKeys)other).encryptionKey) && Intrinsics.areEqual(this.iv, ((ItemKeys)other).iv)
             : true;
    }
 
@@ -61,8 +61,8 @@ public final class ItemKeys {
       }
 
       public final ItemKeys fromValue(String value, CryptoProvider crypto) {
-         k.e(value, "value");
-         k.e(crypto, "crypto");
+         Intrinsics.checkNotNullParameter(value, "value");
+         Intrinsics.checkNotNullParameter(crypto, "crypto");
          // Layout as in pack: key at bytes 0 to 31, IV at 32 to 47. Fewer than 48 decoded bytes
          // makes arraycopy throw, and any bytes beyond 48 are ignored.
          byte[] bytes = crypto.fromBase64String(value);
@@ -79,7 +79,7 @@ public final class ItemKeys {
          return new ItemKeys(EncryptionKey.Companion.generate(random), IV.Companion.generate(random));
       }
 
-      public ItemKeysFactory(g_2 marker) {
+      public ItemKeysFactory(DefaultConstructorMarker marker) {
          this();
       }
    }

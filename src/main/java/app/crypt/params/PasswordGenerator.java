@@ -2,7 +2,7 @@ package app.crypt.params;
 
 import java.security.SecureRandom;
 
-import kotlin.jvm.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PasswordGenerator {
    public static final PasswordGenerator INSTANCE = new PasswordGenerator();
@@ -15,7 +15,7 @@ public final class PasswordGenerator {
     * an empty string. Example: len 32 gives about 190 bits.
     */
    public final String generatePassword(final SecureRandom secureRandom, final int len) {
-      k.e(secureRandom, "secureRandom");
+      Intrinsics.checkNotNullParameter(secureRandom, "secureRandom");
       StringBuilder pass = new StringBuilder();
       int index = 1;
       if (1 <= len) {
@@ -30,7 +30,7 @@ public final class PasswordGenerator {
       }
 
       String result = pass.toString();
-      k.d(result, "pass.toString()");
+      Intrinsics.checkNotNullExpressionValue(result, "pass.toString()");
       return result;
    }
 }

@@ -2,7 +2,7 @@ package app.crypt.params;
 
 import app.crypto.keys.IV;
 
-import kotlin.jvm.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the salt, rounds and IV that fromParts needs besides the password to rebuild the same
@@ -15,9 +15,9 @@ public final class PublicKeys {
    private boolean isPasswordGenerated;
 
    public PublicKeys(IV iv, Salt salt, Rounds rounds, boolean isPasswordGenerated) {
-      k.e(iv, "iv");
-      k.e(salt, "salt");
-      k.e(rounds, "rounds");
+      Intrinsics.checkNotNullParameter(iv, "iv");
+      Intrinsics.checkNotNullParameter(salt, "salt");
+      Intrinsics.checkNotNullParameter(rounds, "rounds");
       this.iv = iv;
       this.salt = salt;
       this.rounds = rounds;
@@ -61,9 +61,9 @@ public final class PublicKeys {
    public boolean equals(Object other) {
       return this != other
             ? other instanceof PublicKeys
-               && k.a(this.iv, ((PublicKeys)other).iv)
-               && k.a(this.salt, ((PublicKeys)other).salt)
-               && k.a(this.rounds, ((PublicKeys)other).rounds)
+               && Intrinsics.areEqual(this.iv, ((PublicKeys)other).iv)
+               && Intrinsics.areEqual(this.salt, ((PublicKeys)other).salt)
+               && Intrinsics.areEqual(this.rounds, ((PublicKeys)other).rounds)
                && this.isPasswordGenerated == ((PublicKeys)other).isPasswordGenerated
             : true;
    }

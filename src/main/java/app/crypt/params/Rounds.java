@@ -2,11 +2,11 @@ package app.crypt.params;
 
 import java.security.SecureRandom;
 
-import kotlin.jvm.c.g_2;
-import kotlin.jvm.c.k;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Rounds {
-   public static final RoundsFactory factory = new RoundsFactory((g_2)null);
+   public static final RoundsFactory factory = new RoundsFactory((DefaultConstructorMarker)null);
    private int value;
 
    public Rounds(int value) {
@@ -47,11 +47,11 @@ public final class Rounds {
        * nextInt(90000) yields 0 to 89999, so the result is always between 10000 and 99999.
        */
       public final int randomRounds(SecureRandom secureRandom) {
-         k.e(secureRandom, "secureRandom");
+         Intrinsics.checkNotNullParameter(secureRandom, "secureRandom");
          return secureRandom.nextInt(90000) + 10000;
       }
 
-      public RoundsFactory(g_2 marker) {
+      public RoundsFactory(DefaultConstructorMarker marker) {
          this();
       }
    }

@@ -3,7 +3,7 @@ package app.data.mapper;
 import app.container.model.ContainerItem;
 import com.cysavio.secureapp.data.source.local.db.entity.FileContainerItemRecord;
 import kotlin.jvm.internal.Intrinsics;
-import org.threeten.bp.f_2;
+import org.threeten.bp.LocalDateTime;
 
 public final class ScheduleMapper {
 
@@ -12,8 +12,8 @@ public final class ScheduleMapper {
      * time, key and data pass through even when null.
      */
     public final FileContainerItemRecord toEntity(ContainerItem dest) {
-        f_2 creationTime = dest.getCreationTime();
-        f_2 updateTime = dest.getUpdateTime();
+        LocalDateTime creationTime = dest.getCreationTime();
+        LocalDateTime updateTime = dest.getUpdateTime();
         String itemId = dest.getId();
         Intrinsics.checkNotNull(itemId);
         ContainerItem.ItemType typeValue = dest.getType();
@@ -33,8 +33,8 @@ public final class ScheduleMapper {
      * No null checks here. Fields are copied exactly as the record holds them.
      */
     public final ContainerItem toModel(FileContainerItemRecord src) {
-        f_2 creationTime = src.getCreationTime();
-        f_2 updateTime = src.getUpdateTime();
+        LocalDateTime creationTime = src.getCreationTime();
+        LocalDateTime updateTime = src.getUpdateTime();
 
         return new ContainerItem(
                 src.getId(),

@@ -41,7 +41,7 @@ public final class SyncSettingsPrefs implements SyncAccountStore {
         // Seeded from storage so the subject holds a value before anyone observes it.
         this.syncSettingsSubject.onNext(this.loadSettings());
         // Every emitted value is persisted off the calling thread
-        this.syncSettingsSubject.e0(Schedulers.c()).i0(new Consumer<SyncSettings>() {
+        this.syncSettingsSubject.observeOn(Schedulers.io()).subscribe(new Consumer<SyncSettings>() {
 
             @Override
             public final void accept(SyncSettings syncSettings) {

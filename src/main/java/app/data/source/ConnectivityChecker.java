@@ -1,10 +1,10 @@
 package app.data.source;
 
-import e.a.b_2;
+import io.reactivex.Completable;
 
 /**
  * CloudSyncManager chains its account clearing step after this check.
  */
 public interface ConnectivityChecker {
-    b_2 checkConnection();
+    Completable checkConnection();
 }

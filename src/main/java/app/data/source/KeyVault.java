@@ -7,9 +7,9 @@ import app.crypto.keys.SecureKeys;
 import com.cysavio.secureapp.data.models.exceptions.NoPublicKeysException;
 import com.cysavio.secureapp.data.models.exceptions.NoSecureKeysException;
 
-import e.a.b_2;
-import e.a.h_2;
-import e.a.x;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import java.io.IOException;
 import java.security.GeneralSecurityException;
@@ -58,16 +58,16 @@ public interface KeyVault {
 
     void wipeSession();
 
-    h_2<Boolean> observeHasPassword();
+    Flowable<Boolean> observeHasPassword();
 
-    h_2<Boolean> observeLocked();
+    Flowable<Boolean> observeLocked();
 
-    h_2<Boolean> observeUnlocked();
+    Flowable<Boolean> observeUnlocked();
 
     /**
      * Gives the failed attempt count as an Integer stream.
      */
-    h_2<Integer> getFailedAttempts();
+    Flowable<Integer> getFailedAttempts();
 
     boolean isLocked();
 
@@ -78,13 +78,13 @@ public interface KeyVault {
 
     boolean matchesHash(String password);
 
-    x<String> encryptPassword(String password);
+    Single<String> encryptPassword(String password);
 
-    x<String> readPassword();
+    Single<String> readPassword();
 
-    b_2 setPassword(String password);
+    Completable setPassword(String password);
 
-    b_2 clearKeys();
+    Completable clearKeys();
 
     void unlockVault(String password) throws Exception;
 

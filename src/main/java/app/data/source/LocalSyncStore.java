@@ -4,22 +4,22 @@ import app.container.model.ContainerInfo;
 import app.container.model.ContainerItem;
 import app.container.model.FileContainerItem;
 
-import e.a.h_2;
-import e.a.l;
-import e.a.q;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
 
 import java.util.List;
 
 public interface LocalSyncStore {
 
-    q<FileContainerItem> observeRecords(String id);
-    l<FileContainerItem> findRecord(String id);
+    Observable<FileContainerItem> observeRecords(String id);
+    Maybe<FileContainerItem> findRecord(String id);
     void deleteRecord(FileContainerItem fileItem);
 
     List<FileContainerItem> getRecordsForAccount(String accountId);
     void saveRecord(FileContainerItem fileItem);
-    h_2<List<FileContainerItem>> observeAllRecords();
-    h_2<List<ContainerItem>> observeItems();
+    Flowable<List<FileContainerItem>> observeAllRecords();
+    Flowable<List<ContainerItem>> observeItems();
     void saveRecords(List<FileContainerItem> items);
 
     void clearSyncQueue();
@@ -27,7 +27,7 @@ public interface LocalSyncStore {
 
     List<FileContainerItem> getPendingRecords();
     void replaceRecords(List<FileContainerItem> items);
-    q<List<FileContainerItem>> observeRecordsFor(String accountId);
+    Observable<List<FileContainerItem>> observeRecordsFor(String accountId);
     /**
      * Filters on ContainerItem.ItemType, while the two state queries below take
      * FileContainerItem.ItemType. These are different enums.
@@ -52,5 +52,5 @@ public interface LocalSyncStore {
      * Returns a list here, while observeRecordsByState gives the same filter as a stream.
      */
     List<FileContainerItem> getRecordsByState(FileContainerItem.ItemType value);
-    q<List<FileContainerItem>> observeRecordsByState(FileContainerItem.ItemType value);
+    Observable<List<FileContainerItem>> observeRecordsByState(FileContainerItem.ItemType value);
 }

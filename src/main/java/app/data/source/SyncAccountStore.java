@@ -2,7 +2,7 @@ package app.data.source;
 
 import com.cysavio.secureapp.data.model.sync.SyncSettings;
 
-import e.a.q;
+import io.reactivex.Observable;
 
 public interface SyncAccountStore {
     SyncSettings getAccount();
@@ -10,6 +10,6 @@ public interface SyncAccountStore {
     /**
      * CloudSyncManager reads and maps every account value through this relay.
      */
-    e.a.l0.a_2<SyncSettings> accountRelay();
-    q<SyncSettings> observeAccount();
+    io.reactivex.subjects.BehaviorSubject<SyncSettings> accountRelay();
+    Observable<SyncSettings> observeAccount();
 }

@@ -1,6 +1,6 @@
 package app.data.source;
 
-import e.a.q;
+import io.reactivex.Observable;
 
 public interface SyncPreferences {
 
@@ -8,7 +8,7 @@ public interface SyncPreferences {
 
     void setSyncEnabled(boolean syncEnabled);
 
-    q<Boolean> observeSyncEnabled();
+    Observable<Boolean> observeSyncEnabled();
 
     /**
      * Last and next sync times are plain longs, with no unit fixed by this interface.
@@ -31,7 +31,7 @@ public interface SyncPreferences {
 
     void setWifiOnly(boolean wifiOnly);
 
-    q<Boolean> observeWifiOnly();
+    Observable<Boolean> observeWifiOnly();
 
     void clearSyncState();
     /**

@@ -7,7 +7,7 @@ import app.files.model.FileLoadingInfo;
 
 import com.cysavio.secureapp.data.crypt.CryptoException;
 
-import e.a.q;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.io.IOException;
@@ -20,7 +20,7 @@ public interface SyncStore {
      */
     void downloadFile(String fileId, File targetFile) throws Exception;
     void uploadFile(File file) throws Exception;
-    q<FileLoadingInfo> observeRecords();
+    Observable<FileLoadingInfo> observeRecords();
 
     Container loadRecord(String filePath) throws IOException, CryptoException;
     Set<String> getSyncedIds();
@@ -30,6 +30,6 @@ public interface SyncStore {
      */
     Container createSnapshot(ContainerKeys containerKeys) throws IOException, CryptoException;
     void markSynced(String id);
-    q<FileLoadingInfo> observeChanges();
+    Observable<FileLoadingInfo> observeChanges();
     void applyRecord(Container container) throws Exception;
 }

@@ -1,6 +1,6 @@
 package app.data.source;
 
-import e.a.q;
+import io.reactivex.Observable;
 
 public abstract class SyncStoreFactory {
 
@@ -9,5 +9,5 @@ public abstract class SyncStoreFactory {
      */
     public abstract SyncStore getSyncStore();
 
-    public abstract q<SyncStore> observeSyncStore();
+    public abstract Observable<SyncStore> observeSyncStore();
 }

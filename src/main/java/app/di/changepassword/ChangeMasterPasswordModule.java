@@ -7,7 +7,7 @@ import cloud.rendalia.AuthRepository;
 
 import com.cysavio.secureapp.ui.settings.password.ChangeMasterPasswordPresenter;
 
-import e.a.w;
+import io.reactivex.Scheduler;
 
 public class ChangeMasterPasswordModule {
 
@@ -22,12 +22,12 @@ public class ChangeMasterPasswordModule {
 
     PasswordPresenter createInteractor(AuthRepository authRepository,
                                          SubscriptionPresenter subscriptionPresenter,
-                                         w scheduler) {
+                                         Scheduler scheduler) {
         return new PasswordPresenter(authRepository, subscriptionPresenter, scheduler);
     }
 
     ChangeMasterPasswordPresenter createPresenter(PasswordPresenter interactor,
-                                                  w scheduler,
+                                                  Scheduler scheduler,
                                                     ErrorMapper errorMapper) {
         // The error mapper goes before the scheduler here, the reverse of this method's own
         // parameter order.

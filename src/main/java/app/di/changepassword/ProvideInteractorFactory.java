@@ -4,23 +4,23 @@ import app.billing.state.SubscriptionPresenter;
 import app.security.flow.password.PasswordPresenter;
 import cloud.rendalia.AuthRepository;
 
-import d.a.b_2;
-import d.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import e.a.w;
+import io.reactivex.Scheduler;
 
-public final class ProvideInteractorFactory implements b_2<PasswordPresenter> {
+public final class ProvideInteractorFactory implements Factory<PasswordPresenter> {
 
     /**
      * Delegates to the module with arguments in the same order. The module must never return null,
-     * as the message given to d_2.c states.
+     * as the message given to Preconditions.checkNotNull states.
      */
     public static PasswordPresenter provideInteractor(ChangeMasterPasswordModule module,
                                                       AuthRepository authRepository,
                                                       SubscriptionPresenter subscriptionPresenter,
-                                                      w scheduler) {
+                                                      Scheduler scheduler) {
         PasswordPresenter interactor = module.createInteractor(authRepository, subscriptionPresenter, scheduler);
-        d_2.c(interactor, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(interactor, "Cannot return null from a non-@Nullable @Provides method");
         return (PasswordPresenter) interactor;
     }
 }

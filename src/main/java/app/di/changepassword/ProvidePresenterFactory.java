@@ -5,23 +5,23 @@ import app.sync.errors.mapping.ErrorMapper;
 
 import com.cysavio.secureapp.ui.settings.password.ChangeMasterPasswordPresenter;
 
-import d.a.b_2;
-import d.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import e.a.w;
+import io.reactivex.Scheduler;
 
-public final class ProvidePresenterFactory implements b_2<ChangeMasterPasswordPresenter> {
+public final class ProvidePresenterFactory implements Factory<ChangeMasterPasswordPresenter> {
 
     /**
      * Delegates to the module, which takes interactor, scheduler and mapper in that order. The
-     * module must never return a null presenter, as the d_2.c message states.
+     * module must never return a null presenter, as the Preconditions.checkNotNull message states.
      */
     public static ChangeMasterPasswordPresenter provideInstance(ChangeMasterPasswordModule module,
                                                                 PasswordPresenter interactor,
-                                                                w scheduler,
+                                                                Scheduler scheduler,
                                                                 ErrorMapper errorMapper) {
         ChangeMasterPasswordPresenter presenter = module.createPresenter(interactor, scheduler, errorMapper);
-        d_2.c(presenter, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
         return (ChangeMasterPasswordPresenter) presenter;
     }
 }

@@ -65,7 +65,7 @@ import com.cysavio.secureapp.ui.common.image.glide.photo.EncryptedPhotoLoaderFac
 import com.cysavio.secureapp.ui.common.lock.AppLockMonitor;
 import com.cysavio.secureapp.ui.common.toolbar.FolderNameProvider;
 
-import e.a.w;
+import io.reactivex.Scheduler;
 
 /**
  * Provider methods that build a new object on every call and keep no state, so any sharing is left
@@ -80,7 +80,7 @@ public class AppModule {
      * therefore tied to the process rather than to any single screen.
      */
     public final Context provideAppContext(Application application) {
-        kotlin.jvm.c.k.e(application, "application");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "application");
         return application;
     }
 
@@ -89,7 +89,7 @@ public class AppModule {
      * LoginRepository.
      */
     public final LoginRepository provideSubscriptionManager(PurchaseFlow billingManager) {
-        kotlin.jvm.c.k.e(billingManager, "billingManager");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billingManager, "billingManager");
         return new BillingRepositoryImpl(billingManager);
     }
 
@@ -103,21 +103,21 @@ public class AppModule {
                                                          LoginRepository subscriptionManager,
                                                          AuthRepository elementsRepository,
                                                          KeyVault keysDataSource) {
-        kotlin.jvm.c.k.e(notificationsRepository, "notificationsRepository");
-        kotlin.jvm.c.k.e(syncPreferences, "syncPreferences");
-        kotlin.jvm.c.k.e(subscriptionManager, "subscriptionManager");
-        kotlin.jvm.c.k.e(elementsRepository, "elementsRepository");
-        kotlin.jvm.c.k.e(keysDataSource, "keysDataSource");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(notificationsRepository, "notificationsRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(syncPreferences, "syncPreferences");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(subscriptionManager, "subscriptionManager");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(elementsRepository, "elementsRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(keysDataSource, "keysDataSource");
         return new NotificationManagerImpl(notificationsRepository, syncPreferences, subscriptionManager, elementsRepository, keysDataSource);
     }
 
     public final FolderRepository provideNotificationsRepository(NotificationRepository notificationsDataSource) {
-        kotlin.jvm.c.k.e(notificationsDataSource, "notificationsDataSource");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(notificationsDataSource, "notificationsDataSource");
         return new NotificationsRepositoryImpl(notificationsDataSource);
     }
 
     public final SyncAccountStore provideSyncPreferences(Context context) {
-        kotlin.jvm.c.k.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         return new SyncSettingsPrefs(context);
     }
 
@@ -131,11 +131,11 @@ public class AppModule {
             SecuritySettingsRepository securitySettingsDataSource,
             PinLock lockableCipherProvider,
             CryptoProvider crypto) {
-        kotlin.jvm.c.k.e(containerDatabase, "containerDatabase");
-        kotlin.jvm.c.k.e(containerInfoDao, "containerInfoDao");
-        kotlin.jvm.c.k.e(securitySettingsDataSource, "securitySettingsDataSource");
-        kotlin.jvm.c.k.e(lockableCipherProvider, "lockableCipherProvider");
-        kotlin.jvm.c.k.e(crypto, "crypto");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(containerDatabase, "containerDatabase");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(containerInfoDao, "containerInfoDao");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(securitySettingsDataSource, "securitySettingsDataSource");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lockableCipherProvider, "lockableCipherProvider");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(crypto, "crypto");
         return new SecureKeyStore(containerDatabase, containerInfoDao, securitySettingsDataSource, lockableCipherProvider, crypto);
     }
 
@@ -146,9 +146,9 @@ public class AppModule {
     public final PinLock provideLockableCipherProvider(Context context,
                                                                    PinAliasStore securityPreferences,
                                                                    CryptoProvider crypto) {
-        kotlin.jvm.c.k.e(context, "context");
-        kotlin.jvm.c.k.e(securityPreferences, "securityPreferences");
-        kotlin.jvm.c.k.e(crypto, "crypto");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(securityPreferences, "securityPreferences");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(crypto, "crypto");
         return new KeyStorePinLock(context, securityPreferences, crypto);
     }
 
@@ -160,13 +160,13 @@ public class AppModule {
             FileDataSource2 fileDataSource,
             Gson gson,
             CryptoProvider crypto) {
-        kotlin.jvm.c.k.e(localDataSource, "localDataSource");
-        kotlin.jvm.c.k.e(remoteDataSourceFactory, "remoteDataSourceFactory");
-        kotlin.jvm.c.k.e(keysDataSource, "keysDataSource");
-        kotlin.jvm.c.k.e(fileSyncInteractor, "fileSyncInteractor");
-        kotlin.jvm.c.k.e(fileDataSource, "fileDataSource");
-        kotlin.jvm.c.k.e(gson, "gson");
-        kotlin.jvm.c.k.e(crypto, "crypto");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(localDataSource, "localDataSource");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(remoteDataSourceFactory, "remoteDataSourceFactory");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(keysDataSource, "keysDataSource");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fileSyncInteractor, "fileSyncInteractor");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fileDataSource, "fileDataSource");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gson, "gson");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(crypto, "crypto");
         return new SyncManager(localDataSource, remoteDataSourceFactory, keysDataSource, fileSyncInteractor, fileDataSource, gson, crypto);
     }
 
@@ -174,18 +174,18 @@ public class AppModule {
         // Only the one registered type goes through DateTimeConverter; all other types use Gson's
         // defaults. Every consumer taking Gson from here gets this configuration, including the
         // three crypters, SyncManager and MediaRepositoryImpl.
-        Gson create = new GsonBuilder().registerTypeAdapter(org.threeten.bp.f_2.class, new DateTimeConverter()).create();
-        kotlin.jvm.c.k.d(create, "GsonBuilder()\n          …                .create()");
+        Gson create = new GsonBuilder().registerTypeAdapter(org.threeten.bp.LocalDateTime.class, new DateTimeConverter()).create();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(create, "GsonBuilder()\n          …                .create()");
         return create;
     }
 
     public final FileKeyNamer provideFolderFormatHelper(Context context) {
-        kotlin.jvm.c.k.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         return new FolderNameProvider(context);
     }
 
     public final PatternSource provideDefaultFoldersSource(Context context) {
-        kotlin.jvm.c.k.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         return new DefaultFolderProvider(context);
     }
 
@@ -198,15 +198,15 @@ public class AppModule {
             GoogleAccountCredential googleAccountCredential,
             SyncAccountStore syncPreferences,
             RemoteContainerLoader containerLoader) {
-        kotlin.jvm.c.k.e(dbxRequestConfig, "dbxRequestConfig");
-        kotlin.jvm.c.k.e(googleAccountCredential, "googleAccountCredential");
-        kotlin.jvm.c.k.e(syncPreferences, "syncPreferences");
-        kotlin.jvm.c.k.e(containerLoader, "containerLoader");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dbxRequestConfig, "dbxRequestConfig");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(googleAccountCredential, "googleAccountCredential");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(syncPreferences, "syncPreferences");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(containerLoader, "containerLoader");
         return new SyncStorageManager(dbxRequestConfig, googleAccountCredential, syncPreferences, containerLoader);
     }
 
     public final FingerprintAuthenticator provideEncryptedStore(Context context) {
-        kotlin.jvm.c.k.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         // The concrete authenticator is chosen inside AuthenticatorFactory, not here.
         return AuthenticatorFactory.INSTANCE.createAuthenticator(context);
     }
@@ -215,12 +215,12 @@ public class AppModule {
         // The string given to the builder is the client identifier carried by Dropbox requests.
         // Changing it changes how the app identifies itself there.
         DbxRequestConfig build = DbxRequestConfig.newBuilder("SecureCard").build();
-        kotlin.jvm.c.k.d(build, "DbxRequestConfig\n//     …\n                .build()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(build, "DbxRequestConfig\n//     …\n                .build()");
         return build;
     }
 
     public final Signer provideDeviceInfo(Context appContext) {
-        kotlin.jvm.c.k.e(appContext, "appContext");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appContext, "appContext");
         return new Signer(appContext);
     }
 
@@ -232,19 +232,19 @@ public class AppModule {
             ContainerRepository containerDaoWrapper,
             KeyVault keysDataSource,
             CryptoProvider crypto,
-            w databaseScheduler,
+            Scheduler databaseScheduler,
             EraseDataPreferences flagHolder,
             ItemReencrypter elementCrypter,
             ElementSerializer fileElementCrypter,
             ItemMetaCrypter metaCrypter) {
-        kotlin.jvm.c.k.e(containerDaoWrapper, "containerDaoWrapper");
-        kotlin.jvm.c.k.e(keysDataSource, "keysDataSource");
-        kotlin.jvm.c.k.e(crypto, "crypto");
-        kotlin.jvm.c.k.e(databaseScheduler, "databaseScheduler");
-        kotlin.jvm.c.k.e(flagHolder, "flagHolder");
-        kotlin.jvm.c.k.e(elementCrypter, "elementCrypter");
-        kotlin.jvm.c.k.e(fileElementCrypter, "fileElementCrypter");
-        kotlin.jvm.c.k.e(metaCrypter, "metaCrypter");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(containerDaoWrapper, "containerDaoWrapper");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(keysDataSource, "keysDataSource");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(crypto, "crypto");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(databaseScheduler, "databaseScheduler");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(flagHolder, "flagHolder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(elementCrypter, "elementCrypter");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fileElementCrypter, "fileElementCrypter");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(metaCrypter, "metaCrypter");
         return new SecuritySettingsImpl(containerDaoWrapper, keysDataSource, crypto, databaseScheduler, flagHolder, elementCrypter, fileElementCrypter, metaCrypter);
     }
 
@@ -258,36 +258,36 @@ public class AppModule {
             FilesSyncManager<String> fileSyncInteractor,
             PatternSource defaultFoldersDataSource,
             FileKeyNamer folderFormatHelper,
-            w scheduler) {
-        kotlin.jvm.c.k.e(gson, "gson");
-        kotlin.jvm.c.k.e(localDataSource, "localDataSource");
-        kotlin.jvm.c.k.e(keysDataSource, "keysDataSource");
-        kotlin.jvm.c.k.e(crypto, "crypto");
-        kotlin.jvm.c.k.e(fileDataSource, "fileDataSource");
-        kotlin.jvm.c.k.e(fileDownloader, "fileDownloader");
-        kotlin.jvm.c.k.e(fileSyncInteractor, "fileSyncInteractor");
-        kotlin.jvm.c.k.e(defaultFoldersDataSource, "defaultFoldersDataSource");
-        kotlin.jvm.c.k.e(folderFormatHelper, "folderFormatHelper");
-        kotlin.jvm.c.k.e(scheduler, "scheduler");
+            Scheduler scheduler) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gson, "gson");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(localDataSource, "localDataSource");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(keysDataSource, "keysDataSource");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(crypto, "crypto");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fileDataSource, "fileDataSource");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fileDownloader, "fileDownloader");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fileSyncInteractor, "fileSyncInteractor");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(defaultFoldersDataSource, "defaultFoldersDataSource");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(folderFormatHelper, "folderFormatHelper");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scheduler, "scheduler");
         return new MediaRepositoryImpl(gson, localDataSource, keysDataSource, crypto, fileDataSource, fileDownloader, fileSyncInteractor, defaultFoldersDataSource, folderFormatHelper, scheduler);
     }
 
     public final GoogleAccountCredential provideGoogleCredential(Context context) {
-        kotlin.jvm.c.k.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         // Requests the full Google Drive scope plus email and openid. Adding or dropping a scope
         // changes what the user is asked to grant.
         GoogleAccountCredential usingOAuth2 = GoogleAccountCredential.usingOAuth2(context,
-                kotlin.s.j.e(new String[]{"https://www.googleapis.com/auth/drive", "email", "openid"}));
-        kotlin.jvm.c.k.d(usingOAuth2, "GoogleAccountCredential.…ngOAuth2(context, scopes)");
+                kotlin.collections.CollectionsKt.listOf(new String[]{"https://www.googleapis.com/auth/drive", "email", "openid"}));
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(usingOAuth2, "GoogleAccountCredential.…ngOAuth2(context, scopes)");
         return usingOAuth2;
     }
 
     /**
      * The SyncScheduler binding is an InstalledAppsProvider, handed the scheduler passed in.
      */
-    public final SyncScheduler provideSyncScheduler(Context context, w scheduler) {
-        kotlin.jvm.c.k.e(context, "context");
-        kotlin.jvm.c.k.e(scheduler, "scheduler");
+    public final SyncScheduler provideSyncScheduler(Context context, Scheduler scheduler) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scheduler, "scheduler");
         return new InstalledAppsProvider(context, scheduler);
     }
 
@@ -301,49 +301,49 @@ public class AppModule {
     public final ElementSerializer provideFileElementCrypter(
             Gson gson,
             CryptoProvider crypto) {
-        kotlin.jvm.c.k.e(gson, "gson");
-        kotlin.jvm.c.k.e(crypto, "crypto");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gson, "gson");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(crypto, "crypto");
         return new ElementSerializer(gson, crypto);
     }
 
     public final ItemReencrypter provideElementCrypter(
             Gson gson,
             CryptoProvider crypto) {
-        kotlin.jvm.c.k.e(gson, "gson");
-        kotlin.jvm.c.k.e(crypto, "crypto");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gson, "gson");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(crypto, "crypto");
         return new ItemReencrypter(gson, crypto);
     }
 
     public final ItemMetaCrypter provideMetaCrypter(
             Gson gson,
             CryptoProvider crypto) {
-        kotlin.jvm.c.k.e(gson, "gson");
-        kotlin.jvm.c.k.e(crypto, "crypto");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gson, "gson");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(crypto, "crypto");
         return new ItemMetaCrypter(gson, crypto);
     }
 
     public final EraseDataPreferences provideFlagHolder(Context appContext) {
-        kotlin.jvm.c.k.e(appContext, "appContext");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appContext, "appContext");
         return new EraseDataPreferences(appContext);
     }
 
     public final Refreshable provideFileNameStore(Context context) {
-        kotlin.jvm.c.k.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         return new AutofillDisabler(context);
     }
 
     public final PresenterView provideFileStatusStore(Context context) {
-        kotlin.jvm.c.k.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         return new AnalyticsTracker(context);
     }
 
     public final SharedFileUriProvider provideFileEditor(FileDataSource2 fileDataSource) {
-        kotlin.jvm.c.k.e(fileDataSource, "fileDataSource");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fileDataSource, "fileDataSource");
         return new SharedFileUriProvider(fileDataSource);
     }
 
     public final AppLockMonitor provideLockManager(Context context) {
-        kotlin.jvm.c.k.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         return new AppLockMonitor(context);
     }
 
@@ -352,7 +352,7 @@ public class AppModule {
     }
 
     public final SyncNotifier provideSettingsMonitor(Context context) {
-        kotlin.jvm.c.k.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         return new SyncNotifier(context);
     }
 
@@ -360,9 +360,9 @@ public class AppModule {
             CryptoProvider crypto,
             FileDataSource2 fileDataSource,
             FileSyncer fileDownloader) {
-        kotlin.jvm.c.k.e(crypto, "crypto");
-        kotlin.jvm.c.k.e(fileDataSource, "fileDataSource");
-        kotlin.jvm.c.k.e(fileDownloader, "fileDownloader");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(crypto, "crypto");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fileDataSource, "fileDataSource");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fileDownloader, "fileDownloader");
         return new EncryptedPhotoLoaderFactory(crypto, fileDataSource, fileDownloader);
     }
 }

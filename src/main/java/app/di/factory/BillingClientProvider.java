@@ -25,11 +25,9 @@ public final class BillingClientProvider {
           context,
           billingItems,
           licensingKey,
-          0L,
-          0L,
-          0L,
-          56,
-          null
+          10L,
+          1000L,
+          5L
         );
     }
 }

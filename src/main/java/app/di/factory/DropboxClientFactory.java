@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
  * Has no providers. Each get() calls provideDropboxConfig again, and a null result throws
  * NullPointerException instead of being injected.
  */
-public final class DropboxClientFactory implements Factory<com.dropbox.core.f_2> {
+public final class DropboxClientFactory implements Factory<com.dropbox.core.DbxRequestConfig> {
   private final AppModule module;
 
   public DropboxClientFactory(AppModule module) {
@@ -15,7 +15,7 @@ public final class DropboxClientFactory implements Factory<com.dropbox.core.f_2>
   }
 
   @Override
-  public com.dropbox.core.f_2 get() {
+  public com.dropbox.core.DbxRequestConfig get() {
     return provideDropboxClient(module);
   }
 
@@ -23,7 +23,7 @@ public final class DropboxClientFactory implements Factory<com.dropbox.core.f_2>
     return new DropboxClientFactory(module);
   }
 
-  public static com.dropbox.core.f_2 provideDropboxClient(AppModule instance) {
+  public static com.dropbox.core.DbxRequestConfig provideDropboxClient(AppModule instance) {
     return Preconditions.checkNotNull(instance.provideDropboxConfig(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -21,7 +21,7 @@ public class ExecutorModule {
   }
 
   Scheduler provideMainScheduler() {
-    return Schedulers.c();
+    return Schedulers.io();
   }
 
   Scheduler provideComputationScheduler() {

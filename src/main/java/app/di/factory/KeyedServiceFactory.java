@@ -14,12 +14,12 @@ public final class KeyedServiceFactory implements Factory<ProfileRepository> {
     private final AppModule2 module;
 
     private final Provider<String> keyProvider;
-    private final Provider<e.a.w> servicesProvider;
+    private final Provider<io.reactivex.Scheduler> servicesProvider;
 
     public KeyedServiceFactory(
             AppModule2 module,
             Provider<String> keyProvider,
-            Provider<e.a.w> servicesProvider
+            Provider<io.reactivex.Scheduler> servicesProvider
     ) {
         this.module = module;
         this.keyProvider = keyProvider;
@@ -29,12 +29,12 @@ public final class KeyedServiceFactory implements Factory<ProfileRepository> {
     public static KeyedServiceFactory create(
             AppModule2 module,
             Provider<String> keyProvider,
-            Provider<e.a.w> servicesProvider
+            Provider<io.reactivex.Scheduler> servicesProvider
     ) {
         return new KeyedServiceFactory(module, keyProvider, servicesProvider);
     }
 
-    public static ProfileRepository provideKeyedService(AppModule2 instance, String key, e.a.w services) {
+    public static ProfileRepository provideKeyedService(AppModule2 instance, String key, io.reactivex.Scheduler services) {
         ProfileRepository accountSource = instance.createAccountSource(key, services);
         // A null result throws NullPointerException with this message instead of being injected.
         Preconditions.checkNotNull(accountSource, "Cannot return null from a non-@Nullable @Provides method");

@@ -7,7 +7,7 @@ import app.task.contract.TaskBatchRunner;
 import app.task.contract.TaskStore;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import e.a.w;
+import io.reactivex.Scheduler;
 import javax.inject.Provider;
 
 /**
@@ -26,12 +26,12 @@ public final class MapperFactory implements Factory<FilesSyncManager<String>> {
 
     private final Provider<LoadingSource> filter;
 
-    private final Provider<w> scheduler;
+    private final Provider<Scheduler> scheduler;
 
     public MapperFactory(AppModule2 module, Provider<TaskQueue<String>> firstSource,
         Provider<TaskStore<String>> secondSource,
         Provider<TaskBatchRunner<String>> thirdSource,
-        Provider<LoadingSource> filter, Provider<w> scheduler) {
+        Provider<LoadingSource> filter, Provider<Scheduler> scheduler) {
         this.module = module;
         this.firstSource = firstSource;
         this.secondSource = secondSource;
@@ -52,13 +52,13 @@ public final class MapperFactory implements Factory<FilesSyncManager<String>> {
         Provider<TaskQueue<String>> firstSource,
         Provider<TaskStore<String>> secondSource,
         Provider<TaskBatchRunner<String>> thirdSource,
-        Provider<LoadingSource> filter, Provider<w> scheduler) {
+        Provider<LoadingSource> filter, Provider<Scheduler> scheduler) {
         return new MapperFactory(module, firstSource, secondSource, thirdSource, filter, scheduler);
     }
 
     public static FilesSyncManager<String> provideMapper(AppModule2 instance,
         TaskQueue<String> firstSource, TaskStore<String> secondSource,
-        TaskBatchRunner<String> thirdSource, LoadingSource filter, w scheduler) {
+        TaskBatchRunner<String> thirdSource, LoadingSource filter, Scheduler scheduler) {
         // A null from createSearchCache throws a NullPointerException here.
         return Preconditions.checkNotNull(instance.createSearchCache(firstSource, secondSource, thirdSource, filter, scheduler), "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -5,7 +5,7 @@ import app.data.source.FileDataSource2;
 import com.cysavio.secureapp.data.source.local.db.security.dao.BurglarRecordsRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import e.a.w;
+import io.reactivex.Scheduler;
 import javax.inject.Provider;
 
 /**
@@ -20,12 +20,12 @@ public final class SecureServiceFactory implements Factory<LinkRepository> {
 
     private final Provider<FileDataSource2> keyProvider;
 
-    private final Provider<w> scheduler;
+    private final Provider<Scheduler> scheduler;
 
     public SecureServiceFactory(PresenterModule module,
         Provider<BurglarRecordsRepository> securityStore,
         Provider<FileDataSource2> keyProvider,
-        Provider<w> scheduler) {
+        Provider<Scheduler> scheduler) {
         this.module = module;
         this.securityStore = securityStore;
         this.keyProvider = keyProvider;
@@ -34,7 +34,7 @@ public final class SecureServiceFactory implements Factory<LinkRepository> {
 
     @Override
     public LinkRepository get() {
-        // Providers resolve left to right: BurglarRecordsRepository, then FileDataSource2, then w.
+        // Providers resolve left to right: BurglarRecordsRepository, then FileDataSource2, then Scheduler.
         // If one throws, the later ones are never resolved.
         return provideSecureService(module, securityStore.get(), keyProvider.get(), scheduler.get())
 ;
@@ -43,12 +43,12 @@ public final class SecureServiceFactory implements Factory<LinkRepository> {
     public static SecureServiceFactory create(PresenterModule module,
         Provider<BurglarRecordsRepository> securityStore,
         Provider<FileDataSource2> keyProvider,
-        Provider<w> scheduler) {
+        Provider<Scheduler> scheduler) {
         return new SecureServiceFactory(module, securityStore, keyProvider, scheduler);
     }
 
     public static LinkRepository provideSecureService(PresenterModule instance,
-        BurglarRecordsRepository securityStore, FileDataSource2 keyProvider, w scheduler) {
+        BurglarRecordsRepository securityStore, FileDataSource2 keyProvider, Scheduler scheduler) {
         // A null from createAuthStore throws a NullPointerException with this message.
         return Preconditions.checkNotNull(instance.createAuthStore(securityStore, keyProvider, scheduler), "Cannot return null from a non-@Nullable @Provides method");
     }

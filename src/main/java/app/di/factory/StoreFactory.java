@@ -13,7 +13,7 @@ import dagger.internal.Preconditions;
 /**
  * Match the provider fields by type: managerProvider gives ConnectivityChecker, gatewayProvider
  * RemoteFileStore, sessionProvider SyncAccountStore, resourceProvider SessionTarget and
- * servicesProvider e.a.w.
+ * servicesProvider io.reactivex.Scheduler.
  */
 public final class StoreFactory implements Factory<CredentialStore> {
     private final AppModule2 module;
@@ -22,7 +22,7 @@ public final class StoreFactory implements Factory<CredentialStore> {
     private final Provider<RemoteFileStore> gatewayProvider;
     private final Provider<SyncAccountStore> sessionProvider;
     private final Provider<SessionTarget> resourceProvider;
-    private final Provider<e.a.w> servicesProvider;
+    private final Provider<io.reactivex.Scheduler> servicesProvider;
 
     public StoreFactory(
             AppModule2 module,
@@ -30,7 +30,7 @@ public final class StoreFactory implements Factory<CredentialStore> {
             Provider<RemoteFileStore> gatewayProvider,
             Provider<SyncAccountStore> sessionProvider,
             Provider<SessionTarget> resourceProvider,
-            Provider<e.a.w> servicesProvider
+            Provider<io.reactivex.Scheduler> servicesProvider
     ) {
         this.module = module;
         this.managerProvider = managerProvider;
@@ -46,7 +46,7 @@ public final class StoreFactory implements Factory<CredentialStore> {
             Provider<RemoteFileStore> gatewayProvider,
             Provider<SyncAccountStore> sessionProvider,
             Provider<SessionTarget> resourceProvider,
-            Provider<e.a.w> servicesProvider
+            Provider<io.reactivex.Scheduler> servicesProvider
     ) {
         return new StoreFactory(module, managerProvider, gatewayProvider, sessionProvider, resourceProvider, servicesProvider);
     }
@@ -57,7 +57,7 @@ public final class StoreFactory implements Factory<CredentialStore> {
             RemoteFileStore syncStateHandler,
             SyncAccountStore syncPreferences,
             SessionTarget resHandler,
-            e.a.w services
+            io.reactivex.Scheduler services
     ) {
         // The five dependencies go to createTransport in the same order as this method's
         // parameters. Keep both aligned when the module signature changes.

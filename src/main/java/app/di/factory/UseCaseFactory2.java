@@ -5,12 +5,12 @@ import app.data.source.KeyVault;
 import app.mvp.view.PresenterView;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import e.a.w;
+import io.reactivex.Scheduler;
 import javax.inject.Provider;
 
 /**
  * Supplies AppLockManager through PresenterModule.createSyncInteractor. The module receives
- * KeyVault, w and PresenterView positionally, so keep the constructor, create() and get() in the
+ * KeyVault, Scheduler and PresenterView positionally, so keep the constructor, create() and get() in the
  * same order.
  */
 public final class UseCaseFactory2 implements Factory<AppLockManager> {
@@ -18,12 +18,12 @@ public final class UseCaseFactory2 implements Factory<AppLockManager> {
 
     private final Provider<KeyVault> gateway;
 
-    private final Provider<w> scheduler;
+    private final Provider<Scheduler> scheduler;
 
     private final Provider<PresenterView> repository;
 
     public UseCaseFactory2(PresenterModule module, Provider<KeyVault> gateway,
-        Provider<w> scheduler, Provider<PresenterView> repository) {
+        Provider<Scheduler> scheduler, Provider<PresenterView> repository) {
         this.module = module;
         this.gateway = gateway;
         this.scheduler = scheduler;
@@ -38,13 +38,13 @@ public final class UseCaseFactory2 implements Factory<AppLockManager> {
     }
 
     public static UseCaseFactory2 create(PresenterModule module,
-        Provider<KeyVault> gateway, Provider<w> scheduler,
+        Provider<KeyVault> gateway, Provider<Scheduler> scheduler,
         Provider<PresenterView> repository) {
         return new UseCaseFactory2(module, gateway, scheduler, repository);
     }
 
     public static AppLockManager provideUseCase(PresenterModule instance,
-        KeyVault gateway, w scheduler, PresenterView repository) {
+        KeyVault gateway, Scheduler scheduler, PresenterView repository) {
         // A null from createSyncInteractor throws a NullPointerException here.
         return Preconditions.checkNotNull(instance.createSyncInteractor(gateway, scheduler, repository), "Cannot return null from a non-@Nullable @Provides method");
     }

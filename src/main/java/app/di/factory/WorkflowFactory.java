@@ -9,29 +9,29 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * TaskSource comes from AppModule.provideSyncScheduler given a Context and an e.a.w. Both are
+ * TaskSource comes from AppModule.provideSyncScheduler given a Context and an io.reactivex.Scheduler. Both are
  * resolved anew on every get(), Context first.
  */
 public final class WorkflowFactory implements Factory<TaskSource> {
     private final AppModule module;
 
     private final Provider<Context> contextProvider;
-    private final Provider<e.a.w> servicesProvider;
+    private final Provider<io.reactivex.Scheduler> servicesProvider;
 
     public WorkflowFactory(
             AppModule module,
             Provider<Context> contextProvider,
-            Provider<e.a.w> servicesProvider) {
+            Provider<io.reactivex.Scheduler> servicesProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.servicesProvider = servicesProvider;
     }
 
-    public static WorkflowFactory create(AppModule module, Provider<Context> contextProvider, Provider<e.a.w> servicesProvider) {
+    public static WorkflowFactory create(AppModule module, Provider<Context> contextProvider, Provider<io.reactivex.Scheduler> servicesProvider) {
         return new WorkflowFactory(module, contextProvider, servicesProvider);
     }
 
-    public static TaskSource provideWorkflow(AppModule instance, Context context, e.a.w services) {
+    public static TaskSource provideWorkflow(AppModule instance, Context context, io.reactivex.Scheduler services) {
         TaskSource syncScheduler = instance.provideSyncScheduler(context, services);
         // A null TaskSource throws NullPointerException here.
         Preconditions.checkNotNull(syncScheduler, "Cannot return null from a non-@Nullable @Provides method");

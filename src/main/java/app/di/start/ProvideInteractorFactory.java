@@ -5,24 +5,24 @@ import app.security.flow.auth.AuthFlowController;
 import cloud.rendalia.AuthRepository;
 import cloud.rendalia.SyncStateStore;
 
-import d.a.b_2;
-import d.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import e.a.w;
+import io.reactivex.Scheduler;
 
-public final class ProvideInteractorFactory implements b_2<SettingsInteractor> {
+public final class ProvideInteractorFactory implements Factory<SettingsInteractor> {
 
     /**
      * Delegates to the module with arguments in the same order. The module must never return a
-     * null interactor, as the message passed to d_2.c states.
+     * null interactor, as the message passed to Preconditions.checkNotNull states.
      */
     public static SettingsInteractor provideInteractor(StartScreenModule module,
                                                        AuthFlowController settingsRepository,
                                                        AuthRepository authRepository,
                                                        SyncStateStore preferences,
-                                                       w scheduler) {
+                                                       Scheduler scheduler) {
         SettingsInteractor interactor = module.createInteractor(settingsRepository, authRepository, preferences, scheduler);
-        d_2.c(interactor, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(interactor, "Cannot return null from a non-@Nullable @Provides method");
         return (SettingsInteractor) interactor;
     }
 }

@@ -6,24 +6,24 @@ import app.sync.errors.mapping.ErrorMapper;
 
 import com.cysavio.secureapp.ui.start.StartScreenPresenter;
 
-import d.a.b_2;
-import d.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import e.a.w;
+import io.reactivex.Scheduler;
 
-public final class ProvidePresenterFactory implements b_2<StartScreenPresenter> {
+public final class ProvidePresenterFactory implements Factory<StartScreenPresenter> {
 
     /**
      * Delegates to the module with arguments in the same order. The module must never return a
-     * null presenter, as the message given to d_2.c states.
+     * null presenter, as the message given to Preconditions.checkNotNull states.
      */
     public static StartScreenPresenter provideInstance(StartScreenModule module,
                                                        SettingsInteractor interactor,
                                                        SubscriptionSync iab,
-                                                       w scheduler,
+                                                       Scheduler scheduler,
                                                        ErrorMapper mapper) {
         StartScreenPresenter presenter = module.createPresenter(interactor, iab, scheduler, mapper);
-        d_2.c(presenter, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
         return (StartScreenPresenter) presenter;
     }
 }

@@ -9,7 +9,7 @@ import cloud.rendalia.SyncStateStore;
 
 import com.cysavio.secureapp.ui.start.StartScreenPresenter;
 
-import e.a.w;
+import io.reactivex.Scheduler;
 
 public class StartScreenModule {
 
@@ -28,13 +28,13 @@ public class StartScreenModule {
     SettingsInteractor createInteractor(AuthFlowController settingsRepository,
                                         AuthRepository authRepository,
                                         SyncStateStore preferences,
-                                        w scheduler) {
+                                        Scheduler scheduler) {
         return new SettingsInteractor(settingsRepository, authRepository, preferences, scheduler);
     }
 
     StartScreenPresenter createPresenter(SettingsInteractor interactor,
                                          SubscriptionSync iab,
-                                         w scheduler,
+                                         Scheduler scheduler,
                                          ErrorMapper mapper) {
         // The constructor takes debug first and firstRun second. Swapping the two booleans would
         // still compile but would invert their meaning.

@@ -5,23 +5,23 @@ import app.sync.errors.mapping.ErrorMapper;
 
 import com.cysavio.secureapp.ui.sync.dropbox.login_dialog.DropboxLoginPresenter;
 
-import d.a.b_2;
-import d.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import e.a.w;
+import io.reactivex.Scheduler;
 
-public final class ProvideDropboxLoginPresenterFactory implements b_2<DropboxLoginPresenter> {
+public final class ProvideDropboxLoginPresenterFactory implements Factory<DropboxLoginPresenter> {
 
     /**
      * Delegates to the module with arguments in the same order. The module must never return a
-     * null presenter, as the d_2.c message states.
+     * null presenter, as the Preconditions.checkNotNull message states.
      */
     public static DropboxLoginPresenter provideInstance(SyncModule module,
                                                         SubscriptionActions iabManager,
-                                                        w scheduler,
+                                                        Scheduler scheduler,
                                                         ErrorMapper errorMapper) {
         DropboxLoginPresenter presenter = module.createDropboxLoginPresenter(iabManager, scheduler, errorMapper);
-        d_2.c(presenter, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
         return (DropboxLoginPresenter) presenter;
     }
 }

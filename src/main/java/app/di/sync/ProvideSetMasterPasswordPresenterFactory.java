@@ -5,23 +5,23 @@ import app.sync.errors.mapping.ErrorMapper;
 
 import com.cysavio.secureapp.ui.sync.password.SetMasterPasswordPresenter;
 
-import d.a.b_2;
-import d.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import e.a.w;
+import io.reactivex.Scheduler;
 
-public final class ProvideSetMasterPasswordPresenterFactory implements b_2<SetMasterPasswordPresenter> {
+public final class ProvideSetMasterPasswordPresenterFactory implements Factory<SetMasterPasswordPresenter> {
 
     /**
      * Delegates to the module with arguments in the same order. The module must never return a
-     * null presenter, as the message passed to d_2.c states.
+     * null presenter, as the message passed to Preconditions.checkNotNull states.
      */
     public static SetMasterPasswordPresenter provideInstance(SyncModule module,
                                                              SubscriptionPresenter premium,
-                                                             w scheduler,
+                                                             Scheduler scheduler,
                                                              ErrorMapper errorMapper) {
         SetMasterPasswordPresenter presenter = module.createSetMasterPasswordPresenter(premium, scheduler, errorMapper);
-        d_2.c(presenter, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
         return (SetMasterPasswordPresenter) presenter;
     }
 }

@@ -6,24 +6,24 @@ import app.sync.errors.mapping.ErrorMapper;
 
 import com.cysavio.secureapp.ui.sync.setup.SyncPresenter;
 
-import d.a.b_2;
-import d.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import e.a.w;
+import io.reactivex.Scheduler;
 
-public final class ProvideSyncPresenterFactory implements b_2<SyncPresenter> {
+public final class ProvideSyncPresenterFactory implements Factory<SyncPresenter> {
 
     /**
      * Delegates to the module with arguments in the same order. The module must never return a
-     * null presenter, as the d_2.c message states.
+     * null presenter, as the Preconditions.checkNotNull message states.
      */
     public static SyncPresenter provideInstance(SyncModule module,
                                                 SubscriptionPresenter premium,
                                                 SubscriptionSync iab,
-                                                w scheduler,
+                                                Scheduler scheduler,
                                                 ErrorMapper errorMapper) {
         SyncPresenter presenter = module.createSyncPresenter(premium, iab, scheduler, errorMapper);
-        d_2.c(presenter, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
         return (SyncPresenter) presenter;
     }
 }

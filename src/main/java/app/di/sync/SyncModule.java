@@ -9,7 +9,7 @@ import com.cysavio.secureapp.ui.sync.dropbox.login_dialog.DropboxLoginPresenter;
 import com.cysavio.secureapp.ui.sync.password.SetMasterPasswordPresenter;
 import com.cysavio.secureapp.ui.sync.setup.SyncPresenter;
 
-import e.a.w;
+import io.reactivex.Scheduler;
 
 /**
  * Holds no state. Each method builds a new presenter per call, and all three share the injected
@@ -18,7 +18,7 @@ import e.a.w;
 public class SyncModule {
 
     SetMasterPasswordPresenter createSetMasterPasswordPresenter(SubscriptionPresenter premium,
-                                                                w scheduler,
+                                                                Scheduler scheduler,
                                                                 ErrorMapper errorMapper) {
         return new SetMasterPasswordPresenter(premium, scheduler, errorMapper);
     }
@@ -28,14 +28,14 @@ public class SyncModule {
      * SubscriptionPresenter.
      */
     DropboxLoginPresenter createDropboxLoginPresenter(SubscriptionActions iabManager,
-                                                      w scheduler,
+                                                      Scheduler scheduler,
                                                       ErrorMapper errorMapper) {
         return new DropboxLoginPresenter(iabManager, scheduler, errorMapper);
     }
 
     SyncPresenter createSyncPresenter(SubscriptionPresenter premium,
                                       SubscriptionSync iab,
-                                      w scheduler,
+                                      Scheduler scheduler,
                                       ErrorMapper errorMapper) {
         return new SyncPresenter(premium, iab, scheduler, errorMapper);
     }

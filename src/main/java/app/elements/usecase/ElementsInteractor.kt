@@ -14,11 +14,11 @@ import app.util.StringMatchers
 import cloud.rendalia.CloudFileRepository
 import cloud.rendalia.SpaceRepository
 import com.cysavio.secureapp.domain.models.exceptions.FileNameNotValidException
-import e.a.Completable
-import e.a.Observable
-import e.a.Single
-import e.a.h_2
-import e.a.l0.b_2
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Every operation that changes stored items is chained with startSyncWithSubCheck. The read and
@@ -36,18 +36,18 @@ class ElementsInteractor(
         folderId: String?,
         documentType: DocumentType?,
         mediaType: MediaType,
-        progressInfo: b_2<LoadingInfo>,
-        totalProgressInfo: b_2<LoadingInfo>
+        progressInfo: PublishSubject<LoadingInfo>,
+        totalProgressInfo: PublishSubject<LoadingInfo>
     ): Completable {
         return elementsRepository.addFiles(uris, folderId, documentType, mediaType, progressInfo, totalProgressInfo)
-            .k(syncInteractor::startSyncWithSubCheck)
-            .k {
+            .doOnComplete(syncInteractor::startSyncWithSubCheck)
+            .doOnComplete {
                 // The count is the number of URIs passed in, whatever the repository ends up
                 // adding.
                 offerNotificationInteractor.incrementRateDismissCount(uris.size)
                 offerNotificationInteractor.onTrialSubscriptionStarted()
             }
-            .k(offerNotificationInteractor::forceRefresh)
+            .doOnComplete(offerNotificationInteractor::forceRefresh)
     }
 
     /**
@@ -56,11 +56,11 @@ class ElementsInteractor(
     fun createFolder(name: String, parentId: String?): Completable {
         return resourcesRepository
             .getRandomColor()
-            .l { color ->
+            .flatMap { color ->
                 elementsRepository.fetchItem(name.trim(), parentId, color)
             }
-            .o()
-            .k(syncInteractor::startSyncWithSubCheck)
+            .ignoreElement()
+            .doOnComplete(syncInteractor::startSyncWithSubCheck)
     }
 
     /**
@@ -70,20 +70,20 @@ class ElementsInteractor(
     fun deleteElements(elements: Collection<VaultItem>): Completable {
         return Observable
             .fromIterable(elements)
-            .I { it is PhotoElement }
-            .h(PhotoElement::class.java)
-            .P(this::deletePhoto)
+            .filter { it is PhotoElement }
+            .cast(PhotoElement::class.java)
+            .flatMapCompletable(this::deletePhoto)
     }
 
     fun deleteFolder(element: FolderElement): Completable {
-        return elementsRepository.deleteFolder(element).k(syncInteractor::startSyncWithSubCheck)
+        return elementsRepository.deleteFolder(element).doOnComplete(syncInteractor::startSyncWithSubCheck)
     }
 
     fun deletePhoto(photoElement: PhotoElement): Completable {
         return elementsRepository.deletePhoto(photoElement)
-            .k(syncInteractor::startSyncWithSubCheck)
-            .k(offerNotificationInteractor::increaseRemovedObjectsCount)
-            .k(offerNotificationInteractor::forceRefresh)
+            .doOnComplete(syncInteractor::startSyncWithSubCheck)
+            .doOnComplete(offerNotificationInteractor::increaseRemovedObjectsCount)
+            .doOnComplete(offerNotificationInteractor::forceRefresh)
     }
 
     /**
@@ -91,15 +91,15 @@ class ElementsInteractor(
      */
     fun renameElement(name: String, id: String): Completable {
         return elementsRepository.editFolder(name.trim(), id)
-            .k(syncInteractor::startSyncWithSubCheck)
+            .doOnComplete(syncInteractor::startSyncWithSubCheck)
     }
 
     fun createFile(name: String, id: String): Completable {
         // Validation runs on the untrimmed name. Trimming removes only outer whitespace, so the
         // '/' result is the same either way.
         return validateFileName(name)
-            .m { elementsRepository.copyItem(name.trim(), id) }
-            .k(syncInteractor::startSyncWithSubCheck)
+            .flatMapCompletable { elementsRepository.copyItem(name.trim(), id) }
+            .doOnComplete(syncInteractor::startSyncWithSubCheck)
     }
 
     /**
@@ -107,13 +107,13 @@ class ElementsInteractor(
      */
     fun getPhotoCount(): Single<Int> {
         return elementsRepository.getAllElements()
-            .u { it.filterIsInstance<PhotoElement>().size }
+            .map { it.filterIsInstance<PhotoElement>().size }
             .firstOrError()
     }
 
-    fun getPhotoElements(folderId: String?, searchQuery: String?): h_2<List<VaultItem>> {
+    fun getPhotoElements(folderId: String?, searchQuery: String?): Flowable<List<VaultItem>> {
         return elementsRepository.getPhotoElements(folderId, searchQuery)
-            .u { filterElementsByType(it, folderId, searchQuery) }
+            .map { filterElementsByType(it, folderId, searchQuery) }
     }
 
     fun observeFolder(folderId: String): Observable<FolderElement> {
@@ -124,7 +124,7 @@ class ElementsInteractor(
      * With a null folder and a null query, filterElementsByType keeps only folders, so this
      * returns the root folders, not every item.
      */
-    fun getAllElements(): h_2<List<VaultItem>> {
+    fun getAllElements(): Flowable<List<VaultItem>> {
         return getPhotoElements(null, null)
     }
 
@@ -136,7 +136,7 @@ class ElementsInteractor(
         return elementsRepository.observeSearch(id)
     }
 
-    fun searchElements(searchQuery: String?): h_2<List<VaultItem>> {
+    fun searchElements(searchQuery: String?): Flowable<List<VaultItem>> {
         // The folder id is "", not null, so the root rule never applies and only photos are
         // returned, even for an empty query.
         return getPhotoElements("", searchQuery)
@@ -148,37 +148,37 @@ class ElementsInteractor(
 
     fun moveFiles(folderId: String, fileIds: Collection<String>): Completable {
         return elementsRepository.moveFiles(folderId, fileIds)
-            .k(syncInteractor::startSyncWithSubCheck)
+            .doOnComplete(syncInteractor::startSyncWithSubCheck)
     }
 
     fun uploadPhoto(
         photoElement: PhotoElement,
-        progress: b_2<LoadingInfo>? = null
+        progress: PublishSubject<LoadingInfo>? = null
     ): Single<List<String>> {
         // progress may be null and is passed on as is.
         return elementsRepository.collectPaths(
             listOf(photoElement),
             progress,
-            b_2.w0()
+            PublishSubject.create()
         )
     }
 
     fun uploadElements(
         elements: Collection<VaultItem>,
-        progressSubject: b_2<LoadingInfo>,
-        totalProgressInfo: b_2<LoadingInfo>
+        progressSubject: PublishSubject<LoadingInfo>,
+        totalProgressInfo: PublishSubject<LoadingInfo>
     ): Single<List<String>> {
         return elementsRepository.collectPaths(elements, progressSubject, totalProgressInfo)
     }
 
     fun setFolderColor(color: String, parentId: String?, id: String): Completable {
         return elementsRepository.setFolderColor(color, parentId, id)
-            .k(syncInteractor::startSyncWithSubCheck)
+            .doOnComplete(syncInteractor::startSyncWithSubCheck)
     }
 
     fun setFolderType(folderId: String?, folderType: SortOrder): Completable {
         return elementsRepository.setOrder(folderId, folderType)
-            .k(syncInteractor::startSyncWithSubCheck)
+            .doOnComplete(syncInteractor::startSyncWithSubCheck)
     }
 
     // At the root without a search only folders are shown; otherwise only photos.

@@ -1,17 +1,17 @@
 package app.elements.usecase;
 
-import kotlin.jvm.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
-final class FunctionAction implements e.a.e0.a_2 {
-    private final kotlin.jvm.b.a_2 function;
+final class FunctionAction implements io.reactivex.functions.Action {
+    private final kotlin.jvm.functions.Function0 function;
 
-    FunctionAction(kotlin.jvm.b.a_2 function) {
+    FunctionAction(kotlin.jvm.functions.Function0 function) {
         this.function = function;
     }
 
     @Override
     public final void run() {
-        // The function's result is passed to k.d and is otherwise discarded.
-        k.d(function.a(), "invoke(...)");
+        // The function's result is passed to Intrinsics.checkNotNullExpressionValue and is otherwise discarded.
+        Intrinsics.checkNotNullExpressionValue(function.invoke(), "invoke(...)");
     }
 }

@@ -1,19 +1,19 @@
 package app.elements.usecase;
 
-import e.a.e0.h_2;
+import io.reactivex.functions.Function;
 
-import kotlin.jvm.b.l;
+import kotlin.jvm.functions.Function1;
 
-final class FunctionMapper implements h_2 {
-    private final l function;
+final class FunctionMapper implements Function {
+    private final Function1 function;
 
-    FunctionMapper(l function) {
+    FunctionMapper(Function1 function) {
         this.function = function;
     }
 
     @Override
     public final Object apply(Object type) {
-        // Hands each value straight to the wrapped function's c and returns its result.
-        return function.c(type);
+        // Hands each value straight to the wrapped function's invoke and returns its result.
+        return function.invoke(type);
     }
 }

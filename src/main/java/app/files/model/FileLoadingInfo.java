@@ -11,8 +11,8 @@ public final class FileLoadingInfo {
     public FileLoadingInfo(String fileId, LoadingInfo loadingInfo) {
         // Both arguments go through the same helper before being stored, in the order the
         // constructor receives them.
-        Intrinsics.e(fileId, "fileId");
-        Intrinsics.e(loadingInfo, "loadingInfo");
+        Intrinsics.checkNotNullParameter(fileId, "fileId");
+        Intrinsics.checkNotNullParameter(loadingInfo, "loadingInfo");
         this.fileId = fileId;
         this.loadingInfo = loadingInfo;
     }

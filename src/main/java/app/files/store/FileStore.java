@@ -2,7 +2,7 @@ package app.files.store;
 
 import app.photos.media.notify.Notification;
 
-import e.a.h_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ public interface FileStore {
      */
     Notification get(Notification.NotificationType notificationType);
 
-    h_2<List<Notification>> observeAll();
+    Flowable<List<Notification>> observeAll();
 
     void remove(Notification.NotificationType notificationType);
 }

@@ -1,3 +1,5 @@
+@file:JvmName("FileNamesKt")
+
 package app.files.util
 
 import java.util.Locale
@@ -8,7 +10,7 @@ import java.util.Locale
 fun extensionOf(fileName: String): String? {
     val i = fileName.indexOf('.')
     if (i == -1) return null
-    return fileName.substring(i, fileName.length).toLowerCase(Locale.getDefault())
+    return fileName.substring(i, fileName.length).lowercase(Locale.getDefault())
 }
 
 internal fun toScfName(id: String): String {

@@ -19,7 +19,7 @@ public class TileDecoder {
 	private static final int         MAX_BLOCK_SIZE = 4000;
 
 	private static List<Bitmap> decodeRow(int regionWidth, int y, int height, BitmapRegionDecoder decoder,
-										  b.l.a.a_2 detector) throws IOException {
+										  androidx.exifinterface.media.ExifInterface detector) throws IOException {
 		List<Bitmap> list = new ArrayList<>();
 
 		for (int x = 0; x < regionWidth; ) {
@@ -40,7 +40,7 @@ public class TileDecoder {
 	}
 
 	// Decodes the image as rows of tiles, each at most MAX_BLOCK_SIZE pixels per side.
-	public static TiledBitmapDrawable decodeStream(InputStream stream, b.l.a.a_2 detector) throws IOException {
+	public static TiledBitmapDrawable decodeStream(InputStream stream, androidx.exifinterface.media.ExifInterface detector) throws IOException {
 		BitmapRegionDecoder decoder = null;
 
 		try {

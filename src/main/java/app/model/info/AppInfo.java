@@ -1,6 +1,6 @@
 package app.model.info;
 
-import kotlin.jvm.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * App info.
@@ -13,8 +13,8 @@ public final class AppInfo {
     private final String appName;
 
     public AppInfo(final String packageName, final String appName) {
-        k.e(packageName, "packageName");
-        k.e(appName, "appName");
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
+        Intrinsics.checkNotNullParameter(appName, "appName");
         this.packageName = packageName;
         this.appName = appName;
     }
@@ -36,7 +36,7 @@ public final class AppInfo {
         if (this != o) {
             if (o instanceof AppInfo) {
                 AppInfo other = (AppInfo)o;
-                if (k.a(this.packageName, other.packageName) && k.a(this.appName, other.appName)) {
+                if (Intrinsics.areEqual(this.packageName, other.packageName) && Intrinsics.areEqual(this.appName, other.appName)) {
                     return true;
                 }
             }

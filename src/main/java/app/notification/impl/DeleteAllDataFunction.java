@@ -2,22 +2,23 @@ package app.notification.impl;
 
 import app.files.store.FileStore;
 
-import kotlin.jvm.c.j;
-import kotlin.q;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
- * Calls FileStore.deleteAllData on the store given to the constructor and returns q.a as its
+ * Calls FileStore.deleteAllData on the store given to the constructor and returns Unit.INSTANCE as its
  * value.
  */
-final class DeleteAllDataFunction extends j implements kotlin.jvm.b.a_2<q> {
+final class DeleteAllDataFunction extends FunctionReferenceImpl implements Function0 {
 	@Override
-	public Object a() {
+	public Unit invoke() {
 		callDeleteAllData();
-		return q.a;
+		return Unit.INSTANCE;
 	}
 
 	public final void callDeleteAllData() {
-		((FileStore) b).deleteAllData();
+		((FileStore) receiver).deleteAllData();
 	}
 
 	DeleteAllDataFunction(FileStore dataSource) {

@@ -11,8 +11,11 @@ import cloud.rendalia.PendingItemStore;
 import app.billing.result.PurchaseState;
 import com.cysavio.secureapp.data.model.sync.SyncSettings;
 
-import e.a.h_2;
-import e.a.x;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.processors.BehaviorProcessor;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -20,18 +23,20 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import kotlin.jvm.c.k;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-import org.threeten.bp.f_2;
-import org.threeten.bp.q;
+import org.threeten.bp.Duration;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.ZoneOffset;
 
 /**
  * Picks the single notification type to show from the stored notifications and the account state,
  * and pushes it into currentNotificationType.
  */
 public final class NotificationManagerImpl implements PendingItemStore {
-	private final e.a.i0.a_2<Notification.Type> currentNotificationType;
-	private final e.a.d0.b_2 disposables;
+	private final BehaviorProcessor<Notification.Type> currentNotificationType;
+	private final CompositeDisposable disposables;
 	private final ExecutorService executor;
 	private final FolderRepository notificationsRepository;
 	private final SyncAccountStore syncPreferences;
@@ -41,32 +46,32 @@ public final class NotificationManagerImpl implements PendingItemStore {
 	private final KeyVault keysDataSource;
 
 	public NotificationManagerImpl(FolderRepository notificationsRepository, SyncAccountStore syncPreferences, LoginRepository subscriptionManager, AuthRepository elementsRepository, KeyVault keysDataSource) {
-		k.e(notificationsRepository, "notificationsRepository");
-		k.e(syncPreferences, "syncPreferences");
-		k.e(subscriptionManager, "subscriptionManager");
-		k.e(elementsRepository, "elementsRepository");
-		k.e(keysDataSource, "keysDataSource");
+		Intrinsics.checkNotNullParameter(notificationsRepository, "notificationsRepository");
+		Intrinsics.checkNotNullParameter(syncPreferences, "syncPreferences");
+		Intrinsics.checkNotNullParameter(subscriptionManager, "subscriptionManager");
+		Intrinsics.checkNotNullParameter(elementsRepository, "elementsRepository");
+		Intrinsics.checkNotNullParameter(keysDataSource, "keysDataSource");
 
 		this.notificationsRepository = notificationsRepository;
 		this.syncPreferences = syncPreferences;
 		this.subscriptionManager = subscriptionManager;
 		this.elementsRepository = elementsRepository;
 		this.keysDataSource = keysDataSource;
-		e.a.i0.a_2<Notification.Type> subject = e.a.i0.a_2.Q();
-		k.d(subject, "BehaviorProcessor.create<Notification.Type>()");
+		BehaviorProcessor<Notification.Type> subject = BehaviorProcessor.create();
+		Intrinsics.checkNotNullExpressionValue(subject, "BehaviorProcessor.create<Notification.Type>()");
 		currentNotificationType = subject;
-		disposables = new e.a.d0.b_2();
+		disposables = new CompositeDisposable();
 		// The executor runs one task at a time, so clearPending calls never resolve at the same
 		// time.
 		executor = Executors.newSingleThreadExecutor();
 		// Seeded before the store subscription, so a value is there before the first list arrives.
 		currentNotificationType.onNext(Notification.Type.NO_NOTIFICATION);
-		disposables.c(notificationsRepository.listItems().A().K(e.a.k0.a_2.c()).v(e.a.k0.a_2.c()).F(list -> {
+		disposables.add(notificationsRepository.listItems().onBackpressureLatest().subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(list -> {
 			this.notifications = list;
 			Notification.Type type = resolveNotificationType(this, list);
-			// A type is pushed only when it differs from what S() returns, so an unchanged result
+			// A type is pushed only when it differs from what getValue() returns, so an unchanged result
 			// is not pushed again.
-			if (type != null && (Notification.Type) getCurrentNotificationTypeSubject(this).S() != type) {
+			if (type != null && (Notification.Type) getCurrentNotificationTypeSubject(this).getValue() != type) {
 				getCurrentNotificationTypeSubject(this).onNext(type);
 			}
 
@@ -83,7 +88,7 @@ public final class NotificationManagerImpl implements PendingItemStore {
 
 	private final boolean isNotSubscribed() {
 		// A missing state counts as not subscribed, and so does Expiring.
-		PurchaseState purchaseState = (PurchaseState) subscriptionManager.getLoginStateRelay().y0();
+		PurchaseState purchaseState = (PurchaseState) subscriptionManager.getLoginStateRelay().getValue();
 		if (purchaseState == null) {
 			return true;
 		}
@@ -91,7 +96,7 @@ public final class NotificationManagerImpl implements PendingItemStore {
 	}
 
 	private final boolean hasSyncError() {
-		SyncSettings settings = (SyncSettings) syncPreferences.accountRelay().y0();
+		SyncSettings settings = (SyncSettings) syncPreferences.accountRelay().getValue();
 		return (settings != null ? settings.getError() : null) != null;
 	}
 
@@ -131,7 +136,7 @@ public final class NotificationManagerImpl implements PendingItemStore {
 	}
 
 	private final void persistNotification(Notification notification) {
-		notificationsRepository.addItem(notification).d();
+		notificationsRepository.addItem(notification).blockingAwait();
 	}
 
 	private final boolean checkBurglarPhotoCreated(Map<Notification.Type, Notification> map) {
@@ -214,8 +219,8 @@ public final class NotificationManagerImpl implements PendingItemStore {
 		if (existing.getCounterValue() > 3) {
 			return false;
 		}
-		// Not yet due while now is earlier than the stored time moved on by V(1L).
-		if (f_2.M(q.f).compareTo(existing.getTimeValue().V(1L)) < 0) {
+		// Not yet due while now is earlier than the stored time moved on by one day.
+		if (LocalDateTime.now(ZoneOffset.UTC).compareTo(existing.getTimeValue().plusDays(1L)) < 0) {
 			return false;
 		}
 
@@ -242,9 +247,9 @@ public final class NotificationManagerImpl implements PendingItemStore {
 			return false;
 		}
 
-		f_2 now = f_2.M(q.f);
+		LocalDateTime now = LocalDateTime.now(ZoneOffset.UTC);
 		// The time since the notification was stored is computed but not used.
-		org.threeten.bp.c_2.b(existing.getTimeValue(), now).l();
+		Duration.between(existing.getTimeValue(), now).toNanos();
 		// Both an app open and a counter of at least 4 are needed.
 		if (existing.getOpenAppCounterValue() < 1 || existing.getCounterValue() < 4) {
 			return false;
@@ -253,15 +258,15 @@ public final class NotificationManagerImpl implements PendingItemStore {
 	}
 
 	@Override
-	public h_2<Notification.Type> getPendingItems() {
-		h_2 flowable = currentNotificationType.A();
-		k.d(flowable, "currentNotificationType\n\u2026  .onBackpressureLatest()");
+	public Flowable<Notification.Type> getPendingItems() {
+		Flowable flowable = currentNotificationType.onBackpressureLatest();
+		Intrinsics.checkNotNullExpressionValue(flowable, "currentNotificationType\n\u2026  .onBackpressureLatest()");
 		return flowable;
 	}
 
 	@Override
 	public void addPending(Notification.Type type) {
-		k.e(type, "type");
+		Intrinsics.checkNotNullParameter(type, "type");
 		// Only these two types change their stored record. Every type, these included, resets the
 		// current value to NO_NOTIFICATION.
 		switch (type) {
@@ -278,16 +283,16 @@ public final class NotificationManagerImpl implements PendingItemStore {
 	}
 
 	@Override
-	public void updateNotification(Notification.Type type, kotlin.jvm.b.l<? super Notification, Notification> updater) {
-		k.e(type, "type");
-		k.e(updater, "updater");
-		disposables.c(notificationsRepository.observeItems(type).l(it -> {
-			k.e(it, "it");
+	public void updateNotification(Notification.Type type, Function1<? super Notification, Notification> updater) {
+		Intrinsics.checkNotNullParameter(type, "type");
+		Intrinsics.checkNotNullParameter(updater, "updater");
+		disposables.add(notificationsRepository.observeItems(type).flatMap(it -> {
+			Intrinsics.checkNotNullParameter(it, "it");
 			// A null result from the updater deletes the stored notification.
-			Notification notification = (Notification) updater.c(it.getValue());
+			Notification notification = (Notification) updater.invoke(it.getValue());
 			// The result is a single emission of type once the write or delete is done.
-			return (notification != null ? getNotificationsRepository(this).addItem(notification) : getNotificationsRepository(this).removeItem(type)).c(x.p(type));
-		}).x(e.a.k0.a_2.c()).v(NoOpConsumer.INSTANCE, StackTraceErrorConsumer.INSTANCE));
+			return (notification != null ? getNotificationsRepository(this).addItem(notification) : getNotificationsRepository(this).removeItem(type)).andThen(Single.just(type));
+		}).subscribeOn(Schedulers.io()).subscribe(NoOpConsumer.INSTANCE, StackTraceErrorConsumer.INSTANCE));
 	}
 
 	@Override
@@ -296,14 +301,14 @@ public final class NotificationManagerImpl implements PendingItemStore {
 			// Uses the last list received from the store. Before the first one arrives it is null
 			// and nothing is pushed.
 			Notification.Type type = resolveNotificationType(this, getNotifications(this));
-			if (type != null && (Notification.Type) getCurrentNotificationTypeSubject(this).S() != type) {
+			if (type != null && (Notification.Type) getCurrentNotificationTypeSubject(this).getValue() != type) {
 				getCurrentNotificationTypeSubject(this).onNext(type);
 			}
 
 		});
 	}
 
-	public static final e.a.i0.a_2 getCurrentNotificationTypeSubject(NotificationManagerImpl manager) {
+	public static final BehaviorProcessor getCurrentNotificationTypeSubject(NotificationManagerImpl manager) {
 		return manager.currentNotificationType;
 	}
 

@@ -4,70 +4,70 @@ import app.files.store.FileStore;
 import app.core.main.domain.model.notify.Notification;
 import cloud.rendalia.FolderRepository;
 
-import e.a.b_2;
-import e.a.h_2;
-import e.a.x;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import java.util.List;
 
 import app.model2.Optional;
-import kotlin.jvm.c.k;
-import kotlin.q;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a FileStore to FolderRepository. Each write method only builds its result here; the store
- * is called from inside the lambda passed to b_2.q.
+ * is called from inside the lambda passed to Completable.fromCallable.
  */
 public final class NotificationsRepositoryImpl implements FolderRepository {
 	private final FileStore dataSource;
 
 	public NotificationsRepositoryImpl(FileStore notificationsDataSource) {
-		k.e(notificationsDataSource, "notificationsDataSource");
+		Intrinsics.checkNotNullParameter(notificationsDataSource, "notificationsDataSource");
 		dataSource = notificationsDataSource;
 	}
 
 	@Override
-	public b_2 clearAll() {
+	public Completable clearAll() {
 		DeleteAllDataFunction deleteAllData = new DeleteAllDataFunction(dataSource);
-		b_2 completable = b_2.q(new Function0Callable(deleteAllData));
-		k.d(completable, "Completable.fromCallable\u2026ataSource::deleteAllData)");
+		Completable completable = Completable.fromCallable(new Function0Callable(deleteAllData));
+		Intrinsics.checkNotNullExpressionValue(completable, "Completable.fromCallable\u2026ataSource::deleteAllData)");
 		return completable;
 	}
 
 	@Override
-	public b_2 addItem(Notification notification) {
-		k.e(notification, "notification");
-		// Returns q.a because the lambda must produce a value even though add has none.
-		b_2 completable = b_2.q(() -> {
+	public Completable addItem(Notification notification) {
+		Intrinsics.checkNotNullParameter(notification, "notification");
+		// Returns Unit.INSTANCE because the lambda must produce a value even though add has none.
+		Completable completable = Completable.fromCallable(() -> {
 			dataSource.add(notification);
-			return q.a;
+			return Unit.INSTANCE;
 		});
-		k.d(completable, "Completable.fromCallable\u2026ication(notification)\n\t\t}");
+		Intrinsics.checkNotNullExpressionValue(completable, "Completable.fromCallable\u2026ication(notification)\n\t\t}");
 		return completable;
 	}
 
 	@Override
-	public x<Optional<Notification>> observeItems(Notification.Type type) {
-		k.e(type, "type");
+	public Single<Optional<Notification>> observeItems(Notification.Type type) {
+		Intrinsics.checkNotNullParameter(type, "type");
 		// The store result is wrapped in Optional before it is returned.
-		x single = x.n(() -> new Optional(dataSource.get(type)));
-		k.d(single, "Single.fromCallable {\n  \u2026etNotification(type))\n\t\t}");
+		Single single = Single.fromCallable(() -> new Optional(dataSource.get(type)));
+		Intrinsics.checkNotNullExpressionValue(single, "Single.fromCallable {\n  \u2026etNotification(type))\n\t\t}");
 		return single;
 	}
 
 	@Override
-	public b_2 removeItem(Notification.Type type) {
-		k.e(type, "type");
-		b_2 completable = b_2.q(() -> {
+	public Completable removeItem(Notification.Type type) {
+		Intrinsics.checkNotNullParameter(type, "type");
+		Completable completable = Completable.fromCallable(() -> {
 			dataSource.remove(type);
-			return q.a;
+			return Unit.INSTANCE;
 		});
-		k.d(completable, "Completable.fromCallable\u2026eteNotification(type)\n\t\t}");
+		Intrinsics.checkNotNullExpressionValue(completable, "Completable.fromCallable\u2026eteNotification(type)\n\t\t}");
 		return completable;
 	}
 
 	@Override
-	public h_2<List<Notification>> listItems() {
+	public Flowable<List<Notification>> listItems() {
 		// The store's stream is returned as is, with no threading applied here.
 		return dataSource.observeAll();
 	}

@@ -1,16 +1,16 @@
 package app.notification.impl;
 
-import e.a.e0.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * A failed update is only printed. It does not reach the subscriber, so the stored state stays
  * unchanged.
  */
-final class StackTraceErrorConsumer<T> implements f_2<Throwable> {
+final class StackTraceErrorConsumer<T> implements Consumer<Throwable> {
 	public static final StackTraceErrorConsumer INSTANCE = new StackTraceErrorConsumer();
 
 	@Override
-	public final void c(Throwable throwable) {
+	public final void accept(Throwable throwable) {
 		throwable.printStackTrace();
 	}
 }

@@ -2,21 +2,22 @@ package app.notification.impl;
 
 import app.core.main.domain.model.notify.Notification;
 
-import kotlin.jvm.c.k;
-import kotlin.jvm.c.l;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Hides the subscribe offer but copies all four counters, so the counter cap and the "not now" and
  * open totals carry on.
  */
-final class SubscribeOfferUpdater extends l implements kotlin.jvm.b.l<Notification, Notification> {
+final class SubscribeOfferUpdater extends Lambda<Notification> implements Function1<Notification, Notification> {
 	final Notification.Type type;
 
 	@Override
-	public final Notification c(Notification notification) {
+	public final Notification invoke(Notification notification) {
 		Notification.Type notificationType = this.type;
 		// The updater needs a stored notification and does not handle a null value.
-		k.c(notification);
+		Intrinsics.checkNotNull(notification);
 		int counter = notification.getCounterValue();
 		int openAppCounter = notification.getOpenAppCounterValue();
 		int notNowCounter = notification.getNotNowCounterValue();

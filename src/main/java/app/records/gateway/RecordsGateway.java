@@ -3,7 +3,7 @@ package app.records.gateway;
 import app.model.info.Shirt;
 import cloud.rendalia.SpaceRepository;
 
-import e.a.x;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -18,11 +18,11 @@ public class RecordsGateway {
         this.repository = repository;
     }
 
-    public x<List<Integer>> getIds() {
+    public Single<List<Integer>> getIds() {
         return repository.getStorageCodes();
     }
 
-    public x<List<Shirt>> getRecords() {
+    public Single<List<Shirt>> getRecords() {
         return repository.observeFolders();
     }
 }

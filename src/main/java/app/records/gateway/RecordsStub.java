@@ -2,7 +2,7 @@ package app.records.gateway;
 
 import app.model.info.CurrencyModel;
 
-import e.a.x;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class RecordsStub {
 
-    public x<List<CurrencyModel>> getRecordList() {
+    public Single<List<CurrencyModel>> getRecordList() {
         throw null;
     }
 

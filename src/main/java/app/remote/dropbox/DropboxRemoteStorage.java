@@ -14,25 +14,25 @@ import com.dropbox.core.DbxException;
 import com.dropbox.core.InvalidAccessTokenException;
 import com.dropbox.core.NetworkIOException;
 import com.dropbox.core.RetryException;
-import com.dropbox.core.f_2;
+import com.dropbox.core.DbxRequestConfig;
 import com.dropbox.core.util.IOUtil;
 import com.dropbox.core.v2.files.DeleteErrorException;
 import com.dropbox.core.v2.files.DownloadErrorException;
 import com.dropbox.core.v2.files.ListFolderErrorException;
 import com.dropbox.core.v2.files.UploadSessionFinishErrorException;
 import com.dropbox.core.v2.files.UploadSessionLookupErrorException;
-import com.dropbox.core.v2.files.c0;
-import com.dropbox.core.v2.files.g0;
-import com.dropbox.core.v2.files.l;
-import com.dropbox.core.v2.files.u0;
-import com.dropbox.core.v2.users.h_2;
+import com.dropbox.core.v2.files.UploadBuilder;
+import com.dropbox.core.v2.files.UploadSessionCursor;
+import com.dropbox.core.v2.files.FileMetadata;
+import com.dropbox.core.v2.files.WriteMode;
+import com.dropbox.core.v2.users.SpaceUsage;
 import com.cysavio.secureapp.data.crypt.CryptoException;
 import com.cysavio.secureapp.data.model.sync.SyncStorageAuthException;
 import com.cysavio.secureapp.domain.models.exceptions.RemoteStorageSpaceExceed;
 import com.cysavio.secureapp.remote.loader.RemoteContainerLoader;
 
-import e.a.q;
-import e.a.l0.b_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -55,14 +55,14 @@ import java.util.Set;
  */
 public class DropboxRemoteStorage implements SyncStore, RemoteFileStore {
 
-    private final f_2 config;
+    private final DbxRequestConfig config;
     private final SyncAccountStore credentialStore;
     private final RemoteContainerLoader codec;
 
-    private final b_2<FileLoadingInfo> uploadProgress = b_2.w0();
-    private final b_2<FileLoadingInfo> downloadProgress = b_2.w0();
+    private final PublishSubject<FileLoadingInfo> uploadProgress = PublishSubject.create();
+    private final PublishSubject<FileLoadingInfo> downloadProgress = PublishSubject.create();
 
-    public DropboxRemoteStorage(f_2 config,
+    public DropboxRemoteStorage(DbxRequestConfig config,
                                 SyncAccountStore credentialStore,
                                 RemoteContainerLoader codec
     ) {
@@ -84,16 +84,16 @@ public class DropboxRemoteStorage implements SyncStore, RemoteFileStore {
         // Opening the stream truncates the local file before any request, so a failed or rejected
         // download leaves it empty or partial.
         try (FileOutputStream out = new FileOutputStream(file)) {
-            com.dropbox.core.d_2<l> downloader = createClient().b().d("/files/" + file.getName());
-            long size = downloader.t().c();
-            downloader.h(out, progressListener(downloadProgress, id, size));
+            com.dropbox.core.DbxDownloader<FileMetadata> downloader = createClient().files().download("/files/" + file.getName());
+            long size = downloader.getResult().getSize();
+            downloader.download(out, progressListener(downloadProgress, id, size));
         } catch (InvalidAccessTokenException e) {
             throw new SyncStorageAuthException();
         } catch (DbxException e) {
             // A download error that matches the checked condition becomes FileNotFoundException. A
             // network error with a cause rethrows that cause, and anything else is wrapped
             // unchecked.
-            if (e instanceof DownloadErrorException && ((DownloadErrorException) e).b.b().b()) {
+            if (e instanceof DownloadErrorException && ((DownloadErrorException) e).errorValue.getPathValue().isNotFound()) {
                 throw new FileNotFoundException();
             } else if (e instanceof NetworkIOException && ((NetworkIOException) e).getCause() != null) {
                 throw ((NetworkIOException) e).getCause();
@@ -103,7 +103,7 @@ public class DropboxRemoteStorage implements SyncStore, RemoteFileStore {
     }
 
     @Override
-    public q<FileLoadingInfo> observeRecords() {
+    public Observable<FileLoadingInfo> observeRecords() {
         return downloadProgress;
     }
 
@@ -112,9 +112,9 @@ public class DropboxRemoteStorage implements SyncStore, RemoteFileStore {
         try {
             // Ids are names without extension, so "a.jpg" and "a.png" both collapse to "a" in the
             // set.
-            return CollectionUtils.mapListToSet(createClient().b().g("/files").a(), it -> FileNamesKt.stripExtension(it.a()));
+            return CollectionUtils.mapListToSet(createClient().files().listFolder("/files").getEntries(), it -> FileNamesKt.stripExtension(it.getName()));
         } catch (DbxException e) {
-            if (e instanceof ListFolderErrorException && ((ListFolderErrorException) e).b.b().b()) {
+            if (e instanceof ListFolderErrorException && ((ListFolderErrorException) e).errorValue.getPathValue().isNotFound()) {
                 return Collections.emptySet();
             }
             throw new RuntimeException(e);
@@ -124,9 +124,9 @@ public class DropboxRemoteStorage implements SyncStore, RemoteFileStore {
     @Override
     public void markSynced(String id) {
         try {
-            createClient().b().b("/files/" + id);
+            createClient().files().delete("/files/" + id);
         } catch (DeleteErrorException e) {
-            if (!e.b.c().b()) {
+            if (!e.errorValue.getPathLookupValue().isNotFound()) {
                 throw new RuntimeException(e);
             }
         } catch (DbxException e) {
@@ -142,23 +142,23 @@ public class DropboxRemoteStorage implements SyncStore, RemoteFileStore {
     }
 
     @Override
-    public q<FileLoadingInfo> observeChanges() {
+    public Observable<FileLoadingInfo> observeChanges() {
         return uploadProgress;
     }
 
     @Override
     public void applyRecord(Container changedContainer) throws Exception {
         try {
-            c0 builder = createClient().b().i("/container.scc");
-            builder.b(u0.d);
-            com.dropbox.core.i_2 uploader = builder.a();
+            UploadBuilder builder = createClient().files().uploadBuilder("/container.scc");
+            builder.withMode(WriteMode.OVERWRITE);
+            com.dropbox.core.DbxUploader uploader = builder.start();
             // The stream must be closed before the uploader's final call so the whole container is
             // written first. Only an invalid token is translated here; other errors propagate
             // unchanged.
-            try (OutputStream out = uploader.h()) {
+            try (OutputStream out = uploader.getOutputStream()) {
                 codec.write(out, changedContainer);
             }
-            uploader.c();
+            uploader.finish();
         } catch (InvalidAccessTokenException e) {
             throw new SyncStorageAuthException();
         }
@@ -173,8 +173,8 @@ public class DropboxRemoteStorage implements SyncStore, RemoteFileStore {
             return;
         }
         try {
-            com.dropbox.core.l.a_2 client = new com.dropbox.core.l.a_2(config, accessToken);
-            client.a().a();
+            com.dropbox.core.v2.DbxClientV2 client = new com.dropbox.core.v2.DbxClientV2(config, accessToken);
+            client.auth().tokenRevoke();
         } catch (InvalidAccessTokenException | NetworkIOException ignored) {
         }
     }
@@ -184,10 +184,10 @@ public class DropboxRemoteStorage implements SyncStore, RemoteFileStore {
         String id = FileNamesKt.stripExtension(path);
         String destinationPath = "/files/" + path;
         long size = target.length();
-        h_2 spaceUsage = createClient().c().b();
+        SpaceUsage spaceUsage = createClient().users().getSpaceUsage();
 
-        long allocated = spaceUsage.a().c().a();
-        long used = spaceUsage.b();
+        long allocated = spaceUsage.getAllocation().getIndividualValue().getAllocated();
+        long used = spaceUsage.getUsed();
 
         // Refuses before sending anything when the file would not fit. For example, with 100
         // allocated and 95 used, a 6-byte file throws, while a 5-byte file exactly fills the
@@ -206,8 +206,8 @@ public class DropboxRemoteStorage implements SyncStore, RemoteFileStore {
 
     @Override
     public String getAccountInfo(String refreshToken) throws DbxException {
-        com.dropbox.core.l.a_2 client = new com.dropbox.core.l.a_2(config, refreshToken);
-        return client.c().a().a();
+        com.dropbox.core.v2.DbxClientV2 client = new com.dropbox.core.v2.DbxClientV2(config, refreshToken);
+        return client.users().getCurrentAccount().getEmail();
     }
 
 
@@ -215,14 +215,14 @@ public class DropboxRemoteStorage implements SyncStore, RemoteFileStore {
         // The container is buffered fully in memory, so the returned stream needs no open
         // connection.
         try (ByteArrayOutputStream out = new ByteArrayOutputStream()) {
-            createClient().b().e("/container.scc").a(out);
+            createClient().files().downloadBuilder("/container.scc").download(out);
             return new ByteArrayInputStream(out.toByteArray());
         } catch (InvalidAccessTokenException e) {
             throw new SyncStorageAuthException();
         } catch (DbxException e) {
             if (e instanceof DownloadErrorException) {
                 DownloadErrorException dee = (DownloadErrorException) e;
-                if (dee.b.b().b()) {
+                if (dee.errorValue.getPathValue().isNotFound()) {
                     throw new FileNotFoundException();
                 }
             } else if (e instanceof NetworkIOException) {
@@ -238,7 +238,7 @@ public class DropboxRemoteStorage implements SyncStore, RemoteFileStore {
      * Credentials are reread on every call, so a replaced token takes effect on the next request.
      * A missing map or token is reported as an auth failure.
      */
-    private com.dropbox.core.l.a_2 createClient() {
+    private com.dropbox.core.v2.DbxClientV2 createClient() {
         Map<String, String> meta = credentialStore.getAccount().getCredentials();
         if (meta == null) {
             throw new SyncStorageAuthException();
@@ -247,10 +247,10 @@ public class DropboxRemoteStorage implements SyncStore, RemoteFileStore {
         if (accessToken == null) {
             throw new SyncStorageAuthException();
         }
-        return new com.dropbox.core.l.a_2(config, accessToken);
+        return new com.dropbox.core.v2.DbxClientV2(config, accessToken);
     }
 
-    private IOUtil.d_2 progressListener(b_2<FileLoadingInfo> emitter,
+    private IOUtil.ProgressListener progressListener(PublishSubject<FileLoadingInfo> emitter,
                                         String fileId,
                                         long total
     ) {
@@ -259,10 +259,10 @@ public class DropboxRemoteStorage implements SyncStore, RemoteFileStore {
 
     private void uploadSmallFile(String destinationPath, File source, String fileId, long size) throws Exception {
         try (FileInputStream fis = new FileInputStream(source)) {
-            c0 builder = createClient().b().i(destinationPath);
-            builder.b(u0.d);
-            com.dropbox.core.i_2 uploader = builder.a();
-            uploader.z(fis, progressListener(uploadProgress, fileId, size));
+            UploadBuilder builder = createClient().files().uploadBuilder(destinationPath);
+            builder.withMode(WriteMode.OVERWRITE);
+            com.dropbox.core.DbxUploader uploader = builder.start();
+            uploader.uploadAndFinish(fis, progressListener(uploadProgress, fileId, size));
         } catch (InvalidAccessTokenException e) {
             throw new SyncStorageAuthException();
         }
@@ -270,12 +270,12 @@ public class DropboxRemoteStorage implements SyncStore, RemoteFileStore {
 
     private void uploadLargeFile(String destinationPath, File source, String fileId, long size) throws Exception {
         DbxException ex = null;
-        com.dropbox.core.l.b_2 client = createClient();
-        IOUtil.d_2 progress = new IOUtil.d_2() {
+        com.dropbox.core.v2.DbxClientV2Base client = createClient();
+        IOUtil.ProgressListener progress = new IOUtil.ProgressListener() {
             long sizeSend = 0;
 
             @Override
-            public void a(long uploaded) {
+            public void onProgress(long uploaded) {
                 uploadProgress.onNext(new FileLoadingInfo(fileId, new LoadingInfo(sizeSend + uploaded, size)));
                 // once a whole chunk is reported, later reports count from the next chunk
                 if (uploaded == 8388608L) {
@@ -299,28 +299,28 @@ public class DropboxRemoteStorage implements SyncStore, RemoteFileStore {
                 in.skip(uploaded);
 
                 if (sessionId == null) {
-                    sessionId = client.b().n().t(in, 8388608L, progress).a();
+                    sessionId = client.files().uploadSessionStart().uploadAndFinish(in, 8388608L, progress).getSessionId();
                     uploaded += 8388608L;
                 }
 
                 // The cursor offset must equal the bytes already accepted by the session.
-                g0 cursor = new g0(sessionId, uploaded);
+                UploadSessionCursor cursor = new UploadSessionCursor(sessionId, uploaded);
 
                 while (size - uploaded > 8388608L) {
-                    client.b().k(cursor).t(in, 8388608L, progress);
+                    client.files().uploadSessionAppendV2(cursor).uploadAndFinish(in, 8388608L, progress);
                     uploaded += 8388608L;
-                    cursor = new g0(sessionId, uploaded);
+                    cursor = new UploadSessionCursor(sessionId, uploaded);
                 }
 
-                com.dropbox.core.v2.files.a_2.a_3 builder = com.dropbox.core.v2.files.a_2.a(destinationPath);
-                builder.c(u0.c);
-                builder.b(new Date(source.lastModified()));
-                com.dropbox.core.v2.files.a_2 commitInfo = builder.a();
+                com.dropbox.core.v2.files.CommitInfo.Builder builder = com.dropbox.core.v2.files.CommitInfo.newBuilder(destinationPath);
+                builder.withMode(WriteMode.ADD);
+                builder.withClientModified(new Date(source.lastModified()));
+                com.dropbox.core.v2.files.CommitInfo commitInfo = builder.build();
 
                 long remaining = size - uploaded;
 
-                l result = client.b().l(cursor, commitInfo).t(in, remaining, progress);
-                System.out.println(result.b());
+                FileMetadata result = client.files().uploadSessionFinish(cursor, commitInfo).uploadAndFinish(in, remaining, progress);
+                System.out.println(result.getPathDisplay());
                 return;
             } catch (RetryException | NetworkIOException ex0) {
                 ex = ex0;
@@ -329,15 +329,15 @@ public class DropboxRemoteStorage implements SyncStore, RemoteFileStore {
                 ex = ex0;
                 // When the checked condition holds, the server supplies the offset to resume from,
                 // replacing the local count. Otherwise the error is thrown immediately.
-                if (ex0.b.d()) {
-                    uploaded = ex0.b.b().a();
+                if (ex0.errorValue.isIncorrectOffset()) {
+                    uploaded = ex0.errorValue.getIncorrectOffsetValue().getCorrectOffset();
                     continue;
                 }
             } catch (UploadSessionFinishErrorException ex1) {
                 ex = ex1;
-                if (ex1.b.e()) {
-                    if (ex1.b.d().d()) {
-                        uploaded = ex1.b.d().b().a();
+                if (ex1.errorValue.isLookupFailed()) {
+                    if (ex1.errorValue.getLookupFailedValue().isIncorrectOffset()) {
+                        uploaded = ex1.errorValue.getLookupFailedValue().getIncorrectOffsetValue().getCorrectOffset();
                         continue;
                     }
                 }

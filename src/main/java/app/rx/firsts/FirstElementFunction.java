@@ -1,12 +1,12 @@
 package app.rx.firsts;
 
-import e.a.e0.h_2;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
-import kotlin.jvm.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
-final class FirstElementFunction<T, R> implements h_2<List<? extends T>, T> {
+final class FirstElementFunction<T, R> implements Function<List<? extends T>, T> {
     public static final FirstElementFunction INSTANCE = new FirstElementFunction();
 
     FirstElementFunction() {
@@ -14,7 +14,7 @@ final class FirstElementFunction<T, R> implements h_2<List<? extends T>, T> {
 
     @Override
     public final T apply( List<? extends T> list) {
-        k.e(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         // Throws IndexOutOfBoundsException on an empty list, so callers must drop empty lists
         // first.
         return list.get(0);

@@ -1,6 +1,6 @@
 package app.rx.helpers;
 
-import e.a.l0.a_2;
+import io.reactivex.subjects.BehaviorSubject;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -12,10 +12,10 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  */
 final class OnNextFunction extends FunctionReferenceImpl implements Function1 {
 
-    OnNextFunction(a_2 subject) {
+    OnNextFunction(BehaviorSubject subject) {
         super(1,
                 subject,
-                a_2.class,
+                BehaviorSubject.class,
                 "onNext",
                 "onNext(Ljava/lang/Object;)V",
                 0);
@@ -31,6 +31,6 @@ final class OnNextFunction extends FunctionReferenceImpl implements Function1 {
     }
 
     public final void emit(Object value) {
-        ((a_2) receiver).onNext(value);
+        ((BehaviorSubject) receiver).onNext(value);
     }
 }

@@ -5,12 +5,12 @@ import security.burglar.BurglarInfo;
 import cloud.rendalia.LinkRepository;
 import cloud.rendalia.SyncStateStore;
 
-import e.a.b_2;
-import e.a.q;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import kotlin.jvm.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps the link repository for burglar records and notifies the app state controller when a link
@@ -25,39 +25,39 @@ public final class SecurityFlowPresenter {
     private final AppStateController offerNotification;
 
     public SecurityFlowPresenter(LinkRepository securityRecordsRepository, SyncStateStore uiStateRepository, AppStateController offerNotificationInteractor) {
-        k.e(securityRecordsRepository, "securityRecordsRepository");
-        k.e(uiStateRepository, "uiStateRepository");
-        k.e(offerNotificationInteractor, "offerNotificationInteractor");
+        Intrinsics.checkNotNullParameter(securityRecordsRepository, "securityRecordsRepository");
+        Intrinsics.checkNotNullParameter(uiStateRepository, "uiStateRepository");
+        Intrinsics.checkNotNullParameter(offerNotificationInteractor, "offerNotificationInteractor");
         this.securityRecords = securityRecordsRepository;
         this.uiState = uiStateRepository;
         this.offerNotification = offerNotificationInteractor;
     }
 
-    public final b_2 clearRecords() {
+    public final Completable clearRecords() {
         return this.securityRecords.clearLinks();
     }
 
-    public final b_2 addRecord(BurglarInfo info) {
-        k.e(info, "info");
+    public final Completable addRecord(BurglarInfo info) {
+        Intrinsics.checkNotNullParameter(info, "info");
         return this.securityRecords.addLink(info);
     }
 
-    public final q<List<BurglarInfo>> getRecords() {
+    public final Observable<List<BurglarInfo>> getRecords() {
         return this.securityRecords.observeLinks();
     }
 
-    public final b_2 saveFile(String fileName) {
-        k.e(fileName, "fileName");
+    public final Completable saveFile(String fileName) {
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
         // Removes the link for fileName and chains a callback onto that removal which calls
         // onBurglarPhotoTaken.
-        b_2 completable = this.securityRecords.removeLink(fileName).k(new e.a.e0.a_2() {
+        Completable completable = this.securityRecords.removeLink(fileName).doOnComplete(new io.reactivex.functions.Action() {
             @Override
             public final void run() {
                 AppStateController interactor = SecurityFlowPresenter.this.offerNotification;
                 interactor.onBurglarPhotoTaken();
             }
         });
-        k.d(completable, "securityRecordsRepositor…glarPhotoNotification() }");
+        Intrinsics.checkNotNullExpressionValue(completable, "securityRecordsRepositor…glarPhotoNotification() }");
         return completable;
     }
 }

@@ -7,22 +7,22 @@ import app.sync.errors.mapping.ErrorMapper;
 
 import com.cysavio.secureapp.ui.settings.burglar_photo.BurglarPhotoSettingsPresenter;
 
-import d.a.b_2;
-import d.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import e.a.w;
+import io.reactivex.Scheduler;
 
 /**
  * Delegates to the given SettingsModule. The five arguments are forwarded in the same order the
  * module method declares them.
  */
-public final class BurglarPhotoSettingsPresenterFactory implements b_2<BurglarPhotoSettingsPresenter> {
+public final class BurglarPhotoSettingsPresenterFactory implements Factory<BurglarPhotoSettingsPresenter> {
     public static BurglarPhotoSettingsPresenter providePresenter(
             SettingsModule instance,
             RemoteControlPresenter remoteControlPresenter,
             SecurityFlowPresenter securityFlowPresenter,
             AppStateController appStateController,
-            w scheduler,
+            Scheduler scheduler,
             ErrorMapper errorParser) {
         BurglarPhotoSettingsPresenter result = instance.burglarPhotoSettingsPresenter(
                 remoteControlPresenter,
@@ -31,7 +31,7 @@ public final class BurglarPhotoSettingsPresenterFactory implements b_2<BurglarPh
                 scheduler,
                 errorParser);
         // As the message says, a null presenter must not be returned from here.
-        d_2.c(result, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
         return result;
     }
 }

@@ -6,24 +6,24 @@ import app.sync.errors.mapping.ErrorMapper;
 
 import com.cysavio.secureapp.ui.settings.emergency_pin.change.ChangeEmergencyPinPresenter;
 
-import d.a.b_2;
-import d.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import e.a.w;
+import io.reactivex.Scheduler;
 
 /**
  * Builds the change emergency PIN presenter through the module passed in. The auth controller goes
  * first and the remote control presenter second.
  */
-public final class ChangeEmergencyPinPresenterFactory implements b_2<ChangeEmergencyPinPresenter> {
+public final class ChangeEmergencyPinPresenterFactory implements Factory<ChangeEmergencyPinPresenter> {
     public static ChangeEmergencyPinPresenter providePresenter(SettingsModule instance,
                                                                AuthFlowController securityFlowPresenter,
                                                                RemoteControlPresenter remoteControlPresenter,
-                                                               w scheduler, ErrorMapper errorParser) {
+                                                               Scheduler scheduler, ErrorMapper errorParser) {
         ChangeEmergencyPinPresenter result = instance.changeEmergencyPinPresenter(securityFlowPresenter,
                 remoteControlPresenter, scheduler, errorParser);
         // As the message says, this provider must not return null.
-        d_2.c(result, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
         return result;
     }
 }

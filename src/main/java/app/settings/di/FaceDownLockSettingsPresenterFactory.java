@@ -6,21 +6,21 @@ import app.task.api.TaskSource;
 
 import com.cysavio.secureapp.ui.settings.face_down_lock.FaceDownLockSettingsPresenter;
 
-import d.a.b_2;
-import d.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import e.a.w;
+import io.reactivex.Scheduler;
 
 /**
  * Delegates to the module. The TaskSource sits between the remote control presenter and the
  * scheduler, matching the module method.
  */
-public final class FaceDownLockSettingsPresenterFactory implements b_2<FaceDownLockSettingsPresenter> {
+public final class FaceDownLockSettingsPresenterFactory implements Factory<FaceDownLockSettingsPresenter> {
     public static FaceDownLockSettingsPresenter providePresenter(
             SettingsModule instance,
             RemoteControlPresenter remoteControlPresenter,
             TaskSource taskSource,
-            w scheduler,
+            Scheduler scheduler,
             ErrorMapper errorParser) {
         FaceDownLockSettingsPresenter result = instance.faceDownLockSettingsPresenter(
                 remoteControlPresenter,
@@ -28,7 +28,7 @@ public final class FaceDownLockSettingsPresenterFactory implements b_2<FaceDownL
                 scheduler,
                 errorParser);
         // As the message says, this provider must not return null.
-        d_2.c(result, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
         return result;
     }
 }

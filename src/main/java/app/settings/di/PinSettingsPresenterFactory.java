@@ -6,24 +6,24 @@ import app.sync.errors.mapping.ErrorMapper;
 
 import com.cysavio.secureapp.ui.settings.pin.PinSettingsPresenter;
 
-import d.a.b_2;
-import d.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import e.a.w;
+import io.reactivex.Scheduler;
 
 /**
  * Builds the PIN settings presenter through the module passed in. The auth controller comes first
  * and the remote control presenter second.
  */
-public final class PinSettingsPresenterFactory implements b_2<PinSettingsPresenter> {
+public final class PinSettingsPresenterFactory implements Factory<PinSettingsPresenter> {
     public static PinSettingsPresenter providePresenter(SettingsModule instance,
                                                         AuthFlowController securityFlowPresenter,
                                                         RemoteControlPresenter remoteControlPresenter,
-                                                        w scheduler, ErrorMapper errorParser) {
+                                                        Scheduler scheduler, ErrorMapper errorParser) {
         PinSettingsPresenter result = instance.pinSettingsPresenter(securityFlowPresenter, remoteControlPresenter,
                 scheduler, errorParser);
         // As the message says, a null presenter must not be returned from here.
-        d_2.c(result, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
         return result;
     }
 }

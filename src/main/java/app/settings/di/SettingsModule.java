@@ -18,7 +18,7 @@ import com.cysavio.secureapp.ui.settings.lock_delay.LockPresenter;
 import com.cysavio.secureapp.ui.settings.pin.PinSettingsPresenter;
 import com.cysavio.secureapp.ui.settings.pin.change.ChangePinPresenter;
 
-import e.a.w;
+import io.reactivex.Scheduler;
 
 /**
  * The methods are package-private, which is why the factories must stay in this package to call
@@ -33,7 +33,7 @@ public class SettingsModule {
             RemoteControlPresenter remoteControlPresenter,
             SecurityFlowPresenter securityFlowPresenter,
             AppStateController appStateController,
-            w scheduler,
+            Scheduler scheduler,
             ErrorMapper errorParser) {
         return new BurglarPhotoSettingsPresenter(remoteControlPresenter, securityFlowPresenter,
                 appStateController, scheduler, errorParser);
@@ -46,7 +46,7 @@ public class SettingsModule {
     ChangeEmergencyPinPresenter changeEmergencyPinPresenter(
             AuthFlowController securityFlowPresenter,
             RemoteControlPresenter remoteControlPresenter,
-            w scheduler,
+            Scheduler scheduler,
             ErrorMapper errorParser) {
         return new ChangeEmergencyPinPresenter(securityFlowPresenter, remoteControlPresenter, scheduler, errorParser);
     }
@@ -54,7 +54,7 @@ public class SettingsModule {
     ChangePinPresenter changePinPresenter(
             AuthFlowController securityFlowPresenter,
             RemoteControlPresenter remoteControlPresenter,
-            w scheduler,
+            Scheduler scheduler,
             ErrorMapper errorParser) {
         return new ChangePinPresenter(securityFlowPresenter, remoteControlPresenter, scheduler, errorParser);
     }
@@ -62,7 +62,7 @@ public class SettingsModule {
     EmergencyPinSettingsPresenter emergencyPinSettingsPresenter(
             AuthFlowController securityFlowPresenter,
             RemoteControlPresenter remoteControlPresenter,
-            w scheduler,
+            Scheduler scheduler,
             ErrorMapper errorParser) {
         return new EmergencyPinSettingsPresenter(securityFlowPresenter, remoteControlPresenter, scheduler, errorParser);
     }
@@ -70,7 +70,7 @@ public class SettingsModule {
     EraseDataSettingsPresenter eraseDataSettingsPresenter(
             AuthFlowController securityFlowPresenter,
             RemoteControlPresenter remoteControlPresenter,
-            w scheduler,
+            Scheduler scheduler,
             ErrorMapper errorParser) {
         return new EraseDataSettingsPresenter(securityFlowPresenter, remoteControlPresenter, scheduler, errorParser);
     }
@@ -82,7 +82,7 @@ public class SettingsModule {
     FaceDownLockSettingsPresenter faceDownLockSettingsPresenter(
             RemoteControlPresenter remoteControlPresenter,
             TaskSource taskSource,
-            w scheduler,
+            Scheduler scheduler,
             ErrorMapper errorParser) {
         return new FaceDownLockSettingsPresenter(remoteControlPresenter, taskSource, scheduler, errorParser);
     }
@@ -90,7 +90,7 @@ public class SettingsModule {
     PinSettingsPresenter pinSettingsPresenter(
             AuthFlowController securityFlowPresenter,
             RemoteControlPresenter remoteControlPresenter,
-            w scheduler,
+            Scheduler scheduler,
             ErrorMapper errorParser) {
         return new PinSettingsPresenter(securityFlowPresenter, remoteControlPresenter, scheduler, errorParser);
     }
@@ -102,7 +102,7 @@ public class SettingsModule {
             AuthFlowController securityFlowPresenter,
             RemoteControlPresenter remoteControlPresenter,
             SubscriptionSync subscriptionInteractor,
-            w scheduler,
+            Scheduler scheduler,
             ErrorMapper errorParser) {
         return new SettingsPresenter(securityFlowPresenter, remoteControlPresenter, subscriptionInteractor, scheduler, errorParser);
     }
@@ -115,7 +115,7 @@ public class SettingsModule {
     LockPresenter lockPresenter(
             RemoteControlPresenter remoteControlPresenter,
             AuthFlowController securityFlowPresenter,
-            w scheduler,
+            Scheduler scheduler,
             ErrorMapper errorParser) {
         return new LockPresenter(remoteControlPresenter, securityFlowPresenter, scheduler, errorParser);
     }

@@ -7,25 +7,25 @@ import app.sync.errors.mapping.ErrorMapper;
 
 import com.cysavio.secureapp.ui.settings.general.SettingsPresenter;
 
-import d.a.b_2;
-import d.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import e.a.w;
+import io.reactivex.Scheduler;
 
 /**
  * Delegates to SettingsModule.settingsPresenter. Subscription sync is the third argument, before
  * the scheduler, as that method declares.
  */
-public final class SettingsPresenterFactory implements b_2<SettingsPresenter> {
+public final class SettingsPresenterFactory implements Factory<SettingsPresenter> {
     public static SettingsPresenter providePresenter(SettingsModule instance,
                                                      AuthFlowController securityFlowPresenter,
                                                      RemoteControlPresenter remoteControlPresenter,
                                                      SubscriptionSync subscriptionInteractor,
-                                                     w scheduler, ErrorMapper errorParser) {
+                                                     Scheduler scheduler, ErrorMapper errorParser) {
         SettingsPresenter result = instance.settingsPresenter(securityFlowPresenter, remoteControlPresenter,
                 subscriptionInteractor, scheduler, errorParser);
         // As the message says, this provider must not return null.
-        d_2.c(result, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
         return result;
     }
 }

@@ -1,20 +1,20 @@
 package app.settings.remote;
 
-import kotlin.jvm.b.l;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passes every input to the wrapped function and returns its result unchanged.
  */
-final class ApplyFunctionAdapter implements e.a.e0.h_2 {
+final class ApplyFunctionAdapter implements io.reactivex.functions.Function {
 
-    private final l function;
+    private final Function1 function;
 
-    ApplyFunctionAdapter(l function) {
+    ApplyFunctionAdapter(Function1 function) {
         this.function = function;
     }
 
     @Override
     public final Object apply(Object o) {
-        return function.c(o);
+        return function.invoke(o);
     }
 }

@@ -3,7 +3,7 @@ package app.settings.remote;
 /**
  * One shared instance prints each error's stack trace and rethrows nothing.
  */
-final class PrintErrorConsumer<T> implements e.a.e0.f_2<Throwable> {
+final class PrintErrorConsumer<T> implements io.reactivex.functions.Consumer<Throwable> {
 
     public static final PrintErrorConsumer INSTANCE = new PrintErrorConsumer();
 
@@ -11,7 +11,7 @@ final class PrintErrorConsumer<T> implements e.a.e0.f_2<Throwable> {
     }
 
     @Override
-    public final void c(Throwable throwable) {
+    public final void accept(Throwable throwable) {
         throwable.printStackTrace();
     }
 }

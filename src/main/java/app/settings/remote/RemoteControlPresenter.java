@@ -6,9 +6,9 @@ import cloud.rendalia.AppLockManager;
 import cloud.rendalia.PendingItemStore;
 import cloud.rendalia.PreferenceStore;
 
-import e.a.b_2;
-import e.a.q;
-import e.a.x;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 /**
  * Each setting is kept under a preference key with a different name. Getters read those keys back,
@@ -65,15 +65,15 @@ public class RemoteControlPresenter {
         }
     }
 
-    public b_2 changeCode(String code, String newOne) {
+    public Completable changeCode(String code, String newOne) {
         // After the PIN change, the pin-changed notice is queued. Then verifyCode(null) saves a
         // null secret and turns the wifi-only flag off.
         return this.lockManager.changePin(code, newOne)
-                .k(() -> RemoteControlPresenter.this.showPinChanged())
-                .b(this.verifyCode(null));
+                .doOnComplete(() -> RemoteControlPresenter.this.showPinChanged())
+                .andThen(this.verifyCode(null));
     }
 
-    public q<Boolean> observeStatus() {
+    public Observable<Boolean> observeStatus() {
         return this.preferenceStore.observeSafeMode();
     }
 
@@ -81,24 +81,24 @@ public class RemoteControlPresenter {
         return this.preferenceStore.getLanguage();
     }
 
-    public x<String> getSecurityIds() {
+    public Single<String> getSecurityIds() {
         return this.lockManager.getStoredSecret();
     }
 
-    public q<Boolean> observeSettingsEnabled() {
+    public Observable<Boolean> observeSettingsEnabled() {
         // The combined value is true only while both the syncing flag and the locked flag are
         // true.
-        return q.k(this.preferenceStore.observeSyncing(),
+        return Observable.combineLatest(this.preferenceStore.observeSyncing(),
                 this.lockManager.observeLocked(),
                 (enabled, locked) -> locked && enabled);
     }
 
-    public q<Boolean> observeNotifications() {
-        return q.k(this.preferenceStore.observeAutoUpload(),
+    public Observable<Boolean> observeNotifications() {
+        return Observable.combineLatest(this.preferenceStore.observeAutoUpload(),
                 this.lockManager.observeLocked(), (aBoolean, aBoolean2) -> aBoolean2 && aBoolean);
     }
 
-    public q<Boolean> observeRetries() {
+    public Observable<Boolean> observeRetries() {
         return this.preferenceStore.observeSecure();
     }
 
@@ -110,7 +110,7 @@ public class RemoteControlPresenter {
         return this.preferenceStore.getThemeIndex();
     }
 
-    public q<Boolean> observeTimeout() {
+    public Observable<Boolean> observeTimeout() {
         return this.preferenceStore.observeHidden();
     }
 
@@ -144,8 +144,8 @@ public class RemoteControlPresenter {
         this.preferenceStore.setThemeIndex(0);
     }
 
-    public b_2 verifyCode(final String hint) {
-        return this.lockManager.saveSecret(hint).k(() -> RemoteControlPresenter.this.updatePinState(hint));
+    public Completable verifyCode(final String hint) {
+        return this.lockManager.saveSecret(hint).doOnComplete(() -> RemoteControlPresenter.this.updatePinState(hint));
     }
 
     private void updatePinState(String hint) throws Exception {
@@ -169,6 +169,6 @@ public class RemoteControlPresenter {
         // The current pending SET_PIN_CODE entry is ignored and replaced by a newly built
         // notification of that type.
         this.pendingStore.updatePending(Notification2.NotificationType.SET_PIN_CODE, (it) ->
-                new Notification2(Notification2.NotificationType.SET_PIN_CODE, false, 0, 0, 0, 0, org.threeten.bp.f_2.M(org.threeten.bp.q.f)));
+                new Notification2(Notification2.NotificationType.SET_PIN_CODE, false, 0, 0, 0, 0, org.threeten.bp.LocalDateTime.now(org.threeten.bp.ZoneOffset.UTC)));
     }
 }

@@ -4,10 +4,10 @@ import app.settings.remote2.RemoteSettings;
 import cloud.rendalia.ActivityRepository;
 import cloud.rendalia.ProfileRepository;
 
-import e.a.l;
-import e.a.q;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
 
-import kotlin.jvm.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RemoteSettingsSync {
 
@@ -20,25 +20,25 @@ public final class RemoteSettingsSync {
      * and remoteControlRepository fills activityRepository.
      */
     public RemoteSettingsSync(ProfileRepository remoteSettingsRepository, ActivityRepository remoteControlRepository) {
-        k.e(remoteSettingsRepository, "remoteSettingsRepository");
-        k.e(remoteControlRepository, "remoteControlRepository");
+        Intrinsics.checkNotNullParameter(remoteSettingsRepository, "remoteSettingsRepository");
+        Intrinsics.checkNotNullParameter(remoteControlRepository, "remoteControlRepository");
         this.profileRepository = remoteSettingsRepository;
         this.activityRepository = remoteControlRepository;
     }
 
-    public final q<RemoteSettings> getRemoteControl() {
+    public final Observable<RemoteSettings> getRemoteControl() {
         // Remote settings are read from the activity repository's history.
         return this.activityRepository.observeHistory();
     }
 
     // Passes the stored remote settings to the remote control repository; errors are printed
     public final void syncSettings() {
-        l settingsSource = this.profileRepository.observeProfile();
+        Maybe settingsSource = this.profileRepository.observeProfile();
         // Each profile value is handed to addActivity on the activity repository.
         SetSettingsFunction function = new SetSettingsFunction(activityRepository);
-        settingsSource.d(new ApplyFunctionAdapter(function))
-                .m(PrintErrorConsumer.INSTANCE)
-                .u()
-                .y();
+        settingsSource.flatMapCompletable(new ApplyFunctionAdapter(function))
+                .doOnError(PrintErrorConsumer.INSTANCE)
+                .onErrorComplete()
+                .subscribe();
     }
 }

@@ -3,18 +3,18 @@ package app.settings.remote;
 import app.settings.remote2.RemoteSettings;
 import cloud.rendalia.ActivityRepository;
 
-import kotlin.jvm.b.l;
-import kotlin.jvm.c.j;
-import kotlin.jvm.c.k;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
-final class SetSettingsFunction extends j implements l<RemoteSettings, e.a.b_2> {
+final class SetSettingsFunction extends FunctionReferenceImpl implements Function1 {
 
     @Override
-    public final e.a.b_2 c(RemoteSettings settings) {
-        k.e(settings, "p1");
+    public final Object invoke(Object settings) {
+        Intrinsics.checkNotNullParameter(settings, "p1");
         // The repository passed to the constructor is the receiver here. The call made is
         // addActivity, even though the descriptor names setSettings.
-        return ((ActivityRepository) b).addActivity(settings);
+        return ((ActivityRepository) receiver).addActivity((RemoteSettings) settings);
     }
 
     SetSettingsFunction(ActivityRepository activityRepository) {

@@ -1,6 +1,6 @@
 package app.settings.remote2;
 
-import kotlin.jvm.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable text styles, sizes and the button text key for the purchase screen. A new field must
@@ -18,11 +18,11 @@ public final class RemotePurchaseScreenSettings {
     private final String purchaseButtonTextKey;
 
     public RemotePurchaseScreenSettings(TextStyle priceTrialLabelTextStyle, float priceTrialLabelTextSize, TextStyle trialLabel1TextStyle, float trialLabel1TextSize, TextStyle trialLabel2TextStyle, float trialLabel2TextSize, TextStyle purchaseButtonTextStyle, float purchaseButtonTextSize, String purchaseButtonTextKey) {
-        k.e(priceTrialLabelTextStyle, "priceTrialLabelTextStyle");
-        k.e(trialLabel1TextStyle, "trialLabel1TextStyle");
-        k.e(trialLabel2TextStyle, "trialLabel2TextStyle");
-        k.e(purchaseButtonTextStyle, "purchaseButtonTextStyle");
-        k.e(purchaseButtonTextKey, "purchaseButtonTextKey");
+        Intrinsics.checkNotNullParameter(priceTrialLabelTextStyle, "priceTrialLabelTextStyle");
+        Intrinsics.checkNotNullParameter(trialLabel1TextStyle, "trialLabel1TextStyle");
+        Intrinsics.checkNotNullParameter(trialLabel2TextStyle, "trialLabel2TextStyle");
+        Intrinsics.checkNotNullParameter(purchaseButtonTextStyle, "purchaseButtonTextStyle");
+        Intrinsics.checkNotNullParameter(purchaseButtonTextKey, "purchaseButtonTextKey");
         this.priceTrialLabelTextStyle = priceTrialLabelTextStyle;
         this.priceTrialLabelTextSize = priceTrialLabelTextSize;
         this.trialLabel1TextStyle = trialLabel1TextStyle;
@@ -77,7 +77,7 @@ public final class RemotePurchaseScreenSettings {
                 RemotePurchaseScreenSettings other = (RemotePurchaseScreenSettings)o;
                 // Sizes compare with Float.compare rather than ==, so a NaN size equals another
                 // NaN while 0.0f and -0.0f differ. hashCode mirrors this through floatToIntBits.
-                if (k.a(this.priceTrialLabelTextStyle, other.priceTrialLabelTextStyle) && Float.compare(this.priceTrialLabelTextSize, other.priceTrialLabelTextSize) == 0 && k.a(this.trialLabel1TextStyle, other.trialLabel1TextStyle) && Float.compare(this.trialLabel1TextSize, other.trialLabel1TextSize) == 0 && k.a(this.trialLabel2TextStyle, other.trialLabel2TextStyle) && Float.compare(this.trialLabel2TextSize, other.trialLabel2TextSize) == 0 && k.a(this.purchaseButtonTextStyle, other.purchaseButtonTextStyle) && Float.compare(this.purchaseButtonTextSize, other.purchaseButtonTextSize) == 0 && k.a(this.purchaseButtonTextKey, other.purchaseButtonTextKey)) {
+                if (Intrinsics.areEqual(this.priceTrialLabelTextStyle, other.priceTrialLabelTextStyle) && Float.compare(this.priceTrialLabelTextSize, other.priceTrialLabelTextSize) == 0 && Intrinsics.areEqual(this.trialLabel1TextStyle, other.trialLabel1TextStyle) && Float.compare(this.trialLabel1TextSize, other.trialLabel1TextSize) == 0 && Intrinsics.areEqual(this.trialLabel2TextStyle, other.trialLabel2TextStyle) && Float.compare(this.trialLabel2TextSize, other.trialLabel2TextSize) == 0 && Intrinsics.areEqual(this.purchaseButtonTextStyle, other.purchaseButtonTextStyle) && Float.compare(this.purchaseButtonTextSize, other.purchaseButtonTextSize) == 0 && Intrinsics.areEqual(this.purchaseButtonTextKey, other.purchaseButtonTextKey)) {
                     return true;
                 }
             }

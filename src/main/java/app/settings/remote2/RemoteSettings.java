@@ -2,7 +2,7 @@ package app.settings.remote2;
 
 import java.util.Date;
 
-import kotlin.jvm.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Top-level remote configuration: a version number, a creation time, the limited-time-offer flag,
@@ -16,9 +16,9 @@ public final class RemoteSettings {
     private final RemoteSpecialOfferScreenSettings remoteSpecialOfferScreenSettings;
 
     public RemoteSettings(int version, Date creationTime, boolean limitedTimeOfferEnabled, RemotePurchaseScreenSettings remotePurchaseScreenSettings, RemoteSpecialOfferScreenSettings remoteSpecialOfferScreenSettings) {
-        k.e(creationTime, "creationTime");
-        k.e(remotePurchaseScreenSettings, "remotePurchaseScreenSettings");
-        k.e(remoteSpecialOfferScreenSettings, "remoteSpecialOfferScreenSettings");
+        Intrinsics.checkNotNullParameter(creationTime, "creationTime");
+        Intrinsics.checkNotNullParameter(remotePurchaseScreenSettings, "remotePurchaseScreenSettings");
+        Intrinsics.checkNotNullParameter(remoteSpecialOfferScreenSettings, "remoteSpecialOfferScreenSettings");
         this.version = version;
         // Keeps the caller's Date instance itself. Changing that Date afterwards changes this
         // object's equals and hashCode results.
@@ -53,7 +53,7 @@ public final class RemoteSettings {
         if (this != o) {
             if (o instanceof RemoteSettings) {
                 RemoteSettings other = (RemoteSettings)o;
-                if (this.version == other.version && k.a(this.creationTime, other.creationTime) && this.limitedTimeOfferEnabled == other.limitedTimeOfferEnabled && k.a(this.remotePurchaseScreenSettings, other.remotePurchaseScreenSettings) && k.a(this.remoteSpecialOfferScreenSettings, other.remoteSpecialOfferScreenSettings)) {
+                if (this.version == other.version && Intrinsics.areEqual(this.creationTime, other.creationTime) && this.limitedTimeOfferEnabled == other.limitedTimeOfferEnabled && Intrinsics.areEqual(this.remotePurchaseScreenSettings, other.remotePurchaseScreenSettings) && Intrinsics.areEqual(this.remoteSpecialOfferScreenSettings, other.remoteSpecialOfferScreenSettings)) {
                     return true;
                 }
             }

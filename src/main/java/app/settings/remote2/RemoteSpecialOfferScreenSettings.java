@@ -1,6 +1,6 @@
 package app.settings.remote2;
 
-import kotlin.jvm.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Remote special offer screen settings
@@ -35,11 +35,11 @@ public final class RemoteSpecialOfferScreenSettings {
      * purchase button passes its style before its size.
      */
     public RemoteSpecialOfferScreenSettings(boolean discountLabelTextCaps, float discountLabelTextSize, TextStyle discountLabelTextStyle, float priceLabelFormatTextSize, TextStyle priceLabelFormatTextStyle, float priceLabelPriceTextSize, TextStyle priceLabelPriceTextStyle, TextStyle purchaseButtonTextStyle, float purchaseButtonTextSize, String purchaseButtonTextKey) {
-        k.e(discountLabelTextStyle, "discountLabelTextStyle");
-        k.e(priceLabelFormatTextStyle, "priceLabelFormatTextStyle");
-        k.e(priceLabelPriceTextStyle, "priceLabelPriceTextStyle");
-        k.e(purchaseButtonTextStyle, "purchaseButtonTextStyle");
-        k.e(purchaseButtonTextKey, "purchaseButtonTextKey");
+        Intrinsics.checkNotNullParameter(discountLabelTextStyle, "discountLabelTextStyle");
+        Intrinsics.checkNotNullParameter(priceLabelFormatTextStyle, "priceLabelFormatTextStyle");
+        Intrinsics.checkNotNullParameter(priceLabelPriceTextStyle, "priceLabelPriceTextStyle");
+        Intrinsics.checkNotNullParameter(purchaseButtonTextStyle, "purchaseButtonTextStyle");
+        Intrinsics.checkNotNullParameter(purchaseButtonTextKey, "purchaseButtonTextKey");
         this.discountLabelTextCaps = discountLabelTextCaps;
         this.discountLabelTextSize = discountLabelTextSize;
         this.discountLabelTextStyle = discountLabelTextStyle;
@@ -99,7 +99,7 @@ public final class RemoteSpecialOfferScreenSettings {
                 RemoteSpecialOfferScreenSettings other = (RemoteSpecialOfferScreenSettings)o;
                 // Sizes compare with Float.compare, so NaN matches NaN and 0.0f differs from
                 // -0.0f. This is consistent with floatToIntBits in hashCode.
-                if (this.discountLabelTextCaps == other.discountLabelTextCaps && Float.compare(this.discountLabelTextSize, other.discountLabelTextSize) == 0 && k.a(this.discountLabelTextStyle, other.discountLabelTextStyle) && Float.compare(this.priceLabelFormatTextSize, other.priceLabelFormatTextSize) == 0 && k.a(this.priceLabelFormatTextStyle, other.priceLabelFormatTextStyle) && Float.compare(this.priceLabelPriceTextSize, other.priceLabelPriceTextSize) == 0 && k.a(this.priceLabelPriceTextStyle, other.priceLabelPriceTextStyle) && k.a(this.purchaseButtonTextStyle, other.purchaseButtonTextStyle) && Float.compare(this.purchaseButtonTextSize, other.purchaseButtonTextSize) == 0 && k.a(this.purchaseButtonTextKey, other.purchaseButtonTextKey)) {
+                if (this.discountLabelTextCaps == other.discountLabelTextCaps && Float.compare(this.discountLabelTextSize, other.discountLabelTextSize) == 0 && Intrinsics.areEqual(this.discountLabelTextStyle, other.discountLabelTextStyle) && Float.compare(this.priceLabelFormatTextSize, other.priceLabelFormatTextSize) == 0 && Intrinsics.areEqual(this.priceLabelFormatTextStyle, other.priceLabelFormatTextStyle) && Float.compare(this.priceLabelPriceTextSize, other.priceLabelPriceTextSize) == 0 && Intrinsics.areEqual(this.priceLabelPriceTextStyle, other.priceLabelPriceTextStyle) && Intrinsics.areEqual(this.purchaseButtonTextStyle, other.purchaseButtonTextStyle) && Float.compare(this.purchaseButtonTextSize, other.purchaseButtonTextSize) == 0 && Intrinsics.areEqual(this.purchaseButtonTextKey, other.purchaseButtonTextKey)) {
                     return true;
                 }
             }

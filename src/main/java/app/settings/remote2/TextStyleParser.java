@@ -1,6 +1,6 @@
 package app.settings.remote2;
 
-import kotlin.jvm.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TextStyleParser {
     /**
@@ -8,7 +8,7 @@ public final class TextStyleParser {
      * hash test only narrows the choice; equals decides.
      */
     public static final TextStyle parseTextStyle(String style) {
-        k.e(style, "style");
+        Intrinsics.checkNotNullParameter(style, "style");
         TextStyle result = null;
         int hash = style.hashCode();
         if (hash != -1039745817) {

@@ -11,11 +11,11 @@ import cloud.rendalia.CredentialStore;
 
 import com.cysavio.secureapp.data.model.sync.SyncSettings;
 
-import e.a.b_2;
-import e.a.f_2;
-import e.a.q;
-import e.a.w;
-import e.a.x;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit;
 public class CloudSyncManager implements CredentialStore {
 
     private final SyncAccountStore accountStore;
-    private final w scheduler;
+    private final Scheduler scheduler;
     private final RemoteFileStore localStore;
     private final ConnectivityChecker connectivity;
     private final SessionTarget cloudClient;
@@ -39,7 +39,7 @@ public class CloudSyncManager implements CredentialStore {
             RemoteFileStore localStore,
             SyncAccountStore accountStore,
             SessionTarget cloudClient,
-            w scheduler
+            Scheduler scheduler
     ) {
         this.connectivity = connectivity;
         this.localStore = localStore;
@@ -129,19 +129,19 @@ public class CloudSyncManager implements CredentialStore {
     /**
      * Disabled and any other type take the default branch, so neither provider path runs.
      */
-    private f_2 syncForType(SyncSettings currentAccount) throws Exception {
+    private CompletableSource syncForType(SyncSettings currentAccount) throws Exception {
         switch (currentAccount.getType()) {
             case DROPBOX:
                 return setUploadEnabled(true);
             case GOOGLE_DRIVE:
                 return setCloudEnabled(true);
             default:
-                return b_2.e();
+                return Completable.complete();
         }
     }
 
     private SyncSettings loadSyncAccount() throws Exception {
-        return accountStore.accountRelay().y0();
+        return accountStore.accountRelay().getValue();
     }
 
     /**
@@ -190,42 +190,42 @@ public class CloudSyncManager implements CredentialStore {
      * with true, and other types take the default branch.
      */
     @Override
-    public b_2 clearCredentials() {
+    public Completable clearCredentials() {
         return accountStore.accountRelay()
-                .J()
-                .d(this::syncForType);
+                .firstElement()
+                .flatMapCompletable(this::syncForType);
     }
 
     @Override
-    public q<DropboxStorageInfo> observeStorageInfo() {
+    public Observable<DropboxStorageInfo> observeStorageInfo() {
         return accountStore.accountRelay()
-                .b0(this::toDropboxAccount);
+                .map(this::toDropboxAccount);
     }
 
     @Override
-    public b_2 clearDropbox() {
+    public Completable clearDropbox() {
         return cloudClient.getTask()
-                .D(45, TimeUnit.SECONDS)
-                .C(scheduler);
+                .timeout(45, TimeUnit.SECONDS)
+                .subscribeOn(scheduler);
     }
 
     @Override
-    public q<GoogleDriveStorageInfo> observeGoogleDriveInfo() {
+    public Observable<GoogleDriveStorageInfo> observeGoogleDriveInfo() {
         return accountStore.accountRelay()
-                .b0(this::toGoogleDriveAccount);
+                .map(this::toGoogleDriveAccount);
     }
 
     @Override
-    public b_2 updateDropboxAccount(String fileName, boolean isEnabled) {
-        return b_2.p(() -> applyFileFlag(fileName, isEnabled))
-                .D(45, TimeUnit.SECONDS)
-                .C(scheduler);
+    public Completable updateDropboxAccount(String fileName, boolean isEnabled) {
+        return Completable.fromAction(() -> applyFileFlag(fileName, isEnabled))
+                .timeout(45, TimeUnit.SECONDS)
+                .subscribeOn(scheduler);
     }
 
     @Override
-    public q<StorageProvider> observeStorageType() {
+    public Observable<StorageProvider> observeStorageType() {
         return accountStore.accountRelay()
-                .b0(this::toStorageType);
+                .map(this::toStorageType);
     }
 
     /**
@@ -233,32 +233,32 @@ public class CloudSyncManager implements CredentialStore {
      * check.
      */
     @Override
-    public b_2 setCloudEnabled(boolean disabled) {
+    public Completable setCloudEnabled(boolean disabled) {
         return connectivity.checkConnection()
-                .k(() -> clearIfForced(disabled))
-                .C(scheduler);
+                .doOnComplete(() -> clearIfForced(disabled))
+                .subscribeOn(scheduler);
     }
 
     @Override
-    public b_2 saveGoogleDriveAccount(String userId, String userEmail) {
+    public Completable saveGoogleDriveAccount(String userId, String userEmail) {
         // The token is looked up by the user's email, not by the user id.
-        return x.n(() -> fetchAccessToken(userEmail))
-                .y(15, TimeUnit.SECONDS)
-                .i(driveToken -> storeDropboxSession(userId, userEmail, driveToken))
-                .o()
-                .C(scheduler);
+        return Single.fromCallable(() -> fetchAccessToken(userEmail))
+                .timeout(15, TimeUnit.SECONDS)
+                .doOnSuccess(driveToken -> storeDropboxSession(userId, userEmail, driveToken))
+                .ignoreElement()
+                .subscribeOn(scheduler);
     }
 
     @Override
-    public b_2 setUploadEnabled(boolean disabled) {
+    public Completable setUploadEnabled(boolean disabled) {
         // The clearing step is chained last, after the Dropbox token from the stored account has
         // been handed to the local store.
-        return x.n(this::loadSyncAccount)
-                .q(this::toDropboxAccount)
-                .i(this::applyDropboxAccount)
-                .o()
-                .k(() -> clearIfDisabled(disabled))
-                .C(scheduler);
+        return Single.fromCallable(this::loadSyncAccount)
+                .map(this::toDropboxAccount)
+                .doOnSuccess(this::applyDropboxAccount)
+                .ignoreElement()
+                .doOnComplete(() -> clearIfDisabled(disabled))
+                .subscribeOn(scheduler);
     }
 
 }

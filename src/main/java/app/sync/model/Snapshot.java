@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import org.threeten.bp.f_2;
+import org.threeten.bp.LocalDateTime;
 
 /**
  * Gson model of a sync snapshot. The JSON keys come from the SerializedName values, so Java fields
@@ -17,12 +17,12 @@ import org.threeten.bp.f_2;
 public final class Snapshot {
 
     @SerializedName("version") private final int version;
-    @SerializedName("creation_time") private final f_2 creationTime;
-    @SerializedName("update_time") private final f_2 updateTime;
+    @SerializedName("creation_time") private final LocalDateTime creationTime;
+    @SerializedName("update_time") private final LocalDateTime updateTime;
     @SerializedName("items") private final List<ContainerItem> items;
     @SerializedName("file_items") private final List<FileContainerItem> fileItems;
 
-    public Snapshot(int version, f_2 creationTime, f_2 updateTime, List<ContainerItem> items, List<FileContainerItem> fileItems) {
+    public Snapshot(int version, LocalDateTime creationTime, LocalDateTime updateTime, List<ContainerItem> items, List<FileContainerItem> fileItems) {
         this.version = version;
         this.creationTime = creationTime;
         this.updateTime = updateTime;
@@ -30,7 +30,7 @@ public final class Snapshot {
         this.fileItems = fileItems;
     }
 
-    public final f_2 getCreationTime() {
+    public final LocalDateTime getCreationTime() {
         return this.creationTime;
     }
 
@@ -42,7 +42,7 @@ public final class Snapshot {
         return this.items;
     }
 
-    public final f_2 getUpdateTime() {
+    public final LocalDateTime getUpdateTime() {
         return this.updateTime;
     }
 

@@ -2,14 +2,14 @@ package app.task.api;
 
 import app.model.info.AppInfo;
 
-import e.a.x;
+import io.reactivex.Single;
 
 import java.util.List;
 
 public interface TaskSource {
 
     /**
-     * Supplies the items as a list of AppInfo through x.
+     * Supplies the items as a list of AppInfo through Single.
      */
-    x<List<AppInfo>> getItems();
+    Single<List<AppInfo>> getItems();
 }

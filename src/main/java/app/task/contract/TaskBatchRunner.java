@@ -5,7 +5,7 @@ import java.util.List;
 public interface TaskBatchRunner<T> {
 
     /**
-     * Starts every task in the given list through one returned b_2.
+     * Starts every task in the given list through one returned Completable.
      */
-    e.a.b_2 startAll(List<? extends T> tasks);
+    io.reactivex.Completable startAll(List<? extends T> tasks);
 }

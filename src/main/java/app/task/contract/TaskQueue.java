@@ -3,7 +3,7 @@ package app.task.contract;
 import app.billing.state.loading.model.SyncAction;
 import app.model2.Optional;
 
-import e.a.q;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public interface TaskQueue<T> {
 
     boolean isIdle();
 
-    q<Optional<SyncAction>> observeState(T task);
+    Observable<Optional<SyncAction>> observeState(T task);
 
     void prefetch(List<? extends T> pending);
     void pause(List<? extends T> tasks);

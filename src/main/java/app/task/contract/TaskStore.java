@@ -3,7 +3,7 @@ package app.task.contract;
 import app.billing.state.loading.model.LoadingInfo;
 import app.billing.state.loading.model.StorageError;
 
-import e.a.q;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -15,25 +15,25 @@ public interface TaskStore<T> {
     /**
      * @param queue List of objects, each represents a task.
      */
-    e.a.b_2 enqueue(List<? extends T> queue);
+    io.reactivex.Completable enqueue(List<? extends T> queue);
 
     /**
      * cancel and pauseTask each act on a single task.
      */
-    e.a.b_2 cancel(T task);
+    io.reactivex.Completable cancel(T task);
 
-    e.a.b_2 pauseTask(T task);
+    io.reactivex.Completable pauseTask(T task);
 
     /**
      * Emits StorageError values for the store as a whole, not per task.
      */
-    q<StorageError> getStates();
+    Observable<StorageError> getStates();
 
     /**
      * @param task Task, from which result should be emitted.
      * @return Task result observable.
      */
-    q<LoadingInfo> getResult(T task);
+    Observable<LoadingInfo> getResult(T task);
 
-    q<LoadingInfo> getTaskResult(T task);
+    Observable<LoadingInfo> getTaskResult(T task);
 }

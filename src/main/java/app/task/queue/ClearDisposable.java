@@ -1,22 +1,22 @@
 package app.task.queue;
 
-import e.a.d0.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
- * If ref.a is still null, running this does nothing.
+ * If ref.element is still null, running this does nothing.
  */
-final class ClearDisposable implements e.a.e0.a_2 {
-    final kotlin.jvm.c.q ref;
+final class ClearDisposable implements io.reactivex.functions.Action {
+    final kotlin.jvm.internal.Ref.ObjectRef ref;
 
-    ClearDisposable(kotlin.jvm.c.q ref) {
+    ClearDisposable(kotlin.jvm.internal.Ref.ObjectRef ref) {
         this.ref = ref;
     }
 
     @Override
     public final void run() {
-        c_2 disposable = (c_2) this.ref.a;
+        Disposable disposable = (Disposable) this.ref.element;
         if (disposable != null) {
-            disposable.d();
+            disposable.dispose();
         }
 
     }

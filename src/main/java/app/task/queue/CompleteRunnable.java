@@ -3,10 +3,10 @@ package app.task.queue;
 /**
  * Calls onComplete on the emitter that createTask passes in.
  */
-final class CompleteRunnable implements e.a.e0.a_2 {
-    final e.a.c_2 emitter;
+final class CompleteRunnable implements io.reactivex.functions.Action {
+    final io.reactivex.CompletableEmitter emitter;
 
-    CompleteRunnable(e.a.c_2 emitter) {
+    CompleteRunnable(io.reactivex.CompletableEmitter emitter) {
         this.emitter = emitter;
     }
 

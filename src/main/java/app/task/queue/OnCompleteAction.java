@@ -1,23 +1,19 @@
 package app.task.queue;
 
-import kotlin.jvm.c.j;
-import kotlin.q;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.Unit;
 
 /**
- * Wraps emitter.onComplete as a function with no arguments; a() runs it and returns q.a.
+ * Wraps emitter.onComplete as a function with no arguments; invoke() runs it and returns Unit.INSTANCE.
  */
-final class OnCompleteAction extends j implements kotlin.jvm.b.a_2<q> {
-    OnCompleteAction(e.a.c_2 emitter) {
-        super(0, emitter, e.a.c_2.class, "onComplete", "onComplete()V", 0);
+final class OnCompleteAction extends FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
+    OnCompleteAction(io.reactivex.CompletableEmitter emitter) {
+        super(0, emitter, io.reactivex.CompletableEmitter.class, "onComplete", "onComplete()V", 0);
     }
 
     @Override
-    public Object a() {
-        invoke();
-        return q.a;
-    }
-
-    public final void invoke() {
-        ((e.a.c_2) this.b).onComplete();
+    public Object invoke() {
+        ((io.reactivex.CompletableEmitter) this.receiver).onComplete();
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,10 @@
 package app.task.queue;
 
-import e.a.b_2;
-import e.a.d0.c_2;
-import e.a.l0.a_2;
-import e.a.w;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.BehaviorSubject;
 
 import java.util.Deque;
 import java.util.HashMap;
@@ -12,8 +13,9 @@ import java.util.Map;
 import java.util.Queue;
 import java.util.concurrent.LinkedBlockingDeque;
 
-import kotlin.jvm.b.l;
-import kotlin.q;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Queue processor implementation. All tasks are processed in FIFO order.
@@ -23,15 +25,15 @@ import kotlin.q;
 public class QueueProcessor<T> {
 
     /**
-     * Called once per task, and the b_2 it returns is that task's work.
+     * Called once per task, and the Completable it returns is that task's work.
      */
-    private final l<T, b_2> taskRunner;
+    private final Function1<T, Completable> taskRunner;
     /**
      * Runs after each task's runner, and before finished is counted.
      */
-    private final l<T, q> taskOnTaskCompleted;
-    private final w scheduler;
-    private final a_2<QueueState> stateSubject;
+    private final Function1<T, Unit> taskOnTaskCompleted;
+    private final Scheduler scheduler;
+    private final BehaviorSubject<QueueState> stateSubject;
 
     /**
      * Shared with TaskEmitter, so tasks added by enqueue during a run are polled in the same run.
@@ -40,7 +42,7 @@ public class QueueProcessor<T> {
     /**
      * Holds only tasks whose runner has been subscribed and not yet removed.
      */
-    private Map<T, c_2> running;
+    private Map<T, Disposable> running;
 
     /**
      * isBusy is total != finished; both are reset to 0 when a started run ends.
@@ -48,11 +50,11 @@ public class QueueProcessor<T> {
     private int total;
     private int finished;
 
-    public QueueProcessor(l<? super T, ? extends b_2> taskRunner, l<? super T, q> taskOnTaskCompleted, w scheduler) {
-        this.taskRunner = (l<T, b_2>) taskRunner;
-        this.taskOnTaskCompleted = (l<T, q>) taskOnTaskCompleted;
+    public QueueProcessor(Function1<? super T, ? extends Completable> taskRunner, Function1<? super T, Unit> taskOnTaskCompleted, Scheduler scheduler) {
+        this.taskRunner = (Function1<T, Completable>) taskRunner;
+        this.taskOnTaskCompleted = (Function1<T, Unit>) taskOnTaskCompleted;
         this.scheduler = scheduler;
-        this.stateSubject = a_2.x0(IdleState.INSTANCE);
+        this.stateSubject = BehaviorSubject.createDefault(IdleState.INSTANCE);
 
         pending = new LinkedBlockingDeque<>();
         running = new HashMap<>();
@@ -64,11 +66,11 @@ public class QueueProcessor<T> {
      * @param files Queue to be processed.
      * @return Completable indicating, when all tasks are finished.
      */
-    public b_2 start(List<? extends T> files) {
+    public Completable start(List<? extends T> files) {
         // Rejects an empty list or a second start while tasks are still pending; counters stay as
         // they were.
         if (files.isEmpty() || !pending.isEmpty()) {
-            return b_2.e();
+            return Completable.complete();
         }
 
         pending.addAll(files);
@@ -79,13 +81,13 @@ public class QueueProcessor<T> {
         final TaskEmitter<T> taskEmitter = new TaskEmitter<>(pending);
 
         return taskEmitter.observe()
-                .r(fileId -> {
-                    final b_2 task = createTask(fileId);
+                .concatMapCompletable(fileId -> {
+                    final Completable task = createTask(fileId);
                     // The next task is polled from within this task's chain, not all up front.
-                    return task.j(taskEmitter::triggerNextTask);
+                    return task.doFinally(taskEmitter::triggerNextTask);
                 })
-                .o(disposable -> stateSubject.onNext(new RunningState(finished, total)))
-                .j(() -> {
+                .doOnSubscribe(disposable -> stateSubject.onNext(new RunningState(finished, total)))
+                .doFinally(() -> {
                     // The reset makes isBusy false, so a later start is accepted and enqueue stops
                     // adding.
                     pending.clear();
@@ -116,7 +118,7 @@ public class QueueProcessor<T> {
         // A task is counted once whether it was pending or running; an unknown task changes
         // nothing.
         boolean wasPending = pending.remove(schedulable);
-        c_2 disposable = running.get(schedulable);
+        Disposable disposable = running.get(schedulable);
 
         if (wasPending || disposable != null) {
             // For example, RunningState(1, 3) becomes RunningState(1, 2) after cancelling one
@@ -126,7 +128,7 @@ public class QueueProcessor<T> {
         }
 
         if (disposable != null) {
-            disposable.d();
+            disposable.dispose();
         }
     }
 
@@ -134,34 +136,34 @@ public class QueueProcessor<T> {
         return total != finished;
     }
 
-    public final e.a.q<QueueState> getStates() {
+    public final Observable<QueueState> getStates() {
         return stateSubject;
     }
 
-    private final b_2 createTask(T task) {
-        // ref.a stays null until the runner's disposable is stored, and ClearDisposable reads it
+    private final Completable createTask(T task) {
+        // ref.element stays null until the runner's disposable is stored, and ClearDisposable reads it
         // there.
-        final kotlin.jvm.c.q<c_2> ref = new kotlin.jvm.c.q<>();
-        ref.a = null;
+        final Ref.ObjectRef<Disposable> ref = new Ref.ObjectRef<>();
+        ref.element = null;
 
-        return b_2.f(emitter -> {
-            c_2 disposable = taskRunner.c(task)
-                    .k(() -> taskOnTaskCompleted.c(task))
-                    .u()
-                    .k(() -> {
+        return Completable.create(emitter -> {
+            Disposable disposable = taskRunner.invoke(task)
+                    .doOnComplete(() -> taskOnTaskCompleted.invoke(task))
+                    .onErrorComplete()
+                    .doOnComplete(() -> {
                         // Counted only after taskOnTaskCompleted has run for this task.
                         finished++;
                         stateSubject.onNext(new RunningState(finished, total));
                     })
-                    .j(() -> running.remove(task))
-                    .l(new CompleteRunnable(emitter))
-                    .C(scheduler)
-                    .z(new RunAction(new OnCompleteAction(emitter)));
-            ref.a = disposable;
+                    .doFinally(() -> running.remove(task))
+                    .doOnDispose(new CompleteRunnable(emitter))
+                    .subscribeOn(scheduler)
+                    .subscribe(new RunAction(new OnCompleteAction(emitter)));
+            ref.element = disposable;
             // Stored after the subscription is made, so cancel only finds tasks whose runner has
             // started.
-            running.put(task, ref.a);
-        }).l(new ClearDisposable(ref));
+            running.put(task, ref.element);
+        }).doOnDispose(new ClearDisposable(ref));
     }
 
     /**
@@ -172,11 +174,11 @@ public class QueueProcessor<T> {
      */
     private static final class TaskEmitter<T> {
         private final Queue<T> tasks;
-        private final a_2<T> emitter;
+        private final BehaviorSubject<T> emitter;
 
         public TaskEmitter(Queue<T> tasks) {
             this.tasks = tasks;
-            this.emitter = a_2.w0();
+            this.emitter = BehaviorSubject.create();
         }
 
         public final void triggerNextTask() {
@@ -191,9 +193,9 @@ public class QueueProcessor<T> {
             }
         }
 
-        public final e.a.q<T> observe() {
+        public final Observable<T> observe() {
             // The first task is polled on subscription; later ones come from each finished task.
-            return emitter.E(disposable -> triggerNextTask());
+            return emitter.doOnSubscribe(disposable -> triggerNextTask());
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.task.queue;
 
-import kotlin.jvm.c.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class QueueState {
     private QueueState() {}
@@ -8,7 +8,7 @@ public abstract class QueueState {
     /**
      * The marker is ignored; both subclasses pass null.
      */
-    public QueueState(g_2 marker) {
+    public QueueState(DefaultConstructorMarker marker) {
         this();
     }
  }

@@ -1,19 +1,19 @@
 package app.task.queue;
 
-import kotlin.jvm.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Adapts a function with no arguments to e.a.e0.a_2; createTask passes it OnCompleteAction.
+ * Adapts a function with no arguments to Action; createTask passes it OnCompleteAction.
  */
-final class RunAction implements e.a.e0.a_2 {
-    private final kotlin.jvm.b.a_2 action;
+final class RunAction implements io.reactivex.functions.Action {
+    private final kotlin.jvm.functions.Function0 action;
 
-    RunAction(kotlin.jvm.b.a_2 action) {
+    RunAction(kotlin.jvm.functions.Function0 action) {
         this.action = action;
     }
 
     @Override
     public final void run() {
-        k.d(this.action.a(), "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(this.action.invoke(), "invoke(...)");
     }
 }

@@ -28,8 +28,8 @@ public final class CameraPermissionKt {
 
     public static final void showCameraRationale(final Activity activity) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.g(StringIds.camera_permission_rationale);
-        builder.m(StringIds.ok, new DialogInterface.OnClickListener() {
+        builder.setMessage(StringIds.camera_permission_rationale);
+        builder.setPositiveButton(StringIds.ok, new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialogInterface, int which) {
                 // Request code 0. The outcome arrives in the activity's permission-result callback
@@ -37,37 +37,37 @@ public final class CameraPermissionKt {
                 ActivityCompat.requestPermissions(activity, new String[]{"android.permission.CAMERA"}, 0);
             }
         });
-        builder.r();
+        builder.show();
     }
 
     public static final void showPermissionDenied(final Activity activity, final String permissionName, int messageRes) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.g(messageRes);
-        builder.i(StringIds.ok, EmptyClickListener.INSTANCE);
+        builder.setMessage(messageRes);
+        builder.setNegativeButton(StringIds.ok, EmptyClickListener.INSTANCE);
         // The Settings button is offered only when the system would no longer explain the
         // permission, because further requests may not reach the user.
         if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, permissionName)) {
-            builder.m(StringIds.settings, new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(StringIds.settings, new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialogInterface, int which) {
                     openAppSettings(activity);
                 }
             });
         }
-        builder.r();
+        builder.show();
     }
 
     public static final void showGoToSettingsDialog(final Activity activity) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.g(StringIds.camera_permission_rationale);
-        builder.i(StringIds.ok, DismissClickListener.INSTANCE);
-        builder.m(StringIds.settings, new DialogInterface.OnClickListener() {
+        builder.setMessage(StringIds.camera_permission_rationale);
+        builder.setNegativeButton(StringIds.ok, DismissClickListener.INSTANCE);
+        builder.setPositiveButton(StringIds.settings, new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialogInterface, int which) {
                 openAppSettings(activity);
             }
         });
-        builder.r();
+        builder.show();
     }
 
     public static final void openAppSettings(Activity activity) {

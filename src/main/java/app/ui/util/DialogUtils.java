@@ -32,12 +32,12 @@ public class DialogUtils {
      */
     public static void showItemConfirmDialog(Context context, final ItemType type, final Runnable onDelete, int numberOfItems) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.p(context.getString(StringIds.item_count_title, AndroidUtils.getStringFromAttr(context, AppConfig.app_name)));
-        builder.h(context.getString(StringIds.item_count_message, TextFormatter.getElementTypeName(context, type), String.valueOf(numberOfItems)));
+        builder.setTitle(context.getString(StringIds.item_count_title, AndroidUtils.getStringFromAttr(context, AppConfig.app_name)));
+        builder.setMessage(context.getString(StringIds.item_count_message, TextFormatter.getElementTypeName(context, type), String.valueOf(numberOfItems)));
         // onDelete must not be null. It runs only from this button.
-        builder.m(StringIds.item_count_action, (dialogInterface, i1) -> onDelete.run());
-        builder.i(StringIds.cancel, null);
-        builder.r();
+        builder.setPositiveButton(StringIds.item_count_action, (dialogInterface, i1) -> onDelete.run());
+        builder.setNegativeButton(StringIds.cancel, null);
+        builder.show();
     }
 
     /**
@@ -45,20 +45,20 @@ public class DialogUtils {
      */
     public static Dialog showInfoDialog(Context context) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.o(StringIds.info_title);
-        builder.g(StringIds.info_message);
+        builder.setTitle(StringIds.info_title);
+        builder.setMessage(StringIds.info_message);
         configureDialog(builder, android.R.string.no, null);
-        Dialog alertDialog = builder.a();
+        Dialog alertDialog = builder.create();
         alertDialog.show();
         return alertDialog;
     }
 
     public static Dialog showAlertDialog(Context context) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.o(StringIds.alert_title);
-        builder.g(StringIds.alert_message);
+        builder.setTitle(StringIds.alert_title);
+        builder.setMessage(StringIds.alert_message);
         configureDialog(builder, android.R.string.no, null);
-        Dialog alertDialog = builder.a();
+        Dialog alertDialog = builder.create();
         alertDialog.show();
         return alertDialog;
     }
@@ -68,19 +68,19 @@ public class DialogUtils {
      */
     public static Dialog showExceptionDialog(Context context, Throwable e) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.o(StringIds.error_title);
-        builder.h(context.getString(StringIds.error_message));
+        builder.setTitle(StringIds.error_title);
+        builder.setMessage(context.getString(StringIds.error_message));
         configureDialog(builder, android.R.string.no, null);
-        Dialog alertDialog = builder.a();
+        Dialog alertDialog = builder.create();
         alertDialog.show();
         return alertDialog;
     }
 
     public static Dialog showNoticeDialog(Context context) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.g(StringIds.notice_message);
+        builder.setMessage(StringIds.notice_message);
         configureDialog(builder, StringIds.ok, null);
-        Dialog alertDialog = builder.a();
+        Dialog alertDialog = builder.create();
         alertDialog.show();
         return alertDialog;
     }
@@ -90,13 +90,13 @@ public class DialogUtils {
      * either path. A null onDismissed means neither path runs anything extra.
      */
     private static void configureDialog(AlertDialog.Builder builder, int textId, final Runnable onDismissed) {
-        builder.i(textId, (dialogInterface, i1) -> {
+        builder.setNegativeButton(textId, (dialogInterface, i1) -> {
             if (onDismissed != null) {
                 onDismissed.run();
             }
         });
-        builder.d(true);
-        builder.k(dialogInterface -> {
+        builder.setCancelable(true);
+        builder.setOnCancelListener(dialogInterface -> {
             if (onDismissed != null) {
                 onDismissed.run();
             }
@@ -167,21 +167,21 @@ public class DialogUtils {
 
     public static void showMessageConfirmWithCancel(Context context, String element, Runnable onSend, Runnable onCancel) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.p(context.getString(StringIds.confirm_title));
-        builder.g(StringIds.confirm_message);
+        builder.setTitle(context.getString(StringIds.confirm_title));
+        builder.setMessage(StringIds.confirm_message);
         // onSend must not be null. A cancel callback, if any, goes through configureDialog.
-        builder.m(StringIds.confirm_action, (dialogInterface, i1) -> onSend.run());
+        builder.setPositiveButton(StringIds.confirm_action, (dialogInterface, i1) -> onSend.run());
         configureDialog(builder, StringIds.cancel, onCancel);
-        builder.r();
+        builder.show();
     }
 
     public static void showUnsavedChangesDialog(Context context, Runnable onSave) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.o(StringIds.confirm_title);
-        builder.g(StringIds.confirm_message);
-        builder.m(StringIds.confirm_action, (dialogInterface, i1) -> onSave.run());
+        builder.setTitle(StringIds.confirm_title);
+        builder.setMessage(StringIds.confirm_message);
+        builder.setPositiveButton(StringIds.confirm_action, (dialogInterface, i1) -> onSave.run());
         configureDialog(builder, StringIds.cancel, null);
-        builder.r();
+        builder.show();
     }
 
     public static void showDiscardDialog(Context context, Runnable onDiscard) {
@@ -190,11 +190,11 @@ public class DialogUtils {
 
     public static void showDiscardDialogWithCancel(Context context, Runnable onDiscard, Runnable onCancel) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.o(StringIds.confirm_title);
-        builder.g(StringIds.confirm_message);
-        builder.m(StringIds.confirm_action, (dialogInterface, i1) -> onDiscard.run());
+        builder.setTitle(StringIds.confirm_title);
+        builder.setMessage(StringIds.confirm_message);
+        builder.setPositiveButton(StringIds.confirm_action, (dialogInterface, i1) -> onDiscard.run());
         configureDialog(builder, StringIds.cancel, onCancel);
-        builder.r();
+        builder.show();
     }
 
     /**
@@ -202,15 +202,15 @@ public class DialogUtils {
      */
     public static void showSyncDialog(Context context, Runnable onYes, Runnable onNo) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.o(StringIds.share_warning_title);
-        builder.h(context.getString(StringIds.share_warning_message, AndroidUtils.getStringFromAttr(context, AppConfig.app_name)));
-        builder.m(StringIds.share_warning_confirm, (dialogInterface, i1) -> {
+        builder.setTitle(StringIds.share_warning_title);
+        builder.setMessage(context.getString(StringIds.share_warning_message, AndroidUtils.getStringFromAttr(context, AppConfig.app_name)));
+        builder.setPositiveButton(StringIds.share_warning_confirm, (dialogInterface, i1) -> {
             if (onYes != null) {
                 onYes.run();
             }
         });
         configureDialog(builder, StringIds.cancel, onNo);
-        builder.r();
+        builder.show();
     }
 
     /**
@@ -231,19 +231,19 @@ public class DialogUtils {
 
     public static Dialog showCancelDialog(Context context) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.g(StringIds.cancel_dialog_message);
-        builder.m(StringIds.ok, null);
+        builder.setMessage(StringIds.cancel_dialog_message);
+        builder.setPositiveButton(StringIds.ok, null);
         configureDialog(builder, android.R.string.cancel, null);
-        Dialog alertDialog = builder.a();
+        Dialog alertDialog = builder.create();
         alertDialog.show();
         return alertDialog;
     }
 
     public static void showUpgradeDialog(Context context) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.g(StringIds.upgrade_message);
-        builder.m(StringIds.upgrade_action, (dialogInterface, i1) -> AppLocator.getMainPreferences().open(context));
-        builder.r();
+        builder.setMessage(StringIds.upgrade_message);
+        builder.setPositiveButton(StringIds.upgrade_action, (dialogInterface, i1) -> AppLocator.getMainPreferences().open(context));
+        builder.show();
     }
 
     public static void showItemDeleteDialog(Context context, ItemType type, int numberOfItems) {

@@ -16,7 +16,7 @@ import app.util.DateUtils;
 import app.util.StringMatchers;
 import app.ui.AndroidUtils;
 
-import org.threeten.bp.f_2;
+import org.threeten.bp.LocalDateTime;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -84,7 +84,7 @@ public class TextFormatter {
         return null;
     }
 
-    public static String formatThreeTenDate(Context context, f_2 date, String format) {
+    public static String formatThreeTenDate(Context context, LocalDateTime date, String format) {
         if (date != null) {
             if (!DateFormat.is24HourFormat(context)) {
                 format = format.replace("H", "h");

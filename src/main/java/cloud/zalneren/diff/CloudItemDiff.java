@@ -6,7 +6,7 @@ import app.photos.media.element.model.VaultItem;
 
 import java.util.List;
 
-import kotlin.jvm.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CloudItemDiff {
     public static final CloudItemDiff INSTANCE = new CloudItemDiff();
@@ -19,7 +19,7 @@ public final class CloudItemDiff {
      * kind, so callers must tell null apart from "no changes".
      */
     public static final List<Object> diffItems(VaultItem oldItem, VaultItem newItem) {
-        if (k.a(oldItem.getClass(), newItem.getClass())) {
+        if (Intrinsics.areEqual(oldItem.getClass(), newItem.getClass())) {
             // PhotoElement goes to FolderItemDiff and FolderElement to FileItemDiff, matching
             // those classes' parameter types.
             if (oldItem instanceof PhotoElement) {

@@ -35,6 +35,9 @@ import com.cysavio.securephoto.injection.AppComponent;
 
 import com.appsflyer.AppsFlyerLib;
 
+import io.reactivex.Completable;
+import io.reactivex.schedulers.Schedulers;
+
 public class App extends BaseApplication {
     @Override
     protected AppDependencies getSettings() {
@@ -189,9 +192,9 @@ public class App extends BaseApplication {
 
     // Starts the data source initialization asynchronously.
     private void observeState(final AppComponent component) {
-        e.a.b_2.p(component.getAdsController()::initialize)
-                .C(e.a.k0.a_2.c())
-                .u()
-                .y();
+        Completable.fromAction(component.getAdsController()::initialize)
+                .subscribeOn(Schedulers.io())
+                .onErrorComplete()
+                .subscribe();
     }
 }

@@ -10,14 +10,14 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Wraps download progress in a Loading state. It holds no state, so one shared INSTANCE serves
  * every call.
  */
-final class DownloadingStateMapper extends FunctionReferenceImpl implements Function1<LoadingInfo, Loading> {
+final class DownloadingStateMapper extends FunctionReferenceImpl implements Function1 {
     DownloadingStateMapper() {
         super(1, Loading.class, "<init>", "<init>(Lcom/example/secureapp/domain/business/sync/files/models/LoadingInfo;)V", 0);
     }
 
     @Override
-    public final Loading invoke(LoadingInfo p1) {
-        return new Loading(p1);
+    public final Loading invoke(Object p1) {
+        return new Loading((LoadingInfo) p1);
     }
 
     public static final DownloadingStateMapper INSTANCE = new DownloadingStateMapper();

@@ -27,6 +27,8 @@ import io.reactivex.subjects.BehaviorSubject;
 
 import java.util.List;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Runs sync passes over the task queue: remote deletes, then uploads, then local deletes, then
  * downloads. It publishes the current phase as a SyncStatus, and only one pass is active at a
@@ -130,7 +132,7 @@ public final class FilesSyncManager<T> {
     public Observable<LoadingState> observeTaskFileState(final T task) {
         return (Observable<LoadingState>) tasksRepository.observeState(task)
                 .distinctUntilChanged()
-                .o0(taskState -> observeFileState(taskState, task))
+                .switchMap(taskState -> observeFileState(taskState, task))
                 .startWith(Initial.INSTANCE);
     }
 
@@ -150,12 +152,12 @@ public final class FilesSyncManager<T> {
                 .flatMapCompletable(it -> buildSyncChain())
                 .onErrorComplete()
                 .doOnSubscribe(disposable -> subscribeToLoader())
-                .j(() -> {
+                .doFinally(() -> {
                     // Ends the stop-event watch together with this pass.
                     disposeLoaderSubscription();
                     syncStateSubject.onNext(SyncStatus.IDLE);
                 })
-                .C(executionScheduler)
+                .subscribeOn(executionScheduler)
                 .subscribe();
     }
 
@@ -220,7 +222,7 @@ public final class FilesSyncManager<T> {
         cancelSync();
         RemoveAllTasksAction removeAllTasksAction = new RemoveAllTasksAction(tasksRepository);
         FunctionAction action = new FunctionAction(removeAllTasksAction);
-        Completable.p(action).C(executionScheduler).subscribe();
+        Completable.fromAction(action).subscribeOn(executionScheduler).subscribe();
     }
 
     /**
@@ -279,16 +281,16 @@ public final class FilesSyncManager<T> {
                     RemoteFilesToDeleteGetter callable = new RemoteFilesToDeleteGetter(tasksRepository);
                     return Single.fromCallable(new FunctionCallable(callable));
                 })
-                .i(files -> emitSyncState((List<? extends T>) files, SyncStatus.REMOTE_DELETE))
-                .flatMapCompletable(new FunctionMapper(this::deleteRemoteFiles))
+                .doOnSuccess(files -> emitSyncState((List<? extends T>) files, SyncStatus.REMOTE_DELETE))
+                .flatMapCompletable(new FunctionMapper((Function1<List<? extends T>, Completable>) this::deleteRemoteFiles))
                 .andThen(Single.fromCallable(new FunctionCallable(new FilesToUploadGetter(tasksRepository))))
-                .i(files -> emitSyncState((List<? extends T>) files, SyncStatus.UPLOAD))
+                .doOnSuccess(files -> emitSyncState((List<? extends T>) files, SyncStatus.UPLOAD))
                 .flatMapCompletable(new FunctionMapper(new RunUploadTasksFunction(fileUploader)))
                 .andThen(Single.fromCallable(new FunctionCallable(new LocalFilesToDeleteGetter(tasksRepository))))
-                .i(files -> emitSyncState((List<? extends T>) files, SyncStatus.LOCAL_DELETE))
-                .flatMapCompletable(new FunctionMapper(this::deleteLocalFiles))
+                .doOnSuccess(files -> emitSyncState((List<? extends T>) files, SyncStatus.LOCAL_DELETE))
+                .flatMapCompletable(new FunctionMapper((Function1<List<? extends T>, Completable>) this::deleteLocalFiles))
                 .andThen(Single.fromCallable(new FunctionCallable(new FilesToDownloadGetter(tasksRepository))))
-                .i(files -> emitSyncState((List<? extends T>) files, SyncStatus.DOWNLOAD))
+                .doOnSuccess(files -> emitSyncState((List<? extends T>) files, SyncStatus.DOWNLOAD))
                 .flatMapCompletable(new FunctionMapper(new RunDownloadTasksFunction(fileDownloader)))
                 // Runs the whole pass again until nothing is left or three passes did not finish it.
                 .repeatUntil(() -> {
@@ -317,7 +319,7 @@ public final class FilesSyncManager<T> {
      */
     private Completable deleteLocalFiles(final List<? extends T> files) {
         return localFilesRepository.startAll(files)
-                .k(() -> tasksRepository.cancelAll(files))
+                .doOnComplete(() -> tasksRepository.cancelAll(files))
                 .onErrorComplete();
     }
 
@@ -326,7 +328,7 @@ public final class FilesSyncManager<T> {
      */
     private Completable deleteRemoteFiles(final List<? extends T> files) {
         return remoteFilesRepository.enqueue(files)
-                .k(() -> tasksRepository.addAll(files))
+                .doOnComplete(() -> tasksRepository.addAll(files))
                 .onErrorComplete();
     }
 
@@ -336,7 +338,7 @@ public final class FilesSyncManager<T> {
     private void subscribeToLoader() {
         loaderSubscription = loaderLaunchController
                 .observeStopEvents()
-                .i0(it -> cancelSync());
+                .subscribe(it -> cancelSync());
     }
 
     /**

@@ -1,19 +1,19 @@
 package app.billing.state.loading;
 
-import kotlin.jvm.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Adapts a no-argument function to run(). The result is passed to k.d and then dropped.
+ * Adapts a no-argument function to run(). The result is passed to checkNotNullExpressionValue and then dropped.
  */
-final class FunctionAction implements e.a.e0.a_2 {
-    private final kotlin.jvm.b.a_2 function;
+final class FunctionAction implements io.reactivex.functions.Action {
+    private final kotlin.jvm.functions.Function0 function;
 
-    FunctionAction(kotlin.jvm.b.a_2 function) {
+    FunctionAction(kotlin.jvm.functions.Function0 function) {
         this.function = function;
     }
 
     @Override
     public final void run() {
-        k.d(this.function.a(), "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(this.function.invoke(), "invoke(...)");
     }
 }

@@ -1,21 +1,21 @@
 package app.billing.state.loading;
 
-import e.a.e0.h_2;
+import io.reactivex.functions.Function;
 
-import kotlin.jvm.b.l;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Adapts a one-argument function to apply by returning the result of c.
+ * Adapts a one-argument function to apply by returning the result of invoke.
  */
-final class FunctionMapper implements h_2 {
-    private final l mapper;
+final class FunctionMapper implements Function {
+    private final Function1 mapper;
 
-    FunctionMapper(l mapper) {
+    FunctionMapper(Function1 mapper) {
         this.mapper = mapper;
     }
 
     @Override
     public final Object apply(Object obj) {
-        return this.mapper.c(obj);
+        return this.mapper.invoke(obj);
     }
 }

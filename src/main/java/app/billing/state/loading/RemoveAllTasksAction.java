@@ -9,7 +9,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 /**
  * Clears every task in the queue. restartSync wraps it and runs it on the execution scheduler.
  */
-final class RemoveAllTasksAction extends FunctionReferenceImpl implements Function0<Unit> {
+final class RemoveAllTasksAction extends FunctionReferenceImpl implements Function0 {
     RemoveAllTasksAction(TaskQueue p1) {
         super(0, p1, TaskQueue.class, "removeAllTasks", "removeAllTasks()V", 0);
     }

@@ -10,7 +10,7 @@ import app.files.store.FileStore;
 import app.settings.notify.Notification;
 import app.settings.notify.Notification.NotificationType;
 
-import e.a.h_2;
+import io.reactivex.Flowable;
 import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
@@ -58,10 +58,10 @@ public final class NotificationRepository implements FileStore {
 	}
 
 	@Override
-	public h_2<List<Notification>> observeAll() {
+	public Flowable<List<Notification>> observeAll() {
 		// Each emission of the DAO stream is mapped into a new list. Entities that the mapper
 		// turns into null are skipped, so the list can be shorter than the table.
-		h_2<List<Notification>> result = database.getNotificationDao().observeAll().u(
+		Flowable<List<Notification>> result = database.getNotificationDao().observeAll().map(
 				new Function<List<RateAppState>, List<Notification>>() {
 					@Override
 					public final List<Notification> apply(List<RateAppState> notificationEntities) {

@@ -10,7 +10,7 @@ public final class EraseDataPreferences {
     private final SharedPreferences preferences;
 
     public EraseDataPreferences(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Mode 0 is Context.MODE_PRIVATE, so the "elementFlags" file is readable by this app only.
         SharedPreferences sharedPreferences = context.getSharedPreferences("elementFlags", 0);
         this.preferences = sharedPreferences;

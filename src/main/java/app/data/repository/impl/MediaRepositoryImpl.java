@@ -38,12 +38,12 @@ import com.cysavio.secureapp.data.crypt.CryptoProvider;
 import com.cysavio.secureapp.data.crypt.StreamCrypto;
 import com.cysavio.secureapp.domain.models.exceptions.UnsupportedImageFormatException;
 
-import e.a.b0;
-import e.a.b_2;
-import e.a.h_2;
-import e.a.w;
-import e.a.x;
-import e.a.y;
+import io.reactivex.SingleSource;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -61,8 +61,8 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import org.threeten.bp.f_2;
-import org.threeten.bp.q;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.ZoneOffset;
 
 public class MediaRepositoryImpl implements CloudFileRepository {
     private final KeyVault sessionProvider;
@@ -73,7 +73,7 @@ public class MediaRepositoryImpl implements CloudFileRepository {
     private final ElementSerializer metaConverter;
     private final FileMetaCrypter elementConverter;
     private final ThumbnailEncoder fileHasher;
-    private final w scheduler;
+    private final Scheduler scheduler;
     private final FilesSyncManager<String> recentFiles;
     private final PatternSource sortOptions;
     private final FileKeyNamer titleCollator;
@@ -81,7 +81,7 @@ public class MediaRepositoryImpl implements CloudFileRepository {
     public MediaRepositoryImpl(Gson gson, LocalSyncStore database, KeyVault sessionProvider,
                                CryptoProvider cipher, FileDataSource2 fileStorage,
                                FileSyncer cacheLogger, FilesSyncManager<String> recentFiles, PatternSource sortOptions,
-                               FileKeyNamer titleCollator, w scheduler
+                               FileKeyNamer titleCollator, Scheduler scheduler
     ) {
         this.database = database;
         this.sessionProvider = sessionProvider;
@@ -99,15 +99,15 @@ public class MediaRepositoryImpl implements CloudFileRepository {
         this.fileHasher = new ThumbnailEncoder(fileStorage);
 
         // Clear the file cache in the background once on creation.
-        b_2.p(fileStorage::clearCache)
-                .C(scheduler)
-                .u()
-                .y();
+        Completable.fromAction(fileStorage::clearCache)
+                .subscribeOn(scheduler)
+                .onErrorComplete()
+                .subscribe();
     }
 
     @Override
-    public b_2 clearCache() {
-        return b_2.p(this::clearCache2).C(scheduler);
+    public Completable clearCache() {
+        return Completable.fromAction(this::clearCache2).subscribeOn(scheduler);
     }
 
     /**
@@ -115,29 +115,29 @@ public class MediaRepositoryImpl implements CloudFileRepository {
      * reports 0 of 0. Records are saved together only after every import has emitted.
      */
     @Override
-    public b_2 uploadFiles(List<String> files, String containerId, DocumentType type, MediaType mediaType,
-                           e.a.l0.b_2<LoadingInfo> process, e.a.l0.b_2<LoadingInfo> total) {
+    public Completable uploadFiles(List<String> files, String containerId, DocumentType type, MediaType mediaType,
+                           io.reactivex.subjects.PublishSubject<LoadingInfo> process, io.reactivex.subjects.PublishSubject<LoadingInfo> total) {
 
         final AtomicInteger internalProgress = new AtomicInteger(0);
         total.onNext(new LoadingInfo(internalProgress.get(), files.size()));
 
-        return e.a.q.X(files)
-                .T(it -> importMediaItem(containerId, type, mediaType, process, it))
-                .D(it -> total.onNext(new LoadingInfo(internalProgress.incrementAndGet(), files.size())))
-                .i(ArrayList::new, List::add)
-                .i(this.database::saveRecords)
-                .o()
-                .C(scheduler);
+        return io.reactivex.Observable.fromIterable(files)
+                .flatMapSingle(it -> importMediaItem(containerId, type, mediaType, process, it))
+                .doOnNext(it -> total.onNext(new LoadingInfo(internalProgress.incrementAndGet(), files.size())))
+                .collect(ArrayList::new, List::add)
+                .doOnSuccess(this.database::saveRecords)
+                .ignoreElement()
+                .subscribeOn(scheduler);
     }
 
     /**
      * Despite taking a PhotoElement to save, this removes that photo and trashes its id.
      */
     @Override
-    public b_2 saveFolder(PhotoElement element) {
-        return b_2
-                .p(() -> deleteMedia(element))
-                .C(scheduler);
+    public Completable saveFolder(PhotoElement element) {
+        return Completable
+                .fromAction(() -> deleteMedia(element))
+                .subscribeOn(scheduler);
     }
 
     /**
@@ -145,19 +145,19 @@ public class MediaRepositoryImpl implements CloudFileRepository {
      * every item, e.g. 3 photos and 1 folder finish at 3 of 4.
      */
     @Override
-    public x<List<String>> collectPaths(Collection<? extends VaultItem> items,
-                                        e.a.l0.b_2<LoadingInfo> process, e.a.l0.b_2<LoadingInfo> total) {
+    public Single<List<String>> collectPaths(Collection<? extends VaultItem> items,
+                                        io.reactivex.subjects.PublishSubject<LoadingInfo> process, io.reactivex.subjects.PublishSubject<LoadingInfo> total) {
 
         final AtomicInteger internalProgress = new AtomicInteger(0);
         total.onNext(new LoadingInfo(internalProgress.get(), items.size()));
 
-        return e.a.q.X(items)
-                .I(it -> it instanceof PhotoElement)
-                .h(PhotoElement.class)
-                .T(it -> exportMediaAsync(process, it))
-                .D(it -> total.onNext(new LoadingInfo(internalProgress.incrementAndGet(), items.size())))
-                .i(ArrayList::new, List::add)
-                .x(scheduler);
+        return io.reactivex.Observable.fromIterable(items)
+                .filter(it -> it instanceof PhotoElement)
+                .cast(PhotoElement.class)
+                .flatMapSingle(it -> exportMediaAsync(process, it))
+                .doOnNext(it -> total.onNext(new LoadingInfo(internalProgress.incrementAndGet(), items.size())))
+                .<List<String>>collect(ArrayList::new, List::add)
+                .subscribeOn(scheduler);
     }
 
     /**
@@ -165,50 +165,50 @@ public class MediaRepositoryImpl implements CloudFileRepository {
      * then filters them by title.
      */
     @Override
-    public h_2<List<VaultItem>> listChildren(String containerId, String query) {
-        h_2<Boolean> isLockedStream = sessionProvider.observeUnlocked().o(it -> !it).k();
-        h_2<List<FileContainerItem>> dbStream = StringMatchers.isEmpty(query)
-                ? this.database.observeRecordsFor(containerId).s0(e.a.a_2.LATEST)
+    public Flowable<List<VaultItem>> listChildren(String containerId, String query) {
+        Flowable<Boolean> isLockedStream = sessionProvider.observeUnlocked().filter(it -> !it).distinctUntilChanged();
+        Flowable<List<FileContainerItem>> dbStream = StringMatchers.isEmpty(query)
+                ? this.database.observeRecordsFor(containerId).toFlowable(io.reactivex.BackpressureStrategy.LATEST)
                 : this.database.observeAllRecords();
 
-        h_2<List<VaultItem>> itemsStream = h_2.f(
-                h_2.f(dbStream, isLockedStream, this::filterMediaItems),
-                observeFile(containerId).s0(e.a.a_2.LATEST),
+        Flowable<List<VaultItem>> itemsStream = Flowable.combineLatest(
+                Flowable.combineLatest(dbStream, isLockedStream, this::filterMediaItems),
+                observeFile(containerId).toFlowable(io.reactivex.BackpressureStrategy.LATEST),
                 this::sortItems
         );
 
-        return itemsStream.s(it -> searchAlbumItems(containerId, it))
-                .u(it -> searchItems(query, it));
+        return itemsStream.flatMapSingle(it -> searchAlbumItems(containerId, it))
+                .map(it -> searchItems(query, it));
     }
 
     @Override
-    public e.a.q<PhotoElement> observeFolder(String fileId) {
+    public io.reactivex.Observable<PhotoElement> observeFolder(String fileId) {
         return this.database.observeRecord(fileId)
-                .b0(this::toMedia);
+                .map(this::toMedia);
     }
 
     @Override
-    public h_2<List<VaultItem>> listRoot() {
-        h_2<Boolean> isLockedStream = sessionProvider
+    public Flowable<List<VaultItem>> listRoot() {
+        Flowable<Boolean> isLockedStream = sessionProvider
                 .observeUnlocked()
-                .o(it -> !it)
-                .k();
+                .filter(it -> !it)
+                .distinctUntilChanged();
 
-        return h_2.f(this.database.observeAllRecords(), isLockedStream, this::filterAlbumItems);
+        return Flowable.combineLatest(this.database.observeAllRecords(), isLockedStream, this::filterAlbumItems);
     }
 
     @Override
-    public e.a.q<SettingsHolder> observeSearch(String query) {
+    public io.reactivex.Observable<SettingsHolder> observeSearch(String query) {
         return this.database.observeRecord(query)
-                .b0(this::toMediaItemEntry)
-                .n0(scheduler);
+                .map(this::toMediaItemEntry)
+                .subscribeOn(scheduler);
     }
 
     @Override
-    public x<FolderElement> fetchItem(String title, String containerId, String mediaType) {
-        return x
-                .n(() -> createAlbum(containerId, title, mediaType))
-                .x(scheduler);
+    public Single<FolderElement> fetchItem(String title, String containerId, String mediaType) {
+        return Single
+                .fromCallable(() -> createAlbum(containerId, title, mediaType))
+                .subscribeOn(scheduler);
     }
 
     /**
@@ -216,88 +216,88 @@ public class MediaRepositoryImpl implements CloudFileRepository {
      * containerId.
      */
     @Override
-    public b_2 shareWith(String containerId, Collection<String> ids) {
-        return e.a.q.X(ids)
-                .P(it -> moveItemsToAlbum(containerId, it))
-                .C(scheduler);
+    public Completable shareWith(String containerId, Collection<String> ids) {
+        return io.reactivex.Observable.fromIterable(ids)
+                .flatMapCompletable(it -> moveItemsToAlbum(containerId, it))
+                .subscribeOn(scheduler);
     }
 
-    private e.a.f_2 moveItemsToAlbum(String containerId, String fileId) {
-        return x
-                .n(sessionProvider::getSecureKeyStore)
-                .m(it -> moveItemsInternal(containerId, fileId, it));
+    private io.reactivex.CompletableSource moveItemsToAlbum(String containerId, String fileId) {
+        return Single
+                .fromCallable(sessionProvider::getSecureKeyStore)
+                .flatMapCompletable(it -> moveItemsInternal(containerId, fileId, it));
     }
 
-    private e.a.f_2 moveItemsInternal(String containerId, String fileId, SecureKeys secureKeys) {
+    private io.reactivex.CompletableSource moveItemsInternal(String containerId, String fileId, SecureKeys secureKeys) {
         return setItemsTitle(containerId, fileId, secureKeys);
     }
 
     @Override
-    public b_2 renameItem(String title, String fileId) {
+    public Completable renameItem(String title, String fileId) {
         return this.database
                 .findRecord(fileId)
-                .c(it -> updateAlbumTitle(title, it))
-                .g()
-                .C(scheduler);
+                .doOnSuccess(it -> updateAlbumTitle(title, it))
+                .ignoreElement()
+                .subscribeOn(scheduler);
     }
 
     @Override
-    public e.a.q<SortOrder> observeFile(String fileId) {
+    public io.reactivex.Observable<SortOrder> observeFile(String fileId) {
         return this.database
                 .observeRecordsByState(FileContainerItem.ItemType.META)
-                .b0(this::toSortOrder);
+                .map(this::toSortOrder);
     }
 
     @Override
-    public b_2 setAccessLevel(String fileId, SortOrder sortOrder) {
-        return b_2
-                .p(() -> updateSortOrder(sortOrder))
-                .C(scheduler);
+    public Completable setAccessLevel(String fileId, SortOrder sortOrder) {
+        return Completable
+                .fromAction(() -> updateSortOrder(sortOrder))
+                .subscribeOn(scheduler);
     }
 
     /**
      * Removes the folder, its photos and its subfolders' photos, then trashes all collected ids.
      */
     @Override
-    public b_2 saveFileItem(FolderElement element) {
-        return b_2
-                .p(() -> deleteAlbum(element))
-                .C(scheduler);
+    public Completable saveFileItem(FolderElement element) {
+        return Completable
+                .fromAction(() -> deleteAlbum(element))
+                .subscribeOn(scheduler);
     }
 
     @Override
-    public b_2 copyItem(String title, String fileId) {
+    public Completable copyItem(String title, String fileId) {
         return this.database
                 .findRecord(fileId)
-                .c(it -> updateMediaTitle(title, it))
-                .g()
-                .C(scheduler);
+                .doOnSuccess(it -> updateMediaTitle(title, it))
+                .ignoreElement()
+                .subscribeOn(scheduler);
     }
 
     @Override
-    public b_2 moveItem(String title, String description, String containerId) {
+    public Completable moveItem(String title, String description, String containerId) {
         return this.database
                 .findRecord(containerId)
-                .c(it -> renameAlbum(title, description, it))
-                .g()
-                .C(scheduler);
+                .doOnSuccess(it -> renameAlbum(title, description, it))
+                .ignoreElement()
+                .subscribeOn(scheduler);
     }
 
     @Override
-    public e.a.q<FolderElement> observeFileItem(String fileId) {
+    public io.reactivex.Observable<FolderElement> observeFileItem(String fileId) {
         return this.database.observeRecord(fileId)
-                .b0(this::toAlbum);
+                .map(this::toAlbum);
     }
 
-    private b0 searchAlbumItems(String query, List<VaultItem> items) {
+    private SingleSource<List<VaultItem>> searchAlbumItems(String query, List<VaultItem> items) {
         return searchAlbumItemsAsync(items, query);
     }
 
-    private b0 exportMediaAsync(e.a.l0.b_2<LoadingInfo> listener, PhotoElement item) {
+    private SingleSource<String> exportMediaAsync(io.reactivex.subjects.PublishSubject<LoadingInfo> listener, PhotoElement item) {
         return exportMediaSingle(item, listener);
     }
 
-    private b0 importMediaItem(String containerId, DocumentType documentType, MediaType mediaType, e.a.l0.b_2<LoadingInfo> progress, String it) {
+    private SingleSource<FileContainerItem> importMediaItem(String containerId, DocumentType documentType, MediaType mediaType, io.reactivex.subjects.PublishSubject<LoadingInfo> progress, String it) {
         return importMediaAsync(it, containerId, documentType, mediaType, progress);
     }
 
@@ -341,7 +341,7 @@ public class MediaRepositoryImpl implements CloudFileRepository {
         PhotoElement mediaElement = (PhotoElement) metaConverter.decodeElement(it, secureKeys);
 
         mediaElement.setTitle(title);
-        mediaElement.setModifyTime(f_2.M(q.f));
+        mediaElement.setModifyTime(LocalDateTime.now(ZoneOffset.UTC));
 
         FileContainerItem newItem = metaConverter.encodeFile(mediaElement, secureKeys);
         database.saveRecord(newItem);
@@ -356,7 +356,7 @@ public class MediaRepositoryImpl implements CloudFileRepository {
         FolderElement updatedAlbum = (FolderElement) metaConverter.decodeElement(it, secureKeys);
 
         updatedAlbum.setName(title);
-        updatedAlbum.setModifiedTime(f_2.M(q.f));
+        updatedAlbum.setModifiedTime(LocalDateTime.now(ZoneOffset.UTC));
         FileContainerItem newItem = metaConverter.encodeFolder(updatedAlbum, secureKeys);
         database.saveRecord(newItem);
     }
@@ -418,8 +418,8 @@ public class MediaRepositoryImpl implements CloudFileRepository {
         List<FileContainerItem> dbItems = database.getRecordsByState(FileContainerItem.ItemType.META);
         ListEntry.TrashEntry trashList = (ListEntry.TrashEntry) EntryLookup.findEntry(dbItems, ListEntry.Kind.TRASH, elementConverter, secureKeys);
 
-        Set<RemovedEntry> newElements = CollectionUtils.mapSet(ids, it -> new RemovedEntry(it, f_2.M(q.f)));
-        f_2 updateTime = f_2.M(q.f);
+        Set<RemovedEntry> newElements = CollectionUtils.mapSet(ids, it -> new RemovedEntry(it, LocalDateTime.now(ZoneOffset.UTC)));
+        LocalDateTime updateTime = LocalDateTime.now(ZoneOffset.UTC);
         if (trashList == null) {
             trashList = new ListEntry.TrashEntry(
                     UUID.randomUUID().toString(),
@@ -529,14 +529,14 @@ public class MediaRepositoryImpl implements CloudFileRepository {
         return decodedItems;
     }
 
-    private x<List<VaultItem>> searchAlbumItemsAsync(List<VaultItem> items, String query) {
-        return x.e(emitter -> loadAlbumItems(query, items, emitter));
+    private Single<List<VaultItem>> searchAlbumItemsAsync(List<VaultItem> items, String query) {
+        return Single.create(emitter -> loadAlbumItems(query, items, emitter));
     }
 
-    private b_2 setItemsTitle(String containerId, String fileId, SecureKeys secureKeys) {
+    private Completable setItemsTitle(String containerId, String fileId, SecureKeys secureKeys) {
         return this.database.findRecord(fileId)
-                .c(it -> updateItemAlbum(secureKeys, containerId, it))
-                .g();
+                .doOnSuccess(it -> updateItemAlbum(secureKeys, containerId, it))
+                .ignoreElement();
     }
 
     private FileContainerItem toEntry(SecureKeys secureKeys, FolderElement it) {
@@ -556,7 +556,7 @@ public class MediaRepositoryImpl implements CloudFileRepository {
      * and nowMillis is that same instant in epoch milliseconds.
      */
     private FolderElement createAlbum(String containerId, String title, String mediaType) throws Exception {
-        f_2 now = f_2.M(q.f);
+        LocalDateTime now = LocalDateTime.now(ZoneOffset.UTC);
         long nowMillis = DateUtils.toEpochMillis(now);
 
         String id = UUID.randomUUID().toString();
@@ -572,12 +572,12 @@ public class MediaRepositoryImpl implements CloudFileRepository {
         return folder;
     }
 
-    private x<FileContainerItem> importMediaAsync(String it, String containerId, DocumentType documentType, MediaType mediaType, e.a.l0.b_2<LoadingInfo> progress) {
-        return x.e(emitter -> importFileInternal(progress, it, mediaType, containerId, documentType, emitter));
+    private Single<FileContainerItem> importMediaAsync(String it, String containerId, DocumentType documentType, MediaType mediaType, io.reactivex.subjects.PublishSubject<LoadingInfo> progress) {
+        return Single.create(emitter -> importFileInternal(progress, it, mediaType, containerId, documentType, emitter));
     }
 
     // An empty root gets the default folders written instead of a result.
-    private void loadAlbumItems(String query, List<VaultItem> items, y<List<VaultItem>> emitter) throws Exception {
+    private void loadAlbumItems(String query, List<VaultItem> items, SingleEmitter<List<VaultItem>> emitter) throws Exception {
         if (query == null && items.isEmpty()) {
             SecureKeys secureKeys = sessionProvider.getSecureKeyStore();
 
@@ -595,7 +595,7 @@ public class MediaRepositoryImpl implements CloudFileRepository {
     private void updateItemAlbum(SecureKeys secureKeys, String containerId, FileContainerItem it) throws Exception {
         PhotoElement photoElement = (PhotoElement) metaConverter.decodeElement(it, secureKeys);
         photoElement.setParentId(containerId);
-        photoElement.setModifyTime(f_2.M(q.f));
+        photoElement.setModifyTime(LocalDateTime.now(ZoneOffset.UTC));
 
         FileContainerItem encoded = metaConverter.encodeFile(photoElement, secureKeys);
         database.saveRecord(encoded);
@@ -638,15 +638,15 @@ public class MediaRepositoryImpl implements CloudFileRepository {
         return 0;
     }
 
-    private x<String> exportMediaSingle(PhotoElement item, e.a.l0.b_2<LoadingInfo> process) {
-        return x.e(emitter -> exportMedia(item, process, emitter));
+    private Single<String> exportMediaSingle(PhotoElement item, io.reactivex.subjects.PublishSubject<LoadingInfo> process) {
+        return Single.create(emitter -> exportMedia(item, process, emitter));
     }
 
     /**
      * The encrypted file's length is the progress total for decryption. The plain copy is written
      * to a temp file named after the item title, and its path is emitted.
      */
-    private void exportMedia(PhotoElement item, e.a.l0.b_2<LoadingInfo> process, y<String> emitter) throws Exception {
+    private void exportMedia(PhotoElement item, io.reactivex.subjects.PublishSubject<LoadingInfo> process, SingleEmitter<String> emitter) throws Exception {
         String href = FileNamesKt.toScfName(item.getId());
         File encryptedFile = fileStorage.getTempFile(href);
 
@@ -654,7 +654,7 @@ public class MediaRepositoryImpl implements CloudFileRepository {
 
         File decryptedFile = fileStorage.createTempFile(item.getTitle());
         try (FileOutputStream out = new FileOutputStream(decryptedFile)) {
-            StreamCrypto.decryptStream(in, item.getKey(), cipher, out, process, encryptedFile.length(), emitter::b);
+            StreamCrypto.decryptStream(in, item.getKey(), cipher, out, process, encryptedFile.length(), emitter::isDisposed);
             emitter.onSuccess(decryptedFile.getPath());
         }
     }
@@ -682,7 +682,7 @@ public class MediaRepositoryImpl implements CloudFileRepository {
 
         toRename.setColor(title);
         toRename.setBackground(description);
-        toRename.setModifiedTime(f_2.M(q.f));
+        toRename.setModifiedTime(LocalDateTime.now(ZoneOffset.UTC));
 
         FileContainerItem encoded = metaConverter.encodeFolder(toRename, secureKeys);
         database.saveRecord(encoded);
@@ -698,7 +698,7 @@ public class MediaRepositoryImpl implements CloudFileRepository {
         List<FileContainerItem> dbItems = database.getRecordsByState(FileContainerItem.ItemType.META);
         ListEntry.OrderEntry orderEntry = (ListEntry.OrderEntry) EntryLookup.findEntry(dbItems, ListEntry.Kind.ORDER, elementConverter, secureKeys);
 
-        f_2 updateTime = f_2.M(q.f);
+        LocalDateTime updateTime = LocalDateTime.now(ZoneOffset.UTC);
 
         app.secure.core.data.model.entry.SortOrder sortOrderEntry = SortOrderMapper.toEntrySortOrder(sortOrder);
         if (sortOrderEntry == null) {
@@ -761,12 +761,12 @@ public class MediaRepositoryImpl implements CloudFileRepository {
      * file cannot be decrypted later. The encoded record goes to the emitter and is not saved
      * here; uploadFiles saves all of them in one batch.
      */
-    private void importFileInternal(e.a.l0.b_2<LoadingInfo> process,
+    private void importFileInternal(io.reactivex.subjects.PublishSubject<LoadingInfo> process,
                                     String it,
                                     MediaType mediaType,
                                     String containerId,
                                     DocumentType documentType,
-                                    y<FileContainerItem> emitter) throws Exception {
+                                    SingleEmitter<FileContainerItem> emitter) throws Exception {
 
         process.onNext(new LoadingInfo(0L, 100L));
 
@@ -781,13 +781,13 @@ public class MediaRepositoryImpl implements CloudFileRepository {
         SecureKeys secureKeys = sessionProvider.getSecureKeyStore();
 
         String base64key;
-        f_2 now;
+        LocalDateTime now;
         String format;
         try (InputStream in = new FileInputStream(decryptedFile);
              FileOutputStream out = new FileOutputStream(encryptedFile)) {
-            base64key = StreamCrypto.encryptStream(in, cipher, out, process, decryptedFile.length(), emitter::b);
+            base64key = StreamCrypto.encryptStream(in, cipher, out, process, decryptedFile.length(), emitter::isDisposed);
 
-            now = f_2.M(q.f);
+            now = LocalDateTime.now(ZoneOffset.UTC);
 
             // When the checksum string yields no extension, the format is stored as "png",
             // whatever the real content is.

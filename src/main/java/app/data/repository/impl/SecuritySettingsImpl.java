@@ -17,9 +17,9 @@ import com.cysavio.secureapp.data.crypt.CryptoProvider;
 import com.cysavio.secureapp.data.models.exceptions.InvalidPasswordException;
 import com.cysavio.secureapp.data.models.exceptions.InvalidPinException;
 
-import e.a.b_2;
-import e.a.w;
-import e.a.x;
+import io.reactivex.Completable;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
 
 import java.util.Iterator;
 import java.util.List;
@@ -30,11 +30,11 @@ public class SecuritySettingsImpl implements AuthRepository {
     private final ItemReencrypter elementReencryptor;
     private final ElementSerializer fileReencryptor;
     private final KeyVault secureStore;
-    private final w scheduler;
+    private final Scheduler scheduler;
     private final LocalSyncStore store;
 
     public SecuritySettingsImpl(LocalSyncStore localSyncStore, KeyVault keyVault, CryptoProvider cryptoProvider,
-                                w scheduler, EraseDataPreferences eraseDataPreferences, ItemReencrypter cryptoElement,
+                                Scheduler scheduler, EraseDataPreferences eraseDataPreferences, ItemReencrypter cryptoElement,
                                 ElementSerializer cryptoFileElement, ItemMetaCrypter itemMetaCrypter) {
         this.store = localSyncStore;
         this.secureStore = keyVault;
@@ -118,30 +118,30 @@ public class SecuritySettingsImpl implements AuthRepository {
     }
 
     @Override
-    public b_2 logout() {
+    public Completable logout() {
         // Logout and login are scheduled with the injected scheduler; the other factories here are
         // not.
-        return b_2.p(this.store::clearAll).C(this.scheduler);
+        return Completable.fromAction(this.store::clearAll).subscribeOn(this.scheduler);
     }
 
     @Override
-    public b_2 login(String str, String str2, boolean z) {
-        return b_2.p(() -> updatePassword(str, str2)).C(this.scheduler);
+    public Completable login(String str, String str2, boolean z) {
+        return Completable.fromAction(() -> updatePassword(str, str2)).subscribeOn(this.scheduler);
     }
 
     @Override
-    public x<EraseStatus> getAccount() {
-        return x.n(() -> loadEraseStatus());
+    public Single<EraseStatus> getAccount() {
+        return Single.fromCallable(() -> loadEraseStatus());
     }
 
     @Override
-    public x<Boolean> isLoggedIn() {
-        return x.n(this::fetchLoggedIn);
+    public Single<Boolean> isLoggedIn() {
+        return Single.fromCallable(this::fetchLoggedIn);
     }
 
     @Override
-    public b_2 verifyPassword(String str) {
-        return b_2.p(() -> checkPasswordAndClearQueue(str));
+    public Completable verifyPassword(String str) {
+        return Completable.fromAction(() -> checkPasswordAndClearQueue(str));
     }
 
     @Override

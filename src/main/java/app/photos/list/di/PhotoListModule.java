@@ -6,9 +6,9 @@ import app.sync.errors.mapping.ErrorMapper;
 
 import com.cysavio.secureapp.ui.photos.list.PhotoListPresenter;
 
-import e.a.w;
+import io.reactivex.Scheduler;
 
-import kotlin.jvm.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each instance holds one path. A list for a different path needs its own module instance.
@@ -26,12 +26,12 @@ public final class PhotoListModule {
      */
     public PhotoListPresenter createPresenter(ElementsInteractor filesInteractor,
                                               SubscriptionSync subscriptionInteractor,
-                                              w scheduler, ErrorMapper errorParser) {
-        // All four arguments go through k.e before the presenter is created.
-        k.e(filesInteractor, "filesInteractor");
-        k.e(subscriptionInteractor, "subscriptionInteractor");
-        k.e(scheduler, "scheduler");
-        k.e(errorParser, "errorParser");
+                                              Scheduler scheduler, ErrorMapper errorParser) {
+        // All four arguments go through Intrinsics.checkNotNullParameter before the presenter is created.
+        Intrinsics.checkNotNullParameter(filesInteractor, "filesInteractor");
+        Intrinsics.checkNotNullParameter(subscriptionInteractor, "subscriptionInteractor");
+        Intrinsics.checkNotNullParameter(scheduler, "scheduler");
+        Intrinsics.checkNotNullParameter(errorParser, "errorParser");
         return new PhotoListPresenter(path, filesInteractor, subscriptionInteractor, scheduler, errorParser);
     }
 }

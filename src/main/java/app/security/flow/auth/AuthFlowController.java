@@ -14,10 +14,10 @@ import cloud.rendalia.FolderRepository;
 import cloud.rendalia.SyncStateStore;
 import app.util.StringMatchers;
 
-import e.a.b_2;
-import e.a.d0.c_2;
-import e.a.q;
-import e.a.x;
+import io.reactivex.Completable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import javax.crypto.Cipher;
 
@@ -71,7 +71,7 @@ public class AuthFlowController {
         syncStateStore.setSyncScheduled(false);
     }
 
-    private void onEnabled(c_2 disposable) throws Exception {
+    private void onEnabled(Disposable disposable) throws Exception {
         authRepository.setEnabled(true);
     }
 
@@ -79,11 +79,11 @@ public class AuthFlowController {
         authRepository.setEnabled(false);
     }
 
-    private void onSetupSuccess(c_2 disposable) throws Exception {
+    private void onSetupSuccess(Disposable disposable) throws Exception {
         subscription.cancelCurrentJob();
     }
 
-    private void onStepComplete(c_2 disposable) throws Exception {
+    private void onStepComplete(Disposable disposable) throws Exception {
         subscription.cancelCurrentJob();
     }
 
@@ -115,17 +115,17 @@ public class AuthFlowController {
      * Chains, in this order: disable the lock, save a null secret, reset the lock, clear the photo
      * and notification flags, then the settings reset and record clearing of buildLockFlow.
      */
-    private b_2 buildCheckFlow() {
+    private Completable buildCheckFlow() {
         return this.lockManager.disableLock()
-                .b(lockManager.saveSecret(null))
-                .b(lockManager.resetLock())
-                .k(() -> onRestoreDone())
-                .b(this.buildLockFlow());
+                .andThen(lockManager.saveSecret(null))
+                .andThen(lockManager.resetLock())
+                .doOnComplete(() -> onRestoreDone())
+                .andThen(this.buildLockFlow());
     }
 
-    private b_2 buildLockFlow() {
-        return b_2.p(() -> resetSettings())
-                .b(this.securityFlow.clearRecords());
+    private Completable buildLockFlow() {
+        return Completable.fromAction(() -> resetSettings())
+                .andThen(this.securityFlow.clearRecords());
     }
 
     private void onRestoreDone() throws Exception {
@@ -141,18 +141,18 @@ public class AuthFlowController {
      * The subscription job cancel and the photo-flag reset are hooked onto the PIN save rather
      * than run at call time.
      */
-    public b_2 createRecord(final String secret) {
+    public Completable createRecord(final String secret) {
         return this.lockManager.savePin(secret)
-                .o((disposable) -> onSetupSuccess(disposable))
-                .k(() -> AuthFlowController.this.resetPhotoFlags());
+                .doOnSubscribe((disposable) -> onSetupSuccess(disposable))
+                .doOnComplete(() -> AuthFlowController.this.resetPhotoFlags());
     }
 
     public void setRetryCount(int count) {
         this.remoteControl.setRetryLimit(count);
     }
 
-    public b_2 changePin(final String oldSecret, final String newSecret) {
-        return this.lockManager.changePin(oldSecret, newSecret).o((disposable) -> onStepComplete(disposable)).k(() -> onCodeEntered(newSecret));
+    public Completable changePin(final String oldSecret, final String newSecret) {
+        return this.lockManager.changePin(oldSecret, newSecret).doOnSubscribe((disposable) -> onStepComplete(disposable)).doOnComplete(() -> onCodeEntered(newSecret));
     }
 
     /**
@@ -169,35 +169,35 @@ public class AuthFlowController {
     /**
      * The retry reset is chained onto the cipher authorization instead of running immediately.
      */
-    public b_2 unlockWithCipher(Cipher cipher) {
-        return this.lockManager.authorizeCipher(cipher).k(this.remoteControl::resetRetries);
+    public Completable unlockWithCipher(Cipher cipher) {
+        return this.lockManager.authorizeCipher(cipher).doOnComplete(this.remoteControl::resetRetries);
     }
 
-    public b_2 runRestore() {
+    public Completable runRestore() {
         return this.lockManager.removeLock();
     }
 
-    public b_2 getState() {
+    public Completable getState() {
         return this.lockManager.resetLock();
     }
 
     // Clears the stored data and settings, resets the lock and toggles the auth repository around the run
-    public b_2 runSetupFlow() {
+    public Completable runSetupFlow() {
         // The job cancel and sync restart come before logout, cache and folder clearing, lock
         // teardown and credential clearing; the refresh and sync-state reset run after them.
-        return b_2.p(this.subscription::cancelCurrentJob)
-                .k(this.subscription::cancelCurrentJob)
-                .k(this.filesSyncManager::restartSync)
-                .b(this.authRepository.logout())
-                .b(this.cloudFileRepository.clearCache())
-                .b(this.folderRepository.clearAll())
-                .b(this.buildCheckFlow())
-                .b(this.credentialStore.clearCredentials())
-                .k(() -> AuthFlowController.this.disableOfferNotification())
-                .k(this.refreshable::refresh)
-                .k(this.syncStateStore::reset)
-                .o((disposable) -> onEnabled(disposable))
-                .k(() -> onDisabled());
+        return Completable.fromAction(this.subscription::cancelCurrentJob)
+                .doOnComplete(this.subscription::cancelCurrentJob)
+                .doOnComplete(this.filesSyncManager::restartSync)
+                .andThen(this.authRepository.logout())
+                .andThen(this.cloudFileRepository.clearCache())
+                .andThen(this.folderRepository.clearAll())
+                .andThen(this.buildCheckFlow())
+                .andThen(this.credentialStore.clearCredentials())
+                .doOnComplete(() -> AuthFlowController.this.disableOfferNotification())
+                .doOnComplete(this.refreshable::refresh)
+                .doOnComplete(this.syncStateStore::reset)
+                .doOnSubscribe((disposable) -> onEnabled(disposable))
+                .doOnComplete(() -> onDisabled());
     }
 
     public String getCurrentCode() {
@@ -208,11 +208,11 @@ public class AuthFlowController {
         return remoteControl.getRetryCount();
     }
 
-    public q<Boolean> observeBlocked() {
+    public Observable<Boolean> observeBlocked() {
         return this.lockManager.observeFingerprint();
     }
 
-    public q<Boolean> observeEnabled() {
+    public Observable<Boolean> observeEnabled() {
         return lockManager.observeEnabled();
     }
 
@@ -220,7 +220,7 @@ public class AuthFlowController {
         return lockManager.getFailCount();
     }
 
-    public q<Boolean> observeLocked() {
+    public Observable<Boolean> observeLocked() {
         return lockManager.observeLocked();
     }
 
@@ -229,8 +229,8 @@ public class AuthFlowController {
      * flag and isSelected is the subscription flag. The result is true only when the lock is not
      * enabled and both other flags are true.
      */
-    public q<Boolean> observeReady() {
-        return q.j(this.lockManager.observeEnabled(),
+    public Observable<Boolean> observeReady() {
+        return Observable.combineLatest(this.lockManager.observeEnabled(),
                 this.remoteControl.observeRetries(),
                 this.subscriptionSync.observeActive(),
                 (isEnabled, active, isSelected) -> active && !isEnabled && isSelected);
@@ -241,12 +241,12 @@ public class AuthFlowController {
     }
 
     // Compares the decrypted value with the stored secret only while the PIN is on
-    public x<Boolean> checkCode(String s) {
+    public Single<Boolean> checkCode(String s) {
         // isPinOn also requires subscription access, so without access this yields false and
         // nothing is decrypted.
         return remoteControl.isPinOn()
-                ? lockManager.decryptSecret(s).E(lockManager.getStoredSecret(), Object::equals)
-                : x.p(false);
+                ? lockManager.decryptSecret(s).zipWith(lockManager.getStoredSecret(), Object::equals)
+                : Single.just(false);
     }
 
     /**
@@ -265,10 +265,10 @@ public class AuthFlowController {
     }
 
     public boolean isRecordsEnabled() {
-        return lockManager.observeEnabled().c();
+        return lockManager.observeEnabled().blockingFirst();
     }
 
-    public x<Boolean> observeAttempts() {
+    public Single<Boolean> observeAttempts() {
         return lockManager.observeUnlocked();
     }
 

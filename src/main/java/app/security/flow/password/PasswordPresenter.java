@@ -3,10 +3,10 @@ package app.security.flow.password;
 import app.billing.state.SubscriptionPresenter;
 import cloud.rendalia.AuthRepository;
 
-import e.a.b_2;
-import e.a.f_2;
-import e.a.w;
-import e.a.x;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
 
 /**
  * Logs in with a password only after it passes validation; the result is scheduled on the injected
@@ -19,38 +19,38 @@ public class PasswordPresenter {
 
     private final PasswordValidator validator = new PasswordValidator();
     private final SpacePasswordValidator spaceValidator = new SpacePasswordValidator();
-    private final w scheduler;
+    private final Scheduler scheduler;
 
     public PasswordPresenter(AuthRepository authRepository,
-                             SubscriptionPresenter subscription, w scheduler) {
+                             SubscriptionPresenter subscription, Scheduler scheduler) {
         this.authRepository = authRepository;
         this.subscription = subscription;
         this.scheduler = scheduler;
     }
 
-    public x<Boolean> observeAvailability() {
-        return authRepository.isLoggedIn().x(scheduler);
+    public Single<Boolean> observeAvailability() {
+        return authRepository.isLoggedIn().subscribeOn(scheduler);
     }
 
     /**
      * The password must pass PasswordValidator (no spaces, at least 8 characters) before login is
      * chained. promoMails also decides whether the subscription sync runs afterwards.
      */
-    public b_2 savePassword(final String email, final String password, final boolean promoMails) {
+    public Completable savePassword(final String email, final String password, final boolean promoMails) {
         return validator.validate(password)
-                .m((it) -> loginWithPassword(email, password, promoMails, it))
-                .k(() -> syncAfterSave(promoMails))
-                .C(scheduler);
+                .flatMapCompletable((it) -> loginWithPassword(email, password, promoMails, it))
+                .doOnComplete(() -> syncAfterSave(promoMails))
+                .subscribeOn(scheduler);
     }
 
-    private f_2 loginWithPassword(String email, String password, boolean promoMails, String validPassword) throws Exception {
+    private CompletableSource loginWithPassword(String email, String password, boolean promoMails, String validPassword) throws Exception {
         return authRepository.login(email, password, promoMails);
     }
 
     /**
      * This checks only for spaces; unlike savePassword, it applies no length rule.
      */
-    public x<String> validatePassword(String password) {
+    public Single<String> validatePassword(String password) {
         return spaceValidator.validate(password);
     }
 

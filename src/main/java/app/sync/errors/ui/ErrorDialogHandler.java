@@ -27,11 +27,11 @@ public class ErrorDialogHandler implements ErrorHandler {
 		if (errorFragment == null) {
 			errorFragment = new ErrorDialogFragment();
 			var fragmentManager = activity.getSupportFragmentManager();
-			var transaction = fragmentManager.a();
+			var transaction = fragmentManager.beginTransaction();
 			transaction.add(errorFragment, "error_fragment_tag");
-			transaction.h();
+			transaction.commitAllowingStateLoss();
 
-			fragmentManager.c();
+			fragmentManager.executePendingTransactions();
 		}
 
 		return errorFragment;

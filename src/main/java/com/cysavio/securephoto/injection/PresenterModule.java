@@ -16,7 +16,7 @@ import com.cysavio.securephoto.PhotoConstants;
 import com.cysavio.securephoto.R;
 import com.cysavio.securephoto.ui.purchase.PurchasePresenter;
 
-import e.a.w;
+import io.reactivex.Scheduler;
 
 import java.util.ArrayList;
 
@@ -63,7 +63,7 @@ public final class PresenterModule {
     public final PromoScreenPresenter2 providePromoPresenter(final SubscriptionSync subscriptionInteractor,
                                                                     final RemoteSettingsSync remoteSettingsInteractor,
                                                                     final PresenterView view,
-                                                                    final w uiScheduler,
+                                                                    final Scheduler uiScheduler,
                                                                     final ErrorMapper errorMapper) {
         return new PromoScreenPresenter2(subscriptionInteractor,
                 PhotoConstants.sixMonthPromoSubscription,
@@ -74,7 +74,7 @@ public final class PresenterModule {
     }
 
     public final PurchasePresenter providePurchasePresenter(final SubscriptionSync subscriptionInteractor,
-                                                                   final w uiScheduler,
+                                                                   final Scheduler uiScheduler,
                                                                    final ErrorMapper errorMapper,
                                                                    final AppStateController appState,
                                                                    final RemoteSettingsSync remoteSettingsInteractor) {

@@ -10,7 +10,7 @@ import app.sync.errors.mapping.ErrorMapper;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import e.a.w;
+import io.reactivex.Scheduler;
 
 public final class PromoPresenterFactory implements Factory<PromoScreenPresenter2> {
   @Override
@@ -20,7 +20,7 @@ public final class PromoPresenterFactory implements Factory<PromoScreenPresenter
 
   public static PromoScreenPresenter2 create(PresenterModule module,
       SubscriptionSync subscriptionInteractor, RemoteSettingsSync remoteSettingsInteractor,
-      PresenterView view, w uiScheduler, ErrorMapper errorMapper) {
+      PresenterView view, Scheduler uiScheduler, ErrorMapper errorMapper) {
     return Preconditions.checkNotNull(module.providePromoPresenter(subscriptionInteractor, remoteSettingsInteractor, view, uiScheduler, errorMapper), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -9,7 +9,7 @@ import com.cysavio.securephoto.ui.purchase.PurchasePresenter;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import e.a.w;
+import io.reactivex.Scheduler;
 
 public final class PurchasePresenterFactory implements Factory<PurchasePresenter> {
   @Override
@@ -18,7 +18,7 @@ public final class PurchasePresenterFactory implements Factory<PurchasePresenter
   }
 
   public static PurchasePresenter create(PresenterModule module, SubscriptionSync subscriptionInteractor,
-      w uiScheduler, ErrorMapper errorMapper, AppStateController appState,
+      Scheduler uiScheduler, ErrorMapper errorMapper, AppStateController appState,
       RemoteSettingsSync remoteSettingsInteractor) {
     return Preconditions.checkNotNull(module.providePurchasePresenter(subscriptionInteractor, uiScheduler, errorMapper, appState, remoteSettingsInteractor), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,16 +1,16 @@
 package app.billing.state.loading.model;
 
-import kotlin.jvm.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * A loading state carrying a LoadingInfo, which goes through k.e before being stored.
+ * A loading state carrying a LoadingInfo, which goes through checkNotNullParameter before being stored.
  */
 public final class Loading extends LoadingState {
     private final LoadingInfo info;
 
     public Loading(LoadingInfo loadingInfo) {
         super(null);
-        k.e(loadingInfo, "loadingInfo");
+        Intrinsics.checkNotNullParameter(loadingInfo, "loadingInfo");
         this.info = loadingInfo;
     }
 

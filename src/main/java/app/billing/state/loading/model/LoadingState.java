@@ -8,7 +8,7 @@ public abstract class LoadingState {
     private LoadingState() {
     }
 
-    public LoadingState(kotlin.jvm.c.g_2 marker) {
+    public LoadingState(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this();
     }
 }

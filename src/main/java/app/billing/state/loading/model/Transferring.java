@@ -1,6 +1,6 @@
 package app.billing.state.loading.model;
 
-import kotlin.jvm.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same shape as Loading, carrying a LoadingInfo for a transfer in progress.
@@ -10,7 +10,7 @@ public final class Transferring extends LoadingState {
 
     public Transferring(LoadingInfo loadingInfo) {
         super(null);
-        k.e(loadingInfo, "loadingInfo");
+        Intrinsics.checkNotNullParameter(loadingInfo, "loadingInfo");
         this.info = loadingInfo;
     }
 

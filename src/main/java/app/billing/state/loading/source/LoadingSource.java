@@ -1,6 +1,6 @@
 package app.billing.state.loading.source;
 
-import e.a.q;
+import io.reactivex.Observable;
 
 /**
  * Reports whether loading is running, and gives a stream of progress objects.
@@ -8,5 +8,5 @@ import e.a.q;
 public interface LoadingSource {
     boolean isRunning();
 
-    q<Object> observeProgress();
+    Observable<Object> observeProgress();
 }

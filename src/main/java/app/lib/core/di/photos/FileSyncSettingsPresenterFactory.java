@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 import com.cysavio.secureapp.ui.settings.photo_sync.FileSyncSettingsPresenter;
 
-import e.a.w;
+import io.reactivex.Scheduler;
 
 public final class FileSyncSettingsPresenterFactory implements Factory<FileSyncSettingsPresenter> {
 
@@ -18,7 +18,7 @@ public final class FileSyncSettingsPresenterFactory implements Factory<FileSyncS
     public static FileSyncSettingsPresenter providePresenter(
             PhotosModule instance,
             SubscriptionPresenter subscriptionPresenter,
-            w uiScheduler,
+            Scheduler uiScheduler,
             ErrorMapper errorParser) {
         return Preconditions.checkNotNull(instance.createSyncSettingsPresenter(subscriptionPresenter, uiScheduler, errorParser),
                 "Cannot return null from a non-@Nullable @Provides method");

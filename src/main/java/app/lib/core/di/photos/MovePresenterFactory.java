@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 import com.cysavio.secureapp.ui.photos.move.MoveFilePresenter;
 
-import e.a.w;
+import io.reactivex.Scheduler;
 
 public final class MovePresenterFactory implements Factory<MoveFilePresenter> {
 
@@ -17,7 +17,7 @@ public final class MovePresenterFactory implements Factory<MoveFilePresenter> {
      */
     public static MoveFilePresenter providePresenter(
             PhotosModule instance,
-            ElementsInteractor elementsInteractor, w uiScheduler, ErrorMapper errorParser) {
+            ElementsInteractor elementsInteractor, Scheduler uiScheduler, ErrorMapper errorParser) {
         return Preconditions.checkNotNull(instance.createMovePresenter(elementsInteractor, uiScheduler, errorParser),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 import com.cysavio.secureapp.ui.photos.search.PhotoSearchPresenter;
 
-import e.a.w;
+import io.reactivex.Scheduler;
 
 public final class PhotoSearchPresenterFactory implements Factory<PhotoSearchPresenter> {
 
@@ -17,7 +17,7 @@ public final class PhotoSearchPresenterFactory implements Factory<PhotoSearchPre
      */
     public static PhotoSearchPresenter providePresenter(
             PhotosModule instance,
-            ElementsInteractor elementsInteractor, w uiScheduler, ErrorMapper errorParser) {
+            ElementsInteractor elementsInteractor, Scheduler uiScheduler, ErrorMapper errorParser) {
         return Preconditions.checkNotNull(instance.createPhotoSearchPresenter(elementsInteractor, uiScheduler, errorParser),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -11,7 +11,7 @@ import com.cysavio.secureapp.ui.photos.move.MoveFilePresenter;
 import com.cysavio.secureapp.ui.photos.search.PhotoSearchPresenter;
 import com.cysavio.secureapp.ui.settings.photo_sync.FileSyncSettingsPresenter;
 
-import e.a.w;
+import io.reactivex.Scheduler;
 
 /**
  * Holds no state, and every method builds a new object from its arguments.
@@ -23,7 +23,7 @@ public class PhotosModule {
      */
     FileSyncSettingsPresenter createSyncSettingsPresenter(
             SubscriptionPresenter subscriptionPresenter,
-            w uiScheduler,
+            Scheduler uiScheduler,
             ErrorMapper errorParser) {
         return new FileSyncSettingsPresenter(subscriptionPresenter, uiScheduler, errorParser);
     }
@@ -40,13 +40,13 @@ public class PhotosModule {
         return new ElementsInteractor(stateController, repository, spaceRepository, subscriptionPresenter);
     }
 
-    MoveFilePresenter createMovePresenter(ElementsInteractor elementsInteractor, w uiScheduler, ErrorMapper errorParser) {
+    MoveFilePresenter createMovePresenter(ElementsInteractor elementsInteractor, Scheduler uiScheduler, ErrorMapper errorParser) {
         return new MoveFilePresenter(elementsInteractor, uiScheduler, errorParser);
     }
 
     PhotoSearchPresenter createPhotoSearchPresenter(
             ElementsInteractor elementsInteractor,
-            w uiScheduler,
+            Scheduler uiScheduler,
             ErrorMapper errorParser) {
         return new PhotoSearchPresenter(elementsInteractor, uiScheduler, errorParser);
     }

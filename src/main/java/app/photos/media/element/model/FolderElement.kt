@@ -1,7 +1,7 @@
 package app.photos.media.element.model
 
 import c.f.b.w.c.vault.field.CustomField
-import org.threeten.bp.f_2
+import org.threeten.bp.LocalDateTime
 
 class FolderElement(
     var id: String,
@@ -10,8 +10,8 @@ class FolderElement(
     var color: String,
     var background: String?,
     val icon: String?,
-    val createTime: f_2,
-    var modifiedTime: f_2?,
+    val createTime: LocalDateTime,
+    var modifiedTime: LocalDateTime?,
     val weight: Long,
     val isFavorite: Boolean,
     val folderType: FolderType,
@@ -20,11 +20,9 @@ class FolderElement(
     val count: Int
 ): VaultItem {
 
-    override val updateTime: f_2?
-        get() = modifiedTime
+    override fun getUpdateTime(): LocalDateTime? = modifiedTime
 
-    override val title: String?
-        get() = name
+    override fun getTitle(): String? = name
 
     override fun id(): String {
         return id

@@ -1,5 +1,6 @@
 package com.cysavio.secureapp.data.crypt;
 
+import io.reactivex.subjects.PublishSubject;
 import app.billing.state.loading.model.LoadingInfo;
 
 import java.io.InputStream;
@@ -22,7 +23,7 @@ public interface CryptoProvider {
             byte[] key, byte[] iv,
             boolean isEncrypt,
             OutputStream out,
-            e.a.l0.b_2<LoadingInfo> progress,
+            PublishSubject<LoadingInfo> progress,
             long maxProgress,
             Function0<Boolean> canceled
     );

@@ -22,9 +22,9 @@ public final class ItemKeyCrypto {
             SecureKeys secureKeys,
             CryptoProvider crypto
     ) throws CryptoException {
-        Intrinsics.e(cryptedItemKey, "cryptedItemKey");
-        Intrinsics.e(secureKeys, "secureKeys");
-        Intrinsics.e(crypto, "crypto");
+        Intrinsics.checkNotNullParameter(cryptedItemKey, "cryptedItemKey");
+        Intrinsics.checkNotNullParameter(secureKeys, "secureKeys");
+        Intrinsics.checkNotNullParameter(crypto, "crypto");
         // 1. Decrypt key
         EncryptionKey secureEncryptionKey = secureKeys.getEncryptionKey();
         byte[] secureKey = secureEncryptionKey.getValue();
@@ -50,9 +50,9 @@ public final class ItemKeyCrypto {
             SecureKeys secureKeys,
             CryptoProvider crypto
     ) throws CryptoException {
-        Intrinsics.e(itemKeys, "itemKeys");
-        Intrinsics.e(secureKeys, "secureKeys");
-        Intrinsics.e(crypto, "crypto");
+        Intrinsics.checkNotNullParameter(itemKeys, "itemKeys");
+        Intrinsics.checkNotNullParameter(secureKeys, "secureKeys");
+        Intrinsics.checkNotNullParameter(crypto, "crypto");
         // 1. Pack key
         // 1.1 alloc memory
         byte[] keysBuffer = new byte[48];

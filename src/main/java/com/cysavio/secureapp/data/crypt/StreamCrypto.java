@@ -1,5 +1,6 @@
 package com.cysavio.secureapp.data.crypt;
 
+import io.reactivex.subjects.PublishSubject;
 import app.container.model.ItemKeys;
 import app.billing.state.loading.model.LoadingInfo;
 
@@ -18,14 +19,14 @@ public final class StreamCrypto {
             InputStream inputValue,
             CryptoProvider crypto,
             OutputStream outputValue,
-            e.a.l0.b_2<LoadingInfo> progress,
+            PublishSubject<LoadingInfo> progress,
             long maxProgress,
             Function0<Boolean> canceled
     ) throws CryptoException {
-        Intrinsics.e(inputValue, "inputValue");
-        Intrinsics.e(crypto, "crypto");
-        Intrinsics.e(outputValue, "outputValue");
-        Intrinsics.e(canceled, "cancellationSignal");
+        Intrinsics.checkNotNullParameter(inputValue, "inputValue");
+        Intrinsics.checkNotNullParameter(crypto, "crypto");
+        Intrinsics.checkNotNullParameter(outputValue, "outputValue");
+        Intrinsics.checkNotNullParameter(canceled, "cancellationSignal");
         // Keys are created for each call, so the returned packed string is needed to decrypt this
         // output.
         ItemKeys itemKeys = ItemKeys.factory.create();
@@ -41,13 +42,13 @@ public final class StreamCrypto {
             String cryptedKey,
             CryptoProvider crypto,
             OutputStream outputValue,
-            e.a.l0.b_2<LoadingInfo> progress,
+            PublishSubject<LoadingInfo> progress,
             long maxProgress,
             Function0<Boolean> canceled
     ) throws CryptoException {
-        Intrinsics.e(inputValue, "inputValue");
-        Intrinsics.e(crypto, "crypto");
-        Intrinsics.e(outputValue, "outputValue");
+        Intrinsics.checkNotNullParameter(inputValue, "inputValue");
+        Intrinsics.checkNotNullParameter(crypto, "crypto");
+        Intrinsics.checkNotNullParameter(outputValue, "outputValue");
         // A null key string fails here, before any bytes are read from inputValue.
         if (cryptedKey == null)
             throw new IllegalStateException("decryptValue, cryptedKey is null");

@@ -5,6 +5,7 @@ import app.container.model.ItemKeys
 import app.crypto.keys.MacKey
 import app.crypto.keys.SecureKeys
 import com.cysavio.secureapp.data.util.LocalDateTimeUtil
+import java.util.Locale
 
 object ValueCrypter {
 
@@ -20,7 +21,7 @@ object ValueCrypter {
         src.append(containerItem.id ?: "")
            .append(LocalDateTimeUtil.format(containerItem.creationTime) ?: "")
            .append(LocalDateTimeUtil.format(containerItem.updateTime) ?: "")
-           .append(containerItem.type?.name?.toLowerCase() ?: "")
+           .append(containerItem.type?.name?.lowercase(Locale.getDefault()) ?: "")
            .append(containerItem.key ?: "")
            .append(containerItem.data ?: "")
 

@@ -9,13 +9,13 @@ import org.threeten.bp.temporal.TemporalAccessor;
 /**
  * Function reference to LocalDateTime.from, shared through the single FROM instance.
  */
-final class LocalDateTimeUtil$From extends FunctionReferenceImpl implements Function1<TemporalAccessor, LocalDateTime> {
+final class LocalDateTimeUtil$From extends FunctionReferenceImpl implements Function1 {
     public static final LocalDateTimeUtil$From FROM;
 
     @Override
-    public final LocalDateTime invoke(TemporalAccessor temporal) {
+    public final Object invoke(Object temporal) {
         // Throws DateTimeException if the parsed fields lack a full date and time.
-        return LocalDateTime.from(temporal);
+        return LocalDateTime.from((TemporalAccessor) temporal);
     }
 
     LocalDateTimeUtil$From() {

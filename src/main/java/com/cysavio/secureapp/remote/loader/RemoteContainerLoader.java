@@ -19,7 +19,7 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.y.c_2;
+import kotlin.text.Charsets;
 
 /**
  * Reads and writes the container stream: a 2-byte version, a 44-byte header, then the encrypted
@@ -72,7 +72,7 @@ public class RemoteContainerLoader {
     private Container decodeContainer(byte[] container, ContainerKeys keys) {
         byte[] veracryptHeader = cipher.crypt(container, keys.getSecure().getKey().getValue(),
                 keys.getPublicKeys().getMainKeySalt().getValue(), false);
-        String json = new String(veracryptHeader, c_2.a);
+        String json = new String(veracryptHeader, Charsets.UTF_8);
         Snapshot snapshot = gson.fromJson(json, Snapshot.class);
         ContainerInfo info = new ContainerInfo(snapshot.getVersion(),
                 snapshot.getCreationTime(), snapshot.getUpdateTime());
@@ -137,7 +137,7 @@ public class RemoteContainerLoader {
                 container.getItems(),
                 container.getFileItems());
         String json = gson.toJson(snapshot, Snapshot.class);
-        byte[] veracryptHeader = cipher.crypt(json.getBytes(c_2.a),
+        byte[] veracryptHeader = cipher.crypt(json.getBytes(Charsets.UTF_8),
                 container.getKeys().getSecure().getKey().getValue(),
                 container.getKeys().getPublicKeys().getMainKeySalt().getValue(),
                 true);

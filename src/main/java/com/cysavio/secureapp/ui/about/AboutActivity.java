@@ -100,7 +100,7 @@ public class AboutActivity extends SecureActivity {
         // Binding needs the layout set first and must precede any use of the bound fields.
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         tvVersion.setText(getString(StringIds.versionFormat, getAppVersion()));
         tvPrivacyPolicy.setOnClickListener(this::onPrivacyPolicyClick);
         tvUserAgreement.setOnClickListener(this::onUserAgreementClick);

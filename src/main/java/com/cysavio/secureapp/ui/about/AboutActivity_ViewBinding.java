@@ -16,8 +16,8 @@ import app.main.ViewIds;
  */
 public class AboutActivity_ViewBinding implements Unbinder {
     public AboutActivity_ViewBinding(AboutActivity target, View source) {
-        target.toolbar = Utils.c(source, ViewIds.toolbar, "field 'toolbar'", Toolbar.class);
-        target.tvVersion = Utils.c(source, ViewIds.tvVersion, "field 'tvVersion'", TextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, ViewIds.toolbar, "field 'toolbar'", Toolbar.class);
+        target.tvVersion = Utils.findRequiredViewAsType(source, ViewIds.tvVersion, "field 'tvVersion'", TextView.class);
         // Plain View fields need no cast; the lookup fails naming the field when the id is absent.
         target.tvPrivacyPolicy = Utils.findRequiredView(source, ViewIds.tvPrivacyPolicy, "field 'tvPrivacyPolicy'");
         target.tvUserAgreement = Utils.findRequiredView(source, ViewIds.tvUserAgreement, "field 'tvUserAgreement'");

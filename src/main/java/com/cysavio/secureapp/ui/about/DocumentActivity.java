@@ -48,7 +48,7 @@ public class DocumentActivity extends SecureActivity {
         setContentView(LayoutIds.activityDocument);
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // A missing extra falls back to 0, which is not a valid resource id.
         setTitle(getIntent().getIntExtra("title_arg", 0));
         tvText.setText(getIntent().getIntExtra("text_arg", 0));

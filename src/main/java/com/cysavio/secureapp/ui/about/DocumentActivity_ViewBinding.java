@@ -17,9 +17,9 @@ import app.main.ViewIds;
  */
 public class DocumentActivity_ViewBinding implements Unbinder {
     public DocumentActivity_ViewBinding(DocumentActivity target, View source) {
-        target.toolbar = Utils.c(source, ViewIds.toolbar, "field 'toolbar'", Toolbar.class);
-        target.ivIcon = Utils.c(source, ViewIds.ivIcon, "field 'ivIcon'", ImageView.class);
-        target.tvText = Utils.c(source, ViewIds.tvText, "field 'tvText'", TextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, ViewIds.toolbar, "field 'toolbar'", Toolbar.class);
+        target.ivIcon = Utils.findRequiredViewAsType(source, ViewIds.ivIcon, "field 'ivIcon'", ImageView.class);
+        target.tvText = Utils.findRequiredViewAsType(source, ViewIds.tvText, "field 'tvText'", TextView.class);
     }
 
     @Override

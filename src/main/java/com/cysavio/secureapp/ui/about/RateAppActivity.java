@@ -49,7 +49,7 @@ public class RateAppActivity extends SecureActivity {
     private void recordRateAppEvent() {
         AppLocator.getRequestGate().update(Notification2.NotificationType.RATE_APP,
                 current -> new Notification2(Notification2.NotificationType.RATE_APP, false, 0, 0, 0, 0,
-                        org.threeten.bp.f_2.K()));
+                        org.threeten.bp.LocalDateTime.now()));
     }
 
     /**

@@ -16,15 +16,15 @@ import app.main.ViewIds;
  */
 public class RateAppActivity_ViewBinding implements Unbinder {
     public RateAppActivity_ViewBinding(RateAppActivity target, View source) {
-        target.btnBack = Utils.c(source, ViewIds.btnBack, "field 'btnBack'", ImageView.class);
-        target.tvTitle = Utils.c(source, ViewIds.tvTitle, "field 'tvTitle'", TextView.class);
+        target.btnBack = Utils.findRequiredViewAsType(source, ViewIds.btnBack, "field 'btnBack'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, ViewIds.tvTitle, "field 'tvTitle'", TextView.class);
         // Plain View fields need no cast; the lookup fails naming the field when the id is absent.
         target.btnNotNow = Utils.findRequiredView(source, ViewIds.btnNotNow, "field 'btnNotNow'");
         target.btnRateApp = Utils.findRequiredView(source, ViewIds.btnRateApp, "field 'btnRateApp'");
-        target.ratingBar = Utils.c(source, ViewIds.ratingBar, "field 'ratingBar'", RatingBar.class);
+        target.ratingBar = Utils.findRequiredViewAsType(source, ViewIds.ratingBar, "field 'ratingBar'", RatingBar.class);
         target.groupRate = Utils.findRequiredView(source, ViewIds.groupRate, "field 'groupRate'");
         target.groupThanks = Utils.findRequiredView(source, ViewIds.groupThanks, "field 'groupThanks'");
-        target.ivThanks = Utils.c(source, ViewIds.ivThanks, "field 'ivThanks'", ImageView.class);
+        target.ivThanks = Utils.findRequiredViewAsType(source, ViewIds.ivThanks, "field 'ivThanks'", ImageView.class);
     }
 
     @Override

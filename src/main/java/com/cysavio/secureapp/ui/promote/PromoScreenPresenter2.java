@@ -9,7 +9,7 @@ import app.billing.sync.SubscriptionSync;
 
 import com.cysavio.secureapp.ui.common.moxy.AppPresenter;
 
-import e.a.h_2;
+import io.reactivex.Flowable;
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.functions.Action;
@@ -51,9 +51,9 @@ public final class PromoScreenPresenter2 extends AppPresenter<PromoScreenView> {
      * onDefaultError, so a failed load is handled rather than left unhandled.
      */
     private void loadProductPrice() {
-        h_2<String> productPrice = subscriptionInteractor.loadSource(purchaseItem);
+        Flowable<String> productPrice = subscriptionInteractor.loadSource(purchaseItem);
         // Function reference to onDefaultError
-        final class DefaultErrorFunction extends FunctionReferenceImpl implements Function1<Throwable, Unit> {
+        final class DefaultErrorFunction extends FunctionReferenceImpl implements Function1 {
             /**
              * The name and JVM signature passed here must match onDefaultError, because
              * FunctionReferenceImpl uses them for equality and reflection.
@@ -70,8 +70,8 @@ public final class PromoScreenPresenter2 extends AppPresenter<PromoScreenView> {
             }
 
             @Override
-            public Unit invoke(Throwable error) {
-                onError(error);
+            public Unit invoke(Object error) {
+                onError((Throwable) error);
                 return Unit.INSTANCE;
             }
         }
@@ -101,7 +101,7 @@ public final class PromoScreenPresenter2 extends AppPresenter<PromoScreenView> {
     private void observeSubscriptionState() {
         Observable<Boolean> activeState = subscriptionInteractor.observeActive();
         // Function reference to onSubscriptionStateReceived
-        final class SubscriptionStateFunction extends FunctionReferenceImpl implements Function1<Boolean, Unit> {
+        final class SubscriptionStateFunction extends FunctionReferenceImpl implements Function1 {
             SubscriptionStateFunction(PromoScreenPresenter2 presenter) {
                 super(1, presenter, PromoScreenPresenter2.class, "onSubscriptionStateReceived",
                         "onSubscriptionStateReceived(Z)V", 0);
@@ -112,8 +112,8 @@ public final class PromoScreenPresenter2 extends AppPresenter<PromoScreenView> {
             }
 
             @Override
-            public Unit invoke(Boolean subscripted) {
-                onStateReceived(subscripted);
+            public Unit invoke(Object subscripted) {
+                onStateReceived((Boolean) subscripted);
                 return Unit.INSTANCE;
             }
         }
@@ -123,7 +123,7 @@ public final class PromoScreenPresenter2 extends AppPresenter<PromoScreenView> {
         // anything; the Action passes "present_screen_purchase_cancelled" to
         // analytics.showMessage.
         Observable<Long> remainingSeconds = subscriptionInteractor.getRemainingSeconds()
-                .A(new Action() {
+                .doOnComplete(new Action() {
                     @Override
                     public final void run() {
                         analytics.showMessage("present_screen_purchase_cancelled");

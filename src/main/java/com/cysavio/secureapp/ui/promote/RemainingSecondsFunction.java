@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 // Function reference to PromoScreenView.showPromoteScree2RemainingSeconds
-final class RemainingSecondsFunction extends FunctionReferenceImpl implements Function1<Long, Unit> {
+final class RemainingSecondsFunction extends FunctionReferenceImpl implements Function1 {
     /**
      * Binds to the view state; only the newest remaining-seconds value is kept for views that
      * attach later.
@@ -19,10 +19,10 @@ final class RemainingSecondsFunction extends FunctionReferenceImpl implements Fu
     }
 
     @Override
-    public Unit invoke(Long seconds) {
+    public Unit invoke(Object seconds) {
         // longValue() unboxes the stream element; RxJava streams do not emit null, so the unboxing
         // does not fail on null here.
-        showRemainingSeconds(seconds.longValue());
+        showRemainingSeconds(((Long) seconds).longValue());
         return Unit.INSTANCE;
     }
 }

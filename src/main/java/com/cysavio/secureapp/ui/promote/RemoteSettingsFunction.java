@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 // Function reference to PromoScreenView.applyRemoteSettings
-final class RemoteSettingsFunction extends FunctionReferenceImpl implements Function1<RemoteSettings, Unit> {
+final class RemoteSettingsFunction extends FunctionReferenceImpl implements Function1 {
     /**
      * Binds to the view state, which keeps only the latest settings for reattaching views.
      */
@@ -23,8 +23,8 @@ final class RemoteSettingsFunction extends FunctionReferenceImpl implements Func
      * Function1 must return Unit, so the result is always Unit.INSTANCE.
      */
     @Override
-    public Unit invoke(RemoteSettings remoteSettings) {
-        applyRemoteSettings2(remoteSettings);
+    public Unit invoke(Object remoteSettings) {
+        applyRemoteSettings2((RemoteSettings) remoteSettings);
         return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 // Function reference to PromoScreenView.showSubscriptionPrice
-final class SubscriptionPriceFunction extends FunctionReferenceImpl implements Function1<String, Unit> {
+final class SubscriptionPriceFunction extends FunctionReferenceImpl implements Function1 {
     /**
      * The receiver is the view state, so each price is recorded and reapplied to views that attach
      * later.
@@ -22,8 +22,8 @@ final class SubscriptionPriceFunction extends FunctionReferenceImpl implements F
      * Function1 must return Unit, so this always returns Unit.INSTANCE after forwarding.
      */
     @Override
-    public Unit invoke(String str) {
-        showPrice(str);
+    public Unit invoke(Object str) {
+        showPrice((String) str);
         return Unit.INSTANCE;
     }
 }

@@ -14,8 +14,8 @@ public class StartScreenActivity_ViewBinding implements Unbinder {
    * Runs after setContentView, so both ids must exist in the start layout.
    */
   public StartScreenActivity_ViewBinding(StartScreenActivity target, View source) {
-    target.tvMessage = Utils.c(source, ViewIds.tvMessage, "field 'tvMessage'", TextView.class);
-    target.pbInitialization = Utils.c(source, ViewIds.pbInitialization, "field 'pbInitialization'", ProgressBar.class);
+    target.tvMessage = Utils.findRequiredViewAsType(source, ViewIds.tvMessage, "field 'tvMessage'", TextView.class);
+    target.pbInitialization = Utils.findRequiredViewAsType(source, ViewIds.pbInitialization, "field 'pbInitialization'", ProgressBar.class);
   }
 
   /**

@@ -7,8 +7,8 @@ import app.sync.errors.AppError;
 import app.sync.errors.ErrorCode;
 import app.sync.errors.mapping.ErrorMapper;
 
-import e.a.d0.b_2;
-import e.a.w;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Scheduler;
 
 import moxy.InjectViewState;
 import moxy.MvpPresenter;
@@ -24,16 +24,16 @@ public class StartScreenPresenter extends MvpPresenter<StartScreenView> {
     private final boolean promoteEnabled;
     private final SettingsInteractor keysInteractor;
     private final SubscriptionSync subscriptionInteractor;
-    private final w scheduler;
+    private final Scheduler scheduler;
     private final ErrorMapper errorMapper;
-    private final b_2 disposables = new b_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public StartScreenPresenter(
             boolean eraseData,
             boolean promoteEnabled,
             SettingsInteractor keysInteractor,
             SubscriptionSync subscriptionInteractor,
-            w scheduler,
+            Scheduler scheduler,
             ErrorMapper errorMapper
     ) {
         this.eraseData = eraseData;
@@ -50,23 +50,23 @@ public class StartScreenPresenter extends MvpPresenter<StartScreenView> {
      */
     private void initKeys() {
         getViewState().showEraseProgress();
-        disposables.c(keysInteractor.loadSettings()
-                .t(scheduler)
-                .A(this::navigateNext, this::showError));
+        disposables.add(keysInteractor.loadSettings()
+                .observeOn(scheduler)
+                .subscribe(this::navigateNext, this::showError));
     }
 
     private void checkStatus() {
-        disposables.c(keysInteractor.observeStatus()
-                .r(scheduler)
-                .v(this::handleStatus, this::handleStatusError)
+        disposables.add(keysInteractor.observeStatus()
+                .observeOn(scheduler)
+                .subscribe(this::handleStatus, this::handleStatusError)
         );
     }
 
     private void eraseDataAndContinue() {
         getViewState().showLoading();
-        disposables.c(keysInteractor.syncSettings()
-                .t(scheduler)
-                .A(this::navigateNext, this::showError));
+        disposables.add(keysInteractor.syncSettings()
+                .observeOn(scheduler)
+                .subscribe(this::navigateNext, this::showError));
     }
 
     /**
@@ -137,6 +137,6 @@ public class StartScreenPresenter extends MvpPresenter<StartScreenView> {
         super.onDestroy();
         // Releases the subscriptions held by disposables, so their callbacks stop reaching a
         // destroyed view state.
-        disposables.d();
+        disposables.dispose();
     }
 }

@@ -12,7 +12,7 @@ import com.cysavio.securephoto.ui.main.MainScreenPresenter;
 import dagger.Module;
 import dagger.Provides;
 
-import e.a.w;
+import io.reactivex.Scheduler;
 
 /**
  * Bindings for the main screen; each provider below has a generated factory that calls it.
@@ -38,7 +38,7 @@ public class MainScreenModule {
                                          SubscriptionPresenter statePresenter,
                                          SubscriptionSync subscriptionSync,
                                          RemoteControlPresenter remoteControlPresenter,
-                                         w appScheduler,
+                                         Scheduler appScheduler,
                                          ErrorMapper errorMapper) {
         // Argument order must match the MainScreenPresenter constructor. The presenter gets
         // statePresenter and subscriptionSync both directly and inside readyStateSource.

@@ -12,7 +12,7 @@ import com.cysavio.securephoto.ui.main.MainScreenPresenter;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import e.a.w;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -32,7 +32,7 @@ public final class MainScreenPresenterFactory implements Factory<MainScreenPrese
 
     private final Provider<RemoteControlPresenter> remoteControlPresenterProvider;
 
-    private final Provider<w> appSchedulerProvider;
+    private final Provider<Scheduler> appSchedulerProvider;
 
     private final Provider<ErrorMapper> errorMapperProvider;
 
@@ -42,7 +42,7 @@ public final class MainScreenPresenterFactory implements Factory<MainScreenPrese
                                       Provider<SubscriptionPresenter> statePresenterProvider,
                                       Provider<SubscriptionSync> subscriptionSyncProvider,
                                       Provider<RemoteControlPresenter> remoteControlPresenterProvider,
-                                      Provider<w> appSchedulerProvider,
+                                      Provider<Scheduler> appSchedulerProvider,
                                       Provider<ErrorMapper> errorMapperProvider) {
         this.module = module;
         this.interactorProvider = interactorProvider;
@@ -66,7 +66,7 @@ public final class MainScreenPresenterFactory implements Factory<MainScreenPrese
      * Static entry point used by get() and by generated components that already hold the
      * dependencies.
      */
-    public static MainScreenPresenter providePresenter(MainScreenModule module, ReadyStateSource interactor, AppStateController appStateController, SubscriptionPresenter statePresenter, SubscriptionSync subscriptionSync, RemoteControlPresenter remoteControlPresenter, w appScheduler, ErrorMapper errorMapper) {
+    public static MainScreenPresenter providePresenter(MainScreenModule module, ReadyStateSource interactor, AppStateController appStateController, SubscriptionPresenter statePresenter, SubscriptionSync subscriptionSync, RemoteControlPresenter remoteControlPresenter, Scheduler appScheduler, ErrorMapper errorMapper) {
         // interactor is the ReadyStateSource built by InteractorFactory.
         MainScreenPresenter result = module.providePresenter(interactor, appStateController, statePresenter, subscriptionSync, remoteControlPresenter, appScheduler, errorMapper);
         // A null from the module throws here rather than returning a presenter that fails later.

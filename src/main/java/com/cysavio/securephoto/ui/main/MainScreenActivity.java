@@ -66,7 +66,9 @@ import com.cysavio.securephoto.ui.purchase.PurchaseActivity;
 
 import java.util.Locale;
 
-import kotlin.q;
+import io.reactivex.disposables.CompositeDisposable;
+
+import kotlin.Unit;
 
 import moxy.presenter.InjectPresenter;
 import moxy.presenter.ProvidePresenter;
@@ -130,7 +132,7 @@ public class MainScreenActivity extends SecureActivity implements MainScreenView
     @InjectPresenter
     MainScreenPresenter presenter;
 
-    private e.a.d0.b_2 disposables2 = new e.a.d0.b_2();
+    private CompositeDisposable disposables2 = new CompositeDisposable();
 
     private NightModeManager nightModeManager;
     private ErrorHandler errorHandler;
@@ -166,8 +168,8 @@ public class MainScreenActivity extends SecureActivity implements MainScreenView
         toolbar.setupNavigationIcon(drawerToggle, () -> false);
 
         // Search mode locks the drawer closed through setDrawerLocked.
-        disposables2.c(toolbar.getSearchModeObservable()
-                .i0(this::setDrawerLocked));
+        disposables2.add(toolbar.getSearchModeObservable()
+                .subscribe(this::setDrawerLocked));
 
         // Clicks come back as ids and are cast to int to compare against R.id constants.
         ListAdapter<SettingsItemViewModel, NavMenuItemViewHolder> navAdapter =
@@ -192,8 +194,8 @@ public class MainScreenActivity extends SecureActivity implements MainScreenView
         // manager restores the fragment and adding again would stack a second copy.
         if (savedInstanceState == null) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.o(R.id.fl_fragment_container, new PhotoListHostFragment());
-            transaction.g();
+            transaction.replace(R.id.fl_fragment_container, new PhotoListHostFragment());
+            transaction.commit();
         }
 
         AndroidUtils.setTaskDescription(this, R.string.x_app_name, R.mipmap.ic_photo_launcher, AndroidUtils.getColorFromAttr(this, R.attr.primaryBackground));
@@ -219,7 +221,7 @@ public class MainScreenActivity extends SecureActivity implements MainScreenView
         if (attentionSnackbar != null) {
             attentionSnackbar.setDismissAction(null);
         }
-        disposables2.d();
+        disposables2.dispose();
     }
 
     @Override
@@ -250,7 +252,7 @@ public class MainScreenActivity extends SecureActivity implements MainScreenView
         updateDarkModeItem();
     }
 
-    private q onNavItemSelected(int id) {
+    private Unit onNavItemSelected(int id) {
         switch (id) {
             // Returns early, so the drawer is not closed for this item.
             case R.id.nav_dark_side:
@@ -640,7 +642,7 @@ public class MainScreenActivity extends SecureActivity implements MainScreenView
 
     @Override
     public void showSwipeEnabled(boolean enabled) {
-        if (!swipeRefreshLayout.i()) {
+        if (!swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setEnabled(enabled);
         }
     }

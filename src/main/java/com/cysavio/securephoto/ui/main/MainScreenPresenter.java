@@ -10,7 +10,9 @@ import c.f.b.w.c.notify.Notification2.NotificationType;
 import app.sync.errors.AppError;
 import app.sync.errors.mapping.ErrorMapper;
 
-import e.a.d0.b_2;
+import io.reactivex.Completable;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -24,13 +26,13 @@ import moxy.MvpPresenter;
 @InjectViewState
 public class MainScreenPresenter extends MvpPresenter<MainScreenView> {
 
-    private final b_2 disposables = new b_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private final ReadyStateSource swipeInteractor;
     private final AppStateController offerInteractor;
     private final SubscriptionPresenter syncInteractor;
     private final SubscriptionSync premiumInteractor;
     private final RemoteControlPresenter promoInteractor;
-    private final e.a.w scheduler;
+    private final Scheduler scheduler;
     private final ErrorMapper errorMapper;
 
     /**
@@ -54,7 +56,7 @@ public class MainScreenPresenter extends MvpPresenter<MainScreenView> {
                                SubscriptionPresenter syncInteractor,
                                SubscriptionSync premiumInteractor,
                                RemoteControlPresenter promoInteractor,
-                               e.a.w scheduler,
+                               Scheduler scheduler,
                                ErrorMapper errorMapper) {
         this.swipeInteractor = swipeInteractor;
         this.offerInteractor = offerInteractor;
@@ -74,10 +76,10 @@ public class MainScreenPresenter extends MvpPresenter<MainScreenView> {
         nightModeSwitchAllowed = false;
 
         //noinspection ResultOfMethodCallIgnored
-        e.a.b_2.e()
-                .g(1500, TimeUnit.MILLISECONDS)
-                .t(scheduler)
-                .z(() -> restorePromoState(previousTimeout));
+        Completable.complete()
+                .delay(1500, TimeUnit.MILLISECONDS)
+                .observeOn(scheduler)
+                .subscribe(() -> restorePromoState(previousTimeout));
     }
 
     /**
@@ -142,45 +144,45 @@ public class MainScreenPresenter extends MvpPresenter<MainScreenView> {
     }
 
     private void observeSwipeEnabled() {
-        disposables.c(swipeInteractor.swipeEnabled()
-                .e0(scheduler)
-                .i0(getViewState()::showSwipeEnabled));
+        disposables.add(swipeInteractor.swipeEnabled()
+                .observeOn(scheduler)
+                .subscribe(getViewState()::showSwipeEnabled));
     }
 
     private void observeOfferActions() {
-        disposables.c(offerInteractor.notifications()
-                .e0(scheduler)
-                .j0(this::onOfferAction,
+        disposables.add(offerInteractor.notifications()
+                .observeOn(scheduler)
+                .subscribe(this::onOfferAction,
                         this::showError));
     }
 
     private void observePromoState() {
-        disposables.c(premiumInteractor.promoteScreen2State()
-                .e0(scheduler)
-                .i0(getViewState()::showPromoteScreen2State));
+        disposables.add(premiumInteractor.promoteScreen2State()
+                .observeOn(scheduler)
+                .subscribe(getViewState()::showPromoteScreen2State));
 
-        disposables.c(premiumInteractor.promoteScreen2RemainingSeconds()
-                .e0(scheduler)
-                .i0(getViewState()::showPromoteScreen2RemainingSeconds));
+        disposables.add(premiumInteractor.promoteScreen2RemainingSeconds()
+                .observeOn(scheduler)
+                .subscribe(getViewState()::showPromoteScreen2RemainingSeconds));
     }
 
     private void observePremiumState() {
-        disposables.c(premiumInteractor.premiumState()
-                .e0(scheduler)
-                .i0((premium) -> onPremiumChanged(premium)));
+        disposables.add(premiumInteractor.premiumState()
+                .observeOn(scheduler)
+                .subscribe((premium) -> onPremiumChanged(premium)));
     }
 
     private void observeSyncErrors() {
-        disposables.c(syncInteractor.syncErrors()
-                .e0(scheduler)
-                .i0(this::onSyncError));
+        disposables.add(syncInteractor.syncErrors()
+                .observeOn(scheduler)
+                .subscribe(this::onSyncError));
     }
 
     private void observeSyncStates() {
         disposables
-                .c(syncInteractor.syncStates()
-                        .e0(scheduler)
-                        .i0(this::onSyncStateChanged));
+                .add(syncInteractor.syncStates()
+                        .observeOn(scheduler)
+                        .subscribe(this::onSyncStateChanged));
     }
 
     void startSync() {
@@ -241,7 +243,7 @@ public class MainScreenPresenter extends MvpPresenter<MainScreenView> {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.d();
+        disposables.dispose();
     }
 
     @Override

@@ -12,9 +12,9 @@ import com.cysavio.securephoto.PhotoConstants;
 import app.sync.errors.mapping.ErrorMapper;
 import app.common.base.domain.model.analytics.AnalyticsEvent;
 
-import e.a.b0;
-import e.a.d0.b_2;
-import e.a.w;
+import io.reactivex.Scheduler;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -26,10 +26,10 @@ import moxy.MvpPresenter;
 public class PurchasePresenter extends MvpPresenter<PurchaseView> {
 
     private final SubscriptionSync billingInteractor;
-    private final b_2 disposables = new b_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private final ErrorMapper errorHandler;
     private final AppStateController analytics;
-    private final w uiScheduler;
+    private final Scheduler uiScheduler;
     private final RemoteSettingsSync offerSource;
     /**
      * True while the second price page is shown. Back then returns to the first page instead of
@@ -38,7 +38,7 @@ public class PurchasePresenter extends MvpPresenter<PurchaseView> {
     private boolean yearSelected;
     public PurchasePresenter(
             SubscriptionSync billingInteractor,
-            w uiScheduler,
+            Scheduler uiScheduler,
             ErrorMapper errorHandler,
             AppStateController analytics,
             RemoteSettingsSync offerSource) {
@@ -51,9 +51,9 @@ public class PurchasePresenter extends MvpPresenter<PurchaseView> {
     }
 
     private void observeSubscriptionState() {
-        disposables.c(billingInteractor.subscriptionActive()
-                .r(uiScheduler)
-                .v(getViewState()::showYearPlanState, this::handleError)
+        disposables.add(billingInteractor.subscriptionActive()
+                .observeOn(uiScheduler)
+                .subscribe(getViewState()::showYearPlanState, this::handleError)
         );
     }
 
@@ -61,8 +61,8 @@ public class PurchasePresenter extends MvpPresenter<PurchaseView> {
      * Pairs the given title with the value from getMonthlyPriceInfo() as a NamedValue for the
      * monthly card.
      */
-    private b0 createPurchaseRequest(String title) throws Exception {
-        return billingInteractor.getMonthlyPriceInfo().q(price -> new NamedValue(title, price));
+    private SingleSource<NamedValue> createPurchaseRequest(String title) throws Exception {
+        return billingInteractor.getMonthlyPriceInfo().map(price -> new NamedValue(title, price));
     }
 
     private void onPurchaseCompleted(Object v) throws Exception {
@@ -70,31 +70,31 @@ public class PurchasePresenter extends MvpPresenter<PurchaseView> {
     }
 
     private void loadSixMonthPrice() {
-        disposables.c(billingInteractor.getPrice(PhotoConstants.sixMonthSubscription)
-                .v(uiScheduler)
-                .G(this::showSixMonthPrices, this::handleError)
+        disposables.add(billingInteractor.getPrice(PhotoConstants.sixMonthSubscription)
+                .observeOn(uiScheduler)
+                .subscribe(this::showSixMonthPrices, this::handleError)
         );
     }
 
     private void loadLifetimePrice() {
-        disposables.c(billingInteractor.getPrice(PhotoConstants.lifetimeSubscription)
-                .v(uiScheduler)
-                .G(this::showLifetimePrices, this::handleError)
+        disposables.add(billingInteractor.getPrice(PhotoConstants.lifetimeSubscription)
+                .observeOn(uiScheduler)
+                .subscribe(this::showLifetimePrices, this::handleError)
         );
     }
 
     private void loadMonthlyPrice() {
-        disposables.c(billingInteractor.getPrice(PhotoConstants.monthlySubscription)
-                .s(title -> createPurchaseRequest(title))
-                .v(uiScheduler)
-                .G(getViewState()::showMonthlyPrice, this::handleError)
+        disposables.add(billingInteractor.getPrice(PhotoConstants.monthlySubscription)
+                .flatMap(title -> createPurchaseRequest(title))
+                .observeOn(uiScheduler)
+                .subscribe(getViewState()::showMonthlyPrice, this::handleError)
         );
     }
 
     private void loadYearlyPrice() {
-        disposables.c(billingInteractor.getPrice(PhotoConstants.yearlySubscription)
-                .v(uiScheduler)
-                .G(this::showYearlyPrices, this::handleError)
+        disposables.add(billingInteractor.getPrice(PhotoConstants.yearlySubscription)
+                .observeOn(uiScheduler)
+                .subscribe(this::showYearlyPrices, this::handleError)
         );
     }
 
@@ -164,19 +164,19 @@ public class PurchasePresenter extends MvpPresenter<PurchaseView> {
     }
 
     private void loadTrialInfo() {
-        disposables.c(offerSource.observeSettings().e0(uiScheduler).i0(getViewState()::showProductInfo)
+        disposables.add(offerSource.observeSettings().observeOn(uiScheduler).subscribe(getViewState()::showProductInfo)
         );
     }
 
     private void observePurchases() {
-        disposables.c(billingInteractor.observePurchases().e0(uiScheduler).j0(this::onPurchaseCompleted, this::handleError)
+        disposables.add(billingInteractor.observePurchases().observeOn(uiScheduler).subscribe(this::onPurchaseCompleted, this::handleError)
         );
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.d();
+        disposables.dispose();
     }
 
     /**

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 
 import com.cysavio.secureapp.ui.photos.detail.DetailPhotoPresenter;
 
-import e.a.w;
+import io.reactivex.Scheduler;
 
 public final class DetailPhotoPresenterFactory implements Factory<DetailPhotoPresenter> {
 
@@ -20,7 +20,7 @@ public final class DetailPhotoPresenterFactory implements Factory<DetailPhotoPre
             PhotoDetailModule instance,
             ElementsInteractor elementsInteractor,
             SubscriptionSync subscriptionSync,
-            w uiScheduler,
+            Scheduler uiScheduler,
             ErrorMapper errorParser) {
         return Preconditions.checkNotNull(instance.createDetailPhotoPresenter(
                 elementsInteractor, subscriptionSync, uiScheduler, errorParser),

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 
 import com.cysavio.secureapp.ui.photos.video.DetailVideoPresenter;
 
-import e.a.w;
+import io.reactivex.Scheduler;
 
 public final class DetailVideoPresenterFactory implements Factory<DetailVideoPresenter> {
 
@@ -19,7 +19,7 @@ public final class DetailVideoPresenterFactory implements Factory<DetailVideoPre
     public static DetailVideoPresenter providePresenter(
             PhotoDetailModule instance,
             ElementsInteractor elementsInteractor,
-            w uiScheduler,
+            Scheduler uiScheduler,
             SubscriptionSync subscriptionSync,
             ErrorMapper errorParser) {
         return Preconditions.checkNotNull(instance.createDetailVideoPresenter(

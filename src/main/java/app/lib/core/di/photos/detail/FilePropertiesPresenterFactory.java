@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 import com.cysavio.secureapp.ui.photos.properties.FilePropertiesPresenter;
 
-import e.a.w;
+import io.reactivex.Scheduler;
 
 public final class FilePropertiesPresenterFactory implements Factory<FilePropertiesPresenter> {
 
@@ -18,7 +18,7 @@ public final class FilePropertiesPresenterFactory implements Factory<FilePropert
     public static FilePropertiesPresenter providePresenter(
             PhotoDetailModule instance,
             ElementsInteractor elementsInteractor,
-            w uiScheduler,
+            Scheduler uiScheduler,
             ErrorMapper errorParser) {
         return Preconditions.checkNotNull(instance.createFilePropertiesPresenter(elementsInteractor, uiScheduler, errorParser),
                 "Cannot return null from a non-@Nullable @Provides method");

@@ -8,7 +8,7 @@ import com.cysavio.secureapp.ui.photos.detail.DetailPhotoPresenter;
 import com.cysavio.secureapp.ui.photos.properties.FilePropertiesPresenter;
 import com.cysavio.secureapp.ui.photos.video.DetailVideoPresenter;
 
-import e.a.w;
+import io.reactivex.Scheduler;
 
 /**
  * path is final, so one module serves exactly one file. A different file needs a new module.
@@ -27,7 +27,7 @@ public class PhotoDetailModule {
     DetailPhotoPresenter createDetailPhotoPresenter(
             ElementsInteractor elementsInteractor,
             SubscriptionSync subscriptionSync,
-            w uiScheduler,
+            Scheduler uiScheduler,
             ErrorMapper errorParser) {
         return new DetailPhotoPresenter(path, elementsInteractor, subscriptionSync, uiScheduler, errorParser);
     }
@@ -38,7 +38,7 @@ public class PhotoDetailModule {
      */
     DetailVideoPresenter createDetailVideoPresenter(
             ElementsInteractor elementsInteractor,
-            w uiScheduler,
+            Scheduler uiScheduler,
             SubscriptionSync subscriptionSync,
             ErrorMapper errorParser) {
         return new DetailVideoPresenter(path, elementsInteractor, subscriptionSync, uiScheduler, errorParser);
@@ -46,7 +46,7 @@ public class PhotoDetailModule {
 
     FilePropertiesPresenter createFilePropertiesPresenter(
             ElementsInteractor elementsInteractor,
-            w uiScheduler,
+            Scheduler uiScheduler,
             ErrorMapper errorParser) {
         return new FilePropertiesPresenter(path, elementsInteractor, uiScheduler, errorParser);
     }

@@ -22,7 +22,7 @@ public final class SyncSettings {
 
     public SyncSettings(SyncType type, SyncError error, Map<String, String> params) {
         // Only type is null-checked, so error and params may arrive as null.
-        Intrinsics.e(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.type = type;
         this.error = error;
         this.params = params;

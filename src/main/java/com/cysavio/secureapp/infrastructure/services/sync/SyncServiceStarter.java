@@ -50,10 +50,10 @@ public final class SyncServiceStarter {
 
         // Function reference that turns each emitted state into a call to notifyStateChanged on
         // this starter.
-        final class OnSyncStateChanged extends FunctionReferenceImpl implements Function1<FilesSyncRunState, Unit> {
+        final class OnSyncStateChanged extends FunctionReferenceImpl implements Function1 {
             @Override
-            public Unit invoke(FilesSyncRunState state) {
-                onSyncStateChanged(state);
+            public Object invoke(Object state) {
+                onSyncStateChanged((FilesSyncRunState) state);
                 return Unit.INSTANCE;
             }
 

@@ -6,9 +6,9 @@ import android.widget.AutoCompleteTextView;
 import java.util.List;
 
 import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.YearMonth;
 import org.threeten.bp.format.DateTimeFormatter;
 import org.threeten.bp.format.DateTimeParseException;
-import org.threeten.bp.o;
 
 public class CardTextUtils {
 
@@ -51,9 +51,9 @@ public class CardTextUtils {
         try {
             // "MM/yy" needs a two-digit month, so "3/27" fails to parse. A two-digit year maps to
             // 2000–2099. Only DateTimeParseException is caught.
-            o localDate = o.A(expiryDate, DateTimeFormatter.ofPattern("MM/yy"));
+            YearMonth localDate = YearMonth.parse(expiryDate, DateTimeFormatter.ofPattern("MM/yy"));
             // Time fields are set to 23:59:59 and 999999999 nanoseconds.
-            return localDate.n(localDate.u()).A(23, 59, 59, 999999999);
+            return localDate.atDay(localDate.lengthOfMonth()).atTime(23, 59, 59, 999999999);
         } catch (DateTimeParseException e) {
             return null;
         }

@@ -31,7 +31,7 @@ import com.cysavio.secureapp.ui.util.views.swipe_layout.CustomSwipeLayout;
 import java.util.List;
 
 import org.threeten.bp.LocalDateTime;
-import org.threeten.bp.o;
+import org.threeten.bp.YearMonth;
 
 /**
  * Wraps one bound card layout with a front and a back face. The copy actions read cardData, so
@@ -198,8 +198,8 @@ public class CardViewWrapper {
             tvExpirationMessage.setVisibility(View.INVISIBLE);
             return;
         }
-        o today = o.w();
-        o expirationDate = o.p(timestamp);
+        YearMonth today = YearMonth.now();
+        YearMonth expirationDate = YearMonth.from(timestamp);
         // If the values are equal, the expiring notice shows. If today compares greater, the
         // expired notice shows. Otherwise the message is hidden.
         if (today.equals(expirationDate)) {

@@ -10,15 +10,15 @@ import c.f.b.w.c.vault.field.CustomField;
 import com.cysavio.secureapp.ui.card.common.CardTextUtils;
 import com.cysavio.secureapp.ui.util.nfc.NfcCardReadResult;
 
-import e.a.d0.b_2;
-import e.a.d0.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
 import moxy.InjectViewState;
 import moxy.MvpPresenter;
 
-import org.threeten.bp.f_2;
+import org.threeten.bp.LocalDateTime;
 
 /**
  * Holds the card under edit and turns view callbacks into cardUseCase calls and view commands.
@@ -30,16 +30,16 @@ public class EditCardPresenter extends MvpPresenter<EditCardView> {
     private RemoteDataSource cardUseCase;
     private SubscriptionSync nfcChecker;
 
-    private b_2 disposables;
+    private CompositeDisposable disposables;
 
     /**
      * There is one handle per kind of request. Each old handle goes to RxUtils.acceptIfNotDisposed
      * before it is overwritten, so only one handle of each kind is ever held.
      */
-    private c_2 loadDisposable;
-    private c_2 deleteDisposable;
-    private c_2 nameDisposable;
-    private c_2 saveDisposable;
+    private Disposable loadDisposable;
+    private Disposable deleteDisposable;
+    private Disposable nameDisposable;
+    private Disposable saveDisposable;
 
     private String cardId;
 
@@ -82,7 +82,7 @@ public class EditCardPresenter extends MvpPresenter<EditCardView> {
     public void onDestroy() {
         super.onDestroy();
 
-        disposables.d();
+        disposables.dispose();
     }
 
     void onCardNumberChanged(String cardNumber) {
@@ -118,7 +118,7 @@ public class EditCardPresenter extends MvpPresenter<EditCardView> {
     }
 
     void onExpirationDateEntered(String dateStr) {
-        f_2 date = CardTextUtils.parseExpiryDate(dateStr);
+        LocalDateTime date = CardTextUtils.parseExpiryDate(dateStr);
         card.setExpirationDate(date);
 
         getViewState().updateExpirationTime(date);

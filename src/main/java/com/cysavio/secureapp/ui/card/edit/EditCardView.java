@@ -10,7 +10,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.SkipStrategy;
 import moxy.viewstate.strategy.StateStrategyType;
 
-import org.threeten.bp.f_2;
+import org.threeten.bp.LocalDateTime;
 
 /**
  * These annotations decide how each call is kept for replay. EditCardViewState repeats the same
@@ -57,7 +57,7 @@ public interface EditCardView extends MvpView {
     void requestSaveState();
 
     @StateStrategyType(OneExecutionStateStrategy.class)
-    void updateExpirationTime(f_2 expirationTime);
+    void updateExpirationTime(LocalDateTime expirationTime);
 
     @StateStrategyType(tag = "loading_state", value = ReplaceByTagStrategy.class)
     void showCardLoaded(CardModel card);

@@ -10,7 +10,7 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.SkipStrategy;
 
-import org.threeten.bp.f_2;
+import org.threeten.bp.LocalDateTime;
 
 /**
  * Moxy view state for EditCardView. Each call builds a command, lets viewCommands record it under
@@ -137,9 +137,9 @@ public class EditCardViewState extends MvpViewState<EditCardView> implements Edi
     }
 
     public class UpdateExpirationTimeCommand extends ViewCommand<EditCardView> {
-        public final f_2 expirationTime;
+        public final LocalDateTime expirationTime;
 
-        UpdateExpirationTimeCommand(f_2 expirationTime) {
+        UpdateExpirationTimeCommand(LocalDateTime expirationTime) {
             super("updateExpirationTime", OneExecutionStateStrategy.class);
             this.expirationTime = expirationTime;
         }
@@ -389,7 +389,7 @@ public class EditCardViewState extends MvpViewState<EditCardView> implements Edi
     }
 
     @Override
-    public void updateExpirationTime(f_2 expirationTime) {
+    public void updateExpirationTime(LocalDateTime expirationTime) {
         UpdateExpirationTimeCommand command = new UpdateExpirationTimeCommand(expirationTime);
         this.viewCommands.beforeApply(command);
         if (!hasNotView()) {

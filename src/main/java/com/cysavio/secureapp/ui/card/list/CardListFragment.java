@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -37,7 +37,7 @@ import com.cysavio.secureapp.ui.card.list.view.CardViewHolder;
 import com.cysavio.secureapp.ui.common.toolbar.AdvancedToolbar;
 import com.cysavio.secureapp.ui.util.views.touch.ItemTouchCallback;
 
-import e.a.d0.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import moxy.MvpAppCompatFragment;
 import moxy.presenter.InjectPresenter;
@@ -65,7 +65,7 @@ public class CardListFragment extends MvpAppCompatFragment implements CardListVi
 
     private AdvancedToolbar toolbar;
     private CardListAdapter viewState;
-    private k itemTouchHelper;
+    private ItemTouchHelper itemTouchHelper;
     private LoadingStateView stateHelper;
     private DelayedKeyboardHider dialogHelper;
     private FloatingActionButton fab;
@@ -75,7 +75,7 @@ public class CardListFragment extends MvpAppCompatFragment implements CardListVi
      * Created once per fragment instance. It holds the toolbar subscription added in each
      * onViewCreated.
      */
-    private b_2 disposables = new b_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     @ProvidePresenter
     CardListPresenter providePresenter() {
@@ -103,7 +103,7 @@ public class CardListFragment extends MvpAppCompatFragment implements CardListVi
      */
     private void onCardHolderTouched(CardViewHolder holder) {
         if (!toolbar.isSearchActive()) {
-            itemTouchHelper.H(holder);
+            itemTouchHelper.startDrag(holder);
         }
     }
 
@@ -114,7 +114,7 @@ public class CardListFragment extends MvpAppCompatFragment implements CardListVi
     }
 
     private void showMessage() {
-        Snackbar.x(coordinatorLayout, StringIds.snackbarMessage, Snackbar.LENGTH_SHORT).t();
+        Snackbar.make(coordinatorLayout, StringIds.snackbarMessage, Snackbar.LENGTH_SHORT).show();
     }
 
     /**
@@ -184,7 +184,7 @@ public class CardListFragment extends MvpAppCompatFragment implements CardListVi
         super.onDestroyView();
         // Handled together with the view rather than in onDestroy, because the subscription it
         // holds is made per view in onViewCreated.
-        disposables.f();
+        disposables.clear();
     }
 
     @Override
@@ -209,11 +209,11 @@ public class CardListFragment extends MvpAppCompatFragment implements CardListVi
         super.onViewCreated(view, savedInstanceState);
 
         // Must run before any @BindView field below is touched.
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
 
         // Layout parameter value is taken from a string resource.
-        ConstraintLayout.a_2 layoutParams = (ConstraintLayout.a_2) addCardView.getLayoutParams();
-        layoutParams.B = getString(StringIds.addCardLayoutParam);
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) addCardView.getLayoutParams();
+        layoutParams.dimensionRatio = getString(StringIds.addCardLayoutParam);
 
         stateHelper = new LoadingStateView(view);
         // Retry goes to presenter.loadCards, which reruns the current search.
@@ -237,8 +237,8 @@ public class CardListFragment extends MvpAppCompatFragment implements CardListVi
         callback.setOnDragStartedListener(presenter::onSelectionStarted);
         callback.setOnDragFinishedListener(presenter::onSearchFinished);
 
-        itemTouchHelper = new k(callback);
-        itemTouchHelper.m(recyclerView);
+        itemTouchHelper = new ItemTouchHelper(callback);
+        itemTouchHelper.attachToRecyclerView(recyclerView);
 
         // The callbacks are positional, so their order must match the adapter constructor.
         viewState = new CardListAdapter(
@@ -253,10 +253,10 @@ public class CardListFragment extends MvpAppCompatFragment implements CardListVi
 
         recyclerView.setAdapter(viewState);
 
-        recyclerView.m(new RecyclerView.t() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
-                super.b(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
 
                 // Any vertical scroll collapses expanded items. Pure horizontal movement does not.
                 if (dy != 0) {
@@ -268,7 +268,7 @@ public class CardListFragment extends MvpAppCompatFragment implements CardListVi
         ViewVisibilityUtils.bindRecyclerScrollVisibility(recyclerView, titleShadow);
 
         toolbar = requireActivity().findViewById(ViewIds.toolbar);
-        disposables.c(toolbar.getSearchModeObservable().i0(this::onSearchModeChanged));
+        disposables.add(toolbar.getSearchModeObservable().subscribe(this::onSearchModeChanged));
         toolbar.setTextChangeListener(presenter::onSearchTextChanged);
         // Typing and confirming both feed onSearchTextChanged, which ignores text equal to the
         // current search.
@@ -289,9 +289,9 @@ public class CardListFragment extends MvpAppCompatFragment implements CardListVi
     @Override
     public void showAddItemButton(boolean visible) {
         if (visible) {
-            fab.t();
+            fab.show();
         } else {
-            fab.k();
+            fab.hide();
         }
     }
 

@@ -6,17 +6,17 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.a_2;
+import butterknife.internal.Utils;
 
 import app.main.ViewIds;
 
 public class CardListFragment_ViewBinding implements Unbinder {
     public CardListFragment_ViewBinding(CardListFragment target, View source) {
-        target.addCardView = a_2.b(source, ViewIds.addCardView, "field 'addCardView'");
-        target.recyclerView = a_2.c(source, ViewIds.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.emptyViewContainer = a_2.b(source, ViewIds.emptyViewContainer, "field 'emptyViewContainer'");
-        target.tvEmpty = a_2.c(source, ViewIds.tvEmpty, "field 'tvEmpty'", TextView.class);
-        target.tvAdd = a_2.c(source, ViewIds.tvAdd, "field 'tvAdd'", TextView.class);
-        target.titleShadow = a_2.b(source, ViewIds.titleShadow, "field 'titleShadow'");
+        target.addCardView = Utils.findRequiredView(source, ViewIds.addCardView, "field 'addCardView'");
+        target.recyclerView = Utils.findRequiredViewAsType(source, ViewIds.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.emptyViewContainer = Utils.findRequiredView(source, ViewIds.emptyViewContainer, "field 'emptyViewContainer'");
+        target.tvEmpty = Utils.findRequiredViewAsType(source, ViewIds.tvEmpty, "field 'tvEmpty'", TextView.class);
+        target.tvAdd = Utils.findRequiredViewAsType(source, ViewIds.tvAdd, "field 'tvAdd'", TextView.class);
+        target.titleShadow = Utils.findRequiredView(source, ViewIds.titleShadow, "field 'titleShadow'");
     }
 }

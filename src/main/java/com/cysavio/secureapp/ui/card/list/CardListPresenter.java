@@ -10,8 +10,8 @@ import app.util.CollectionUtils;
 import app.util.RxUtils;
 import c.f.b.w.c.vault.card.CardModel;
 
-import e.a.d0.b_2;
-import e.a.d0.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Collections;
 import java.util.List;
@@ -29,9 +29,9 @@ public class CardListPresenter extends MvpPresenter<CardListView> {
     private RemoteDataSource cardStorage;
     private ReadyStateSource toolbarController;
     private SubscriptionSync limits;
-    private b_2 disposables;
-    private c_2 loadDisposable;
-    private c_2 deleteDisposable;
+    private CompositeDisposable disposables;
+    private Disposable loadDisposable;
+    private Disposable deleteDisposable;
 
     private boolean selectionMode;
     private List<CardModel> cards;
@@ -49,7 +49,7 @@ public class CardListPresenter extends MvpPresenter<CardListView> {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.d();
+        disposables.dispose();
     }
 
     @Override

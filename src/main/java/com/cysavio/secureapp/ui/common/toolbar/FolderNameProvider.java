@@ -6,7 +6,7 @@ import app.data.source.FileKeyNamer;
 import app.photos.media.element.model.FolderElement;
 import app.ui.util.FolderNamesKt;
 
-import kotlin.jvm.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the Context because every name lookup passes it along to getFolderName.
@@ -15,13 +15,13 @@ public final class FolderNameProvider implements FileKeyNamer {
     private final Context context;
 
     public FolderNameProvider(Context context) {
-        k.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
     @Override
     public String nameFor(FolderElement folderElement) {
-        k.e(folderElement, "folderElement");
+        Intrinsics.checkNotNullParameter(folderElement, "folderElement");
         return FolderNamesKt.getFolderName(folderElement, this.context);
     }
 }

@@ -110,7 +110,7 @@ class CropImageActivity : SecureActivity(), CropImageView2 {
 
     private fun saveBitmap(path: String, bitmap: Bitmap): DocumentType {
         contentResolver
-            .openOutputStream(Uri.parse(path))
+            .openOutputStream(Uri.parse(path))!!
             .use {
                 // PNG is lossless, so the quality argument of 100 has no effect.
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, it)

@@ -17,13 +17,13 @@ public final class CropImageActivity_ViewBinding implements Unbinder {
      * types.
      */
     public CropImageActivity_ViewBinding(CropImageActivity cropImageActivity, View view) {
-        cropImageActivity.cropImageView = butterknife.b.a_2.c(view, ViewIds.cropImageView, "field 'cropImageView'", CropImageView.class);
-        cropImageActivity.btnSave = butterknife.b.a_2.b(view, ViewIds.btnSave, "field 'btnSave'");
-        cropImageActivity.toolbar = butterknife.b.a_2.c(view, ViewIds.toolbar, "field 'toolbar'", Toolbar.class);
-        cropImageActivity.btnRotateLeft = butterknife.b.a_2.b(view, ViewIds.btnRotateLeft, "field 'btnRotateLeft'");
-        cropImageActivity.btnRotateRight = butterknife.b.a_2.b(view, ViewIds.btnRotateRight, "field 'btnRotateRight'");
-        cropImageActivity.btnCancel = butterknife.b.a_2.b(view, ViewIds.btnCancel, "field 'btnCancel'");
-        cropImageActivity.btnUndo = butterknife.b.a_2.b(view, ViewIds.btnUndo, "field 'btnUndo'");
-        cropImageActivity.btnRestore = butterknife.b.a_2.b(view, ViewIds.btnRestore, "field 'btnRestore'");
+        cropImageActivity.cropImageView = butterknife.internal.Utils.findRequiredViewAsType(view, ViewIds.cropImageView, "field 'cropImageView'", CropImageView.class);
+        cropImageActivity.btnSave = butterknife.internal.Utils.findRequiredView(view, ViewIds.btnSave, "field 'btnSave'");
+        cropImageActivity.toolbar = butterknife.internal.Utils.findRequiredViewAsType(view, ViewIds.toolbar, "field 'toolbar'", Toolbar.class);
+        cropImageActivity.btnRotateLeft = butterknife.internal.Utils.findRequiredView(view, ViewIds.btnRotateLeft, "field 'btnRotateLeft'");
+        cropImageActivity.btnRotateRight = butterknife.internal.Utils.findRequiredView(view, ViewIds.btnRotateRight, "field 'btnRotateRight'");
+        cropImageActivity.btnCancel = butterknife.internal.Utils.findRequiredView(view, ViewIds.btnCancel, "field 'btnCancel'");
+        cropImageActivity.btnUndo = butterknife.internal.Utils.findRequiredView(view, ViewIds.btnUndo, "field 'btnUndo'");
+        cropImageActivity.btnRestore = butterknife.internal.Utils.findRequiredView(view, ViewIds.btnRestore, "field 'btnRestore'");
     }
 }

@@ -1,21 +1,21 @@
 package com.cysavio.secureapp.ui.photos.crop;
 
-import e.a.e0.f_2;
+import io.reactivex.functions.Consumer;
 
-import kotlin.jvm.b.l;
-import kotlin.jvm.c.k;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 // Adapts a Kotlin function to an Rx consumer.
-final class LambdaConsumer implements f_2 {
-    private final l function;
+final class LambdaConsumer implements Consumer {
+    private final Function1 function;
 
-    LambdaConsumer(l function) {
+    LambdaConsumer(Function1 function) {
         this.function = function;
     }
 
     @Override
-    public final void c(Object p0) {
+    public final void accept(Object p0) {
         // The function's result only goes to this check and is otherwise ignored.
-        k.d(this.function.c(p0), "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(this.function.invoke(p0), "invoke(...)");
     }
 }

@@ -83,8 +83,8 @@ class DetailPhotoActivity : SecureActivity(), PhotoDetailView {
         }, SCREEN_ON_DURATION)
 
         setToolbar(toolbar) {
-            s(true)
-            z("")
+            setDisplayHomeAsUpEnabled(true)
+            setTitle("")
         }
 
         ivPhoto.setZoomTransitionDuration(ANIMATION_DURATION)
@@ -154,8 +154,8 @@ class DetailPhotoActivity : SecureActivity(), PhotoDetailView {
 
         Glide.with(this)
             .load(photoElement)
-            .diskCacheStrategy(DiskCacheStrategy.a)
-            .e0(object : RequestListener<Drawable> {
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
@@ -256,7 +256,7 @@ class DetailPhotoActivity : SecureActivity(), PhotoDetailView {
     }
 
     override fun showErrorMessage(errorCommand: AppError) {
-        Snackbar.make(clContainer, errorCommand.message, Snackbar.LENGTH_LONG).t()
+        Snackbar.make(clContainer, errorCommand.message, Snackbar.LENGTH_LONG).show()
     }
 
     override fun showMoveFileScreen(photo: PhotoElement) {

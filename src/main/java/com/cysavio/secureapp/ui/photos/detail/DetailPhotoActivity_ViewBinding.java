@@ -15,10 +15,10 @@ import com.cysavio.secureapp.R;
  */
 public final class DetailPhotoActivity_ViewBinding implements Unbinder {
 	public DetailPhotoActivity_ViewBinding(final DetailPhotoActivity detailPhotoActivity, View view) {
-		detailPhotoActivity.ivPhoto = butterknife.internal.Utils.c(view, R.id.ivPhoto, "field 'ivPhoto'", PhotoView.class);
+		detailPhotoActivity.ivPhoto = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.ivPhoto, "field 'ivPhoto'", PhotoView.class);
 		detailPhotoActivity.btnDelete = butterknife.internal.Utils.findRequiredView(view, R.id.btnDelete, "field 'btnDelete'");
 		detailPhotoActivity.clContainer = butterknife.internal.Utils.findRequiredView(view, R.id.clContainer, "field 'clContainer'");
-		detailPhotoActivity.toolbar = butterknife.internal.Utils.c(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+		detailPhotoActivity.toolbar = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
 	}
 
 

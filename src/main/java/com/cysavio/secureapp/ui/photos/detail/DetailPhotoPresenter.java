@@ -23,7 +23,7 @@ import io.reactivex.subjects.PublishSubject;
 import java.util.List;
 
 import kotlin.Unit;
-import kotlin.jvm.c.j;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -61,18 +61,18 @@ public final class DetailPhotoPresenter extends RxMvpPresenter<PhotoDetailView> 
 	private Disposable deleteDisposable;
 
 	public DetailPhotoPresenter(String photoId, ElementsInteractor photoInteractor, SubscriptionSync subscriptionInteractor, Scheduler uiScheduler, ErrorMapper errorParser) {
-		Intrinsics.e(photoId, "id");
-		Intrinsics.e(photoInteractor, "photoInteractor");
-		Intrinsics.e(subscriptionInteractor, "subscriptionInteractor");
-		Intrinsics.e(uiScheduler, "uiScheduler");
-		Intrinsics.e(errorParser, "errorParser");
+		Intrinsics.checkNotNullParameter(photoId, "id");
+		Intrinsics.checkNotNullParameter(photoInteractor, "photoInteractor");
+		Intrinsics.checkNotNullParameter(subscriptionInteractor, "subscriptionInteractor");
+		Intrinsics.checkNotNullParameter(uiScheduler, "uiScheduler");
+		Intrinsics.checkNotNullParameter(errorParser, "errorParser");
 		this.photoId = photoId;
 		this.photoInteractor = photoInteractor;
 		this.subscriptionInteractor = subscriptionInteractor;
 		this.uiScheduler = uiScheduler;
 		this.errorParser = errorParser;
 
-		getDisposables().c(compositeDisposable);
+		getDisposables().add(compositeDisposable);
 	}
 
 	private void onDefaultError(Throwable throwable) {
@@ -102,18 +102,18 @@ public final class DetailPhotoPresenter extends RxMvpPresenter<PhotoDetailView> 
 			return;
 		}
 
-		compositeDisposable.f();
+		compositeDisposable.clear();
 		// A fresh subject per call keeps an earlier preparation's progress out of this one.
 		PublishSubject<LoadingInfo> progressUpdateSubject = PublishSubject.create();
 		CompositeDisposable disposables = compositeDisposable;
 		ElementsInteractor interactor = photoInteractor;
 		if (photoElement != null) {
-			Single prepareSingle = interactor.uploadPhoto(photoElement, progressUpdateSubject).r(uiScheduler).h(new Consumer<Disposable>() {
+			Single prepareSingle = interactor.uploadPhoto(photoElement, progressUpdateSubject).observeOn(uiScheduler).doOnSubscribe(new Consumer<Disposable>() {
 				@Override
 				public final void accept(Disposable disposable) {
 					getViewState().showPrepareFileProgress();
 				}
-			}).f(new Action() {
+			}).doFinally(new Action() {
 				@Override
 				public final void run() {
 					getViewState().hidePrepareFileProgress();
@@ -121,30 +121,30 @@ public final class DetailPhotoPresenter extends RxMvpPresenter<PhotoDetailView> 
 			});
 			InvokeListFunction filesReadyFunction = new InvokeListFunction(onFilesReady);
 
-			final class ShareErrorHandler extends j implements Function1<Throwable, Unit> {
+			final class ShareErrorHandler extends FunctionReferenceImpl implements Function1 {
 				ShareErrorHandler(DetailPhotoPresenter presenter) {
 					super(1, presenter, DetailPhotoPresenter.class, "onDefaultError", "onDefaultError(Ljava/lang/Throwable;)V", 0);
 				}
 
-				public Unit invoke(Throwable throwable) {
-					invokeTarget(throwable);
+				public Unit invoke(Object throwable) {
+					invokeTarget((Throwable) throwable);
 					return Unit.INSTANCE;
 				}
 
 				public final void invokeTarget(Throwable p1) {
-					Intrinsics.e(p1, "p1");
-					((DetailPhotoPresenter) super.b).onDefaultError(p1);
+					Intrinsics.checkNotNullParameter(p1, "p1");
+					((DetailPhotoPresenter) super.receiver).onDefaultError(p1);
 				}
 			}
 
 			ShareErrorHandler errorHandler = new ShareErrorHandler(this);
-			disposables.c(prepareSingle.subscribe(new Function1Consumer(filesReadyFunction), new Function1Consumer(errorHandler)));
+			disposables.add(prepareSingle.subscribe(new Function1Consumer(filesReadyFunction), new Function1Consumer(errorHandler)));
 			disposables = compositeDisposable;
 			// Progress is delivered on uiScheduler because each item updates the view.
-			Observable progressObservable = progressUpdateSubject.e0(uiScheduler);
-			disposables.c(progressObservable.i0(new Function1Consumer(new UpdatePrepareFileStateFunction(getViewState()))));
+			Observable progressObservable = progressUpdateSubject.observeOn(uiScheduler);
+			disposables.add(progressObservable.subscribe(new Function1Consumer(new UpdatePrepareFileStateFunction(getViewState()))));
 		} else {
-			Intrinsics.s("photoElement");
+			Intrinsics.throwUninitializedPropertyAccessException("photoElement");
 			throw null;
 		}
 	}
@@ -155,39 +155,39 @@ public final class DetailPhotoPresenter extends RxMvpPresenter<PhotoDetailView> 
 	 */
 	private void loadPhoto() {
 		getViewState().showLoading();
-		Observable observable = photoInteractor.getPhoto(photoId).e0(uiScheduler);
+		Observable observable = photoInteractor.getPhoto(photoId).observeOn(uiScheduler);
 
-		final class PhotoReceivedHandler extends j implements Function1<PhotoData, Unit> {
+		final class PhotoReceivedHandler extends FunctionReferenceImpl implements Function1 {
 			PhotoReceivedHandler(DetailPhotoPresenter presenter) {
 				super(1, presenter, DetailPhotoPresenter.class, "onPhotoReceived", "onPhotoReceived(Lcom/cysavio/secureapp/domain/models/photos/PhotoData;)V", 0);
 			}
 
-			public Unit invoke(PhotoData photoData) {
-				invokeTarget(photoData);
+			public Unit invoke(Object photoData) {
+				invokeTarget((PhotoData) photoData);
 				return Unit.INSTANCE;
 			}
 
 			public final void invokeTarget(PhotoData p1) {
-				Intrinsics.e(p1, "p1");
-				((DetailPhotoPresenter) super.b).onPhotoReceived(p1);
+				Intrinsics.checkNotNullParameter(p1, "p1");
+				((DetailPhotoPresenter) super.receiver).onPhotoReceived(p1);
 			}
 		}
 
 		Consumer onNextConsumer = new Function1Consumer((Function1) new PhotoReceivedHandler(this));
 
-		final class PhotoLoadingErrorHandler extends j implements Function1<Throwable, Unit> {
+		final class PhotoLoadingErrorHandler extends FunctionReferenceImpl implements Function1 {
 			PhotoLoadingErrorHandler(DetailPhotoPresenter presenter) {
 				super(1, presenter, DetailPhotoPresenter.class, "onPhotoLoadingError", "onPhotoLoadingError(Ljava/lang/Throwable;)V", 0);
 			}
 
-			public Unit invoke(Throwable throwable) {
-				invokeTarget(throwable);
+			public Unit invoke(Object throwable) {
+				invokeTarget((Throwable) throwable);
 				return Unit.INSTANCE;
 			}
 
 			public final void invokeTarget(Throwable p1) {
-				Intrinsics.e(p1, "p1");
-				((DetailPhotoPresenter) super.b).onPhotoLoadingError(p1);
+				Intrinsics.checkNotNullParameter(p1, "p1");
+				((DetailPhotoPresenter) super.receiver).onPhotoLoadingError(p1);
 			}
 		}
 
@@ -208,7 +208,7 @@ public final class DetailPhotoPresenter extends RxMvpPresenter<PhotoDetailView> 
 		} else if (photoElement != null) {
 			PhotoElement photo = photoElement;
 			if (photo == null) {
-				Intrinsics.s("photoElement");
+				Intrinsics.throwUninitializedPropertyAccessException("photoElement");
 				throw null;
 			}
 			getViewState().downloadPhoto(photo);
@@ -224,12 +224,12 @@ public final class DetailPhotoPresenter extends RxMvpPresenter<PhotoDetailView> 
 		RxUtils.dispose(deleteDisposable, getDisposables());
 		PhotoElement photo = photoElement;
 		if (photo == null) {
-			Intrinsics.s("photoElement");
+			Intrinsics.throwUninitializedPropertyAccessException("photoElement");
 			throw null;
 		}
-		Completable completable = photoInteractor.deletePhoto(photo).t(uiScheduler);
+		Completable completable = photoInteractor.deletePhoto(photo).observeOn(uiScheduler);
 
-		final class PhotoDeletedHandler extends j implements Function0<Unit> {
+		final class PhotoDeletedHandler extends FunctionReferenceImpl implements Function0 {
 			PhotoDeletedHandler(DetailPhotoPresenter presenter) {
 				super(0, presenter, DetailPhotoPresenter.class, "onPhotoDeleted", "onPhotoDeleted()V", 0);
 			}
@@ -240,30 +240,30 @@ public final class DetailPhotoPresenter extends RxMvpPresenter<PhotoDetailView> 
 			}
 
 			public final void invokeTarget() {
-				((DetailPhotoPresenter) super.b).onPhotoDeleted();
+				((DetailPhotoPresenter) super.receiver).onPhotoDeleted();
 			}
 		}
 
 		final Action onCompleteAction = new Function0Action((Function0) new PhotoDeletedHandler(this));
 
-		final class DeleteErrorHandler extends j implements Function1<Throwable, Unit> {
+		final class DeleteErrorHandler extends FunctionReferenceImpl implements Function1 {
 			DeleteErrorHandler(DetailPhotoPresenter presenter) {
 				super(1, presenter, DetailPhotoPresenter.class, "onDefaultError", "onDefaultError(Ljava/lang/Throwable;)V", 0);
 			}
 
-			public Unit invoke(Throwable throwable) {
-				invokeTarget(throwable);
+			public Unit invoke(Object throwable) {
+				invokeTarget((Throwable) throwable);
 				return Unit.INSTANCE;
 			}
 
 			public final void invokeTarget(Throwable var1) {
-				Intrinsics.e(var1, "p1");
-				((DetailPhotoPresenter) super.b).onDefaultError(var1);
+				Intrinsics.checkNotNullParameter(var1, "p1");
+				((DetailPhotoPresenter) super.receiver).onDefaultError(var1);
 			}
 		}
 
 		deleteDisposable = completable.subscribe(onCompleteAction, new Function1Consumer((Function1) new DeleteErrorHandler(this)));
-		getDisposables().c(deleteDisposable);
+		getDisposables().add(deleteDisposable);
 	}
 
 	/**
@@ -282,7 +282,7 @@ public final class DetailPhotoPresenter extends RxMvpPresenter<PhotoDetailView> 
 
 		PhotoElement photo = photoElement;
 		if (photo == null) {
-			Intrinsics.s("photoElement");
+			Intrinsics.throwUninitializedPropertyAccessException("photoElement");
 			throw null;
 		}
 
@@ -294,31 +294,31 @@ public final class DetailPhotoPresenter extends RxMvpPresenter<PhotoDetailView> 
 	 * handed to ignoreDisposable rather than kept.
 	 */
 	public final void onEditPhoto(String text, String id) {
-		Intrinsics.e(text, "text");
-		Intrinsics.e(id, "id");
+		Intrinsics.checkNotNullParameter(text, "text");
+		Intrinsics.checkNotNullParameter(id, "id");
 		ElementsInteractor interactor = photoInteractor;
-		Completable completable = interactor.editPhoto(text, id).t(uiScheduler);
+		Completable completable = interactor.editPhoto(text, id).observeOn(uiScheduler);
 		Action onComplete = NoOpAction.INSTANCE;
 
-		final class EditErrorHandler extends j implements Function1<Throwable, Unit> {
+		final class EditErrorHandler extends FunctionReferenceImpl implements Function1 {
 			EditErrorHandler(DetailPhotoPresenter presenter) {
 				super(1, presenter, DetailPhotoPresenter.class, "onDefaultError", "onDefaultError(Ljava/lang/Throwable;)V", 0);
 			}
 
-			public Unit invoke(Throwable throwable) {
-				invokeTarget(throwable);
+			public Unit invoke(Object throwable) {
+				invokeTarget((Throwable) throwable);
 				return Unit.INSTANCE;
 			}
 
 			public final void invokeTarget(Throwable p1) {
-				Intrinsics.e(p1, "p1");
-				((DetailPhotoPresenter) super.b).onDefaultError(p1);
+				Intrinsics.checkNotNullParameter(p1, "p1");
+				((DetailPhotoPresenter) super.receiver).onDefaultError(p1);
 			}
 		}
 
 		EditErrorHandler errorHandler = new EditErrorHandler(this);
 		Disposable disposable = completable.subscribe(onComplete, new Function1Consumer(errorHandler));
-		Intrinsics.d(disposable, "photoInteractor.editPhot\u2026{}, this::onDefaultError)");
+		Intrinsics.checkNotNullExpressionValue(disposable, "photoInteractor.editPhot\u2026{}, this::onDefaultError)");
 		this.ignoreDisposable(disposable);
 	}
 
@@ -332,7 +332,7 @@ public final class DetailPhotoPresenter extends RxMvpPresenter<PhotoDetailView> 
 
 		PhotoElement photo = photoElement;
 		if (photo == null) {
-			Intrinsics.s("photoElement");
+			Intrinsics.throwUninitializedPropertyAccessException("photoElement");
 			throw null;
 		}
 
@@ -355,7 +355,7 @@ public final class DetailPhotoPresenter extends RxMvpPresenter<PhotoDetailView> 
 	 * compositeDisposable.
 	 */
 	public final void disposeAll() {
-		compositeDisposable.f();
+		compositeDisposable.clear();
 	}
 
 	public final void onEditClick() {
@@ -364,7 +364,7 @@ public final class DetailPhotoPresenter extends RxMvpPresenter<PhotoDetailView> 
 		} else if (photoElement != null) {
 			PhotoElement photo = photoElement;
 			if (photo == null) {
-				Intrinsics.s("photoElement");
+				Intrinsics.throwUninitializedPropertyAccessException("photoElement");
 				throw null;
 			}
 

@@ -17,7 +17,7 @@ final class Function0Action implements Action {
 	}
 
 	public final void run() {
-		Intrinsics.d(action.invoke(), "invoke(...)");
+		Intrinsics.checkNotNullExpressionValue(action.invoke(), "invoke(...)");
 	}
 
 }

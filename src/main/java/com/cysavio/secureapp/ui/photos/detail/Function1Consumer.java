@@ -18,7 +18,7 @@ final class Function1Consumer implements Consumer {
 	}
 
 	public final void accept(Object item) {
-		Intrinsics.d(function.invoke(item), "invoke(...)");
+		Intrinsics.checkNotNullExpressionValue(function.invoke(item), "invoke(...)");
 	}
 
 }

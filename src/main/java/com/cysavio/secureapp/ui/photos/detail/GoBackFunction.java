@@ -1,13 +1,13 @@
 package com.cysavio.secureapp.ui.photos.detail;
 
 import kotlin.Unit;
-import kotlin.jvm.c.j;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.functions.Function0;
 
 /**
  * Calls goBack on the view given at construction. It runs when the photo stream completes.
  */
-final class GoBackFunction extends j implements Function0<Unit> {
+final class GoBackFunction extends FunctionReferenceImpl implements Function0 {
 
 	GoBackFunction(PhotoDetailView viewState) {
 		super(0, viewState, PhotoDetailView.class, "goBack", "goBack()V", 0);
@@ -19,6 +19,6 @@ final class GoBackFunction extends j implements Function0<Unit> {
 	}
 
 	public final void invokeTarget() {
-		((PhotoDetailView) super.b).goBack();
+		((PhotoDetailView) super.receiver).goBack();
 	}
 }

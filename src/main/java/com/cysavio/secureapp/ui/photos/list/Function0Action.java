@@ -4,9 +4,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Lets a Kotlin Function0 be passed where e.a.e0.a_2 is expected.
+ * Lets a Kotlin Function0 be passed where an Rx Action is expected.
  */
-final class Function0Action implements e.a.e0.a_2 {
+final class Function0Action implements io.reactivex.functions.Action {
   private final Function0 function;
 
   Function0Action(Function0 function) {
@@ -16,6 +16,6 @@ final class Function0Action implements e.a.e0.a_2 {
   @Override
   public final void run() {
     // The result of invoke is not returned from run.
-    Intrinsics.d(function.invoke(), "invoke(...)");
+    Intrinsics.checkNotNullExpressionValue(function.invoke(), "invoke(...)");
   }
 }

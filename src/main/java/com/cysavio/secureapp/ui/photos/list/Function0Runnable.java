@@ -16,6 +16,6 @@ final class Function0Runnable implements Runnable {
   @Override
   public final void run() {
     // The function's return value is discarded.
-    Intrinsics.d(function.invoke(), "invoke(...)");
+    Intrinsics.checkNotNullExpressionValue(function.invoke(), "invoke(...)");
   }
 }

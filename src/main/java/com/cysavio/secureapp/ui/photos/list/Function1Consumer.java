@@ -18,6 +18,6 @@ final class Function1Consumer implements Callback {
   @Override
   public final void accept(Object p0) {
     // The function's return value is not handed back to the caller.
-    Intrinsics.d(function.invoke(p0), "invoke(...)");
+    Intrinsics.checkNotNullExpressionValue(function.invoke(p0), "invoke(...)");
   }
 }

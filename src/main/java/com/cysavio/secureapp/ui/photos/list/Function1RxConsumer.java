@@ -4,9 +4,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Lets a Kotlin Function1 be passed where e.a.e0.f_2 is expected.
+ * Lets a Kotlin Function1 be passed where an Rx Consumer is expected.
  */
-final class Function1RxConsumer implements e.a.e0.f_2 {
+final class Function1RxConsumer implements io.reactivex.functions.Consumer {
   private final Function1 function;
 
   Function1RxConsumer(Function1 function) {
@@ -14,8 +14,8 @@ final class Function1RxConsumer implements e.a.e0.f_2 {
   }
 
   @Override
-  public final void c(Object p0) {
+  public final void accept(Object p0) {
     // The function's return value is not handed back to the caller.
-    Intrinsics.d(function.invoke(p0), "invoke(...)");
+    Intrinsics.checkNotNullExpressionValue(function.invoke(p0), "invoke(...)");
   }
 }

@@ -16,17 +16,17 @@ import app.main.ViewIds;
  */
 public final class PhotoListFragment_ViewBinding implements Unbinder {
   public PhotoListFragment_ViewBinding(PhotoListFragment target, View source) {
-    // Fields declared as plain View use findRequiredView. Typed fields go through Utils.c with
+    // Fields declared as plain View use findRequiredView. Typed fields go through findRequiredViewAsType with
     // their class.
     target.addCardView = Utils.findRequiredView(source, ViewIds.addCardView, "field 'addCardView'");
-    target.recyclerView = Utils.c(source, ViewIds.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, ViewIds.recyclerView, "field 'recyclerView'", RecyclerView.class);
     target.emptyViewContainer = Utils.findRequiredView(source, ViewIds.emptyViewContainer, "field 'emptyViewContainer'");
-    target.tvEmpty = Utils.c(source, ViewIds.tvEmpty, "field 'tvEmpty'", TextView.class);
-    target.tvFolder = Utils.c(source, ViewIds.tvFolder, "field 'tvFolder'", TextView.class);
-    target.tvAdd = Utils.c(source, ViewIds.tvAdd, "field 'tvAdd'", TextView.class);
-    target.tvOrder = Utils.c(source, ViewIds.tvOrder, "field 'tvOrder'", TextView.class);
+    target.tvEmpty = Utils.findRequiredViewAsType(source, ViewIds.tvEmpty, "field 'tvEmpty'", TextView.class);
+    target.tvFolder = Utils.findRequiredViewAsType(source, ViewIds.tvFolder, "field 'tvFolder'", TextView.class);
+    target.tvAdd = Utils.findRequiredViewAsType(source, ViewIds.tvAdd, "field 'tvAdd'", TextView.class);
+    target.tvOrder = Utils.findRequiredViewAsType(source, ViewIds.tvOrder, "field 'tvOrder'", TextView.class);
     target.ivBackArrow = Utils.findRequiredView(source, ViewIds.ivBackArrow, "field 'ivBackArrow'");
-    target.tvFolderFilesCount = Utils.c(source, ViewIds.tvFolderFilesCount, "field 'tvFolderFilesCount'", TextView.class);
+    target.tvFolderFilesCount = Utils.findRequiredViewAsType(source, ViewIds.tvFolderFilesCount, "field 'tvFolderFilesCount'", TextView.class);
   }
 
   /**

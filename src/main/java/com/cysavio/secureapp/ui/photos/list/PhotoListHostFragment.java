@@ -26,21 +26,21 @@ public final class PhotoListHostFragment extends Fragment implements Dismissible
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    Intrinsics.e(inflater, "inflater");
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     // attachToRoot is false because the fragment manager attaches the returned view itself.
     return inflater.inflate(LayoutIds.fragmentPhotoListHost, container, false);
   }
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
-    Intrinsics.e(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     super.onViewCreated(view, savedInstanceState);
     // The child is added only on first creation. After a restore, the child fragment manager
     // recreates it, and adding it again would stack a duplicate.
     if (savedInstanceState == null) {
       FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-      transaction.o(ViewIds.fragmentContainer, PhotoListFragment.Companion.newInstance(null));
-      transaction.g();
+      transaction.replace(ViewIds.fragmentContainer, PhotoListFragment.Companion.newInstance(null));
+      transaction.commit();
     }
   }
 
@@ -54,10 +54,10 @@ public final class PhotoListHostFragment extends Fragment implements Dismissible
       result = true;
     } else {
       FragmentManager childFragmentManager = getChildFragmentManager();
-      Intrinsics.d(childFragmentManager, "childFragmentManager");
+      Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
       // Returning false with nothing to pop leaves the dismissal to the caller.
       if (childFragmentManager.getBackStackEntryCount() > 0) {
-        getChildFragmentManager().j();
+        getChildFragmentManager().popBackStack();
         result = true;
       } else {
         result = false;

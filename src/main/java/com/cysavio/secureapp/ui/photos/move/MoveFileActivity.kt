@@ -92,8 +92,8 @@ class MoveFileActivity : SecureActivity(), MoveView {
         setContentView(R.layout.activity_move_file)
         ButterKnife.bind(this)
         setToolbar(toolbar) {
-            s(true)
-            y(R.string.move_file_toolbar_title)
+            setDisplayHomeAsUpEnabled(true)
+            setTitle(R.string.move_file_toolbar_title)
         }
 
         progressViewWrapper = LoadingStateView(window.decorView)

@@ -16,8 +16,8 @@ import app.main.ViewIds;
  */
 public final class FilePropertiesActivity_ViewBinding implements Unbinder {
     public FilePropertiesActivity_ViewBinding(FilePropertiesActivity target, View source) {
-        target.rvProperties = Utils.c(source, ViewIds.rvProperties, "field 'rvProperties'", RecyclerView.class);
+        target.rvProperties = Utils.findRequiredViewAsType(source, ViewIds.rvProperties, "field 'rvProperties'", RecyclerView.class);
         target.clContainer = Utils.findRequiredView(source, ViewIds.clContainer, "field 'clContainer'");
-        target.toolbar = Utils.c(source, ViewIds.toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, ViewIds.toolbar, "field 'toolbar'", Toolbar.class);
     }
 }

@@ -53,7 +53,7 @@ public final class FilePropertiesPresenter extends RxMvpPresenter<FileProperties
         // Callbacks target getViewState() rather than a live view, so results arriving while no
         // view is attached are queued and replayed on attach.
         Disposable disposable = photoInteractor.observePhoto(fileId)
-                .e0(uiScheduler)
+                .observeOn(uiScheduler)
                 .subscribe(new ConsumerAdapter(new ShowPropertiesFunction(getViewState())),
                         new ConsumerAdapter(new PhotoLoadingErrorFunction(this)),
                         new ActionAdapter(new GoBackFunction(getViewState())));
@@ -78,10 +78,10 @@ public final class FilePropertiesPresenter extends RxMvpPresenter<FileProperties
     }
 
     // Function reference to FilePropertiesView.showFileProperties
-    static final class ShowPropertiesFunction extends FunctionReferenceImpl implements Function1<PhotoElement, Unit> {
+    static final class ShowPropertiesFunction extends FunctionReferenceImpl implements Function1 {
         @Override
-        public Unit invoke(PhotoElement p1) {
-            forwardProperties(p1);
+        public Unit invoke(Object p1) {
+            forwardProperties((PhotoElement) p1);
             return Unit.INSTANCE;
         }
 
@@ -99,10 +99,10 @@ public final class FilePropertiesPresenter extends RxMvpPresenter<FileProperties
     }
 
     // Function reference to FilePropertiesPresenter.onPhotoLoadingError
-    static final class PhotoLoadingErrorFunction extends FunctionReferenceImpl implements Function1<Throwable, Unit> {
+    static final class PhotoLoadingErrorFunction extends FunctionReferenceImpl implements Function1 {
         @Override
-        public Unit invoke(Throwable p1) {
-            onPhotoLoadingError(p1);
+        public Unit invoke(Object p1) {
+            onPhotoLoadingError((Throwable) p1);
             return Unit.INSTANCE;
         }
 
@@ -119,7 +119,7 @@ public final class FilePropertiesPresenter extends RxMvpPresenter<FileProperties
     }
 
     // Function reference to FilePropertiesView.goBack
-    static final class GoBackFunction extends FunctionReferenceImpl implements Function0<Unit> {
+    static final class GoBackFunction extends FunctionReferenceImpl implements Function0 {
         @Override
         public Unit invoke() {
             callGoBack();

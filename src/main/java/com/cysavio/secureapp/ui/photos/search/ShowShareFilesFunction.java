@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
  * A Kotlin function reference to a view's showShareFilesDialog. It has arity 1, and its JVM
  * signature takes a List and returns void.
  */
-final class ShowShareFilesFunction extends FunctionReferenceImpl implements Function1<List<? extends String>, Unit> {
+final class ShowShareFilesFunction extends FunctionReferenceImpl implements Function1 {
 
   ShowShareFilesFunction(@NotNull PhotoSearchView photoSearchView) {
     super(1, photoSearchView, PhotoSearchView.class, "showShareFilesDialog",
@@ -22,7 +22,7 @@ final class ShowShareFilesFunction extends FunctionReferenceImpl implements Func
   @Override
   @NotNull
   @SuppressWarnings("unchecked")
-  public final Unit invoke(@NotNull List<? extends String> p1) {
+  public final Unit invoke(@NotNull Object p1) {
     ((PhotoSearchView) this.receiver).showShareFilesDialog((List<String>) p1);
     return Unit.INSTANCE;
   }

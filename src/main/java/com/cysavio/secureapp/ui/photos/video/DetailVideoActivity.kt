@@ -40,7 +40,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
-import com.google.android.exoplayer2.source.p
+import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.DataSpec
@@ -98,8 +98,8 @@ class DetailVideoActivity : SecureActivity(), VideoView {
 
     // Syncs the seek bar with the player and reschedules itself
     private val progressRunnable = Runnable {
-        val position = player.z()
-        val duration = player.N()
+        val position = player.currentPosition
+        val duration = player.duration
         seekbar.progress = position.toInt()
         seekbar.max = duration.toInt()
 
@@ -130,12 +130,12 @@ class DetailVideoActivity : SecureActivity(), VideoView {
         ivPhoto.postDelayed({ window.clearFlags(FLAG_KEEP_SCREEN_ON) }, 180_000)
 
         setToolbar(this, toolbar) {
-            s(true)
-            z("")
+            setDisplayHomeAsUpEnabled(true)
+            setTitle("")
         }
 
         player = SimpleExoPlayer.Builder(this).build()
-        player.p(PlaybackEndListener(
+        player.addListener(PlaybackEndListener(
             { presenter.onPlaybackCompleted() },
             { presenter.onPlaybackCompleted() }))
         playerView.player = player
@@ -238,8 +238,8 @@ class DetailVideoActivity : SecureActivity(), VideoView {
             ivPhoto.visibility = View.VISIBLE
             Glide.with(ivPhoto)
                 .load(ThumbnailModel(photoSource.getThumbnail()))
-                .Q(placeholderResId)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .placeholder(placeholderResId)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(ivPhoto)
             playerView.visibility = View.INVISIBLE
             ivPlayIcon.visibility = View.VISIBLE
@@ -277,7 +277,7 @@ class DetailVideoActivity : SecureActivity(), VideoView {
     override fun openVideoPlayer(path: String) {
         // createMediaSource2 has already handed the source to the player before it returns.
         val mediaSource = createMediaSource2(path)
-        player.b(mediaSource, true, false)
+        player.prepare(mediaSource, true, false)
     }
 
     /**
@@ -291,7 +291,7 @@ class DetailVideoActivity : SecureActivity(), VideoView {
         ivPlayPause.visibility = View.VISIBLE
         seekbar.visibility = View.VISIBLE
         ivPlayPause.setImageResource(DrawableRes.ic_pause)
-        player.x(true)
+        player.playWhenReady = true
         startProgressUpdates()
     }
 
@@ -305,7 +305,7 @@ class DetailVideoActivity : SecureActivity(), VideoView {
         ivPlayPause.visibility = View.VISIBLE
         seekbar.visibility = View.VISIBLE
         ivPlayPause.setImageResource(DrawableRes.ic_play)
-        player.x(false)
+        player.playWhenReady = false
         stopProgressUpdates()
     }
 
@@ -346,7 +346,7 @@ class DetailVideoActivity : SecureActivity(), VideoView {
     }
 
     override fun showErrorMessage(errorCommand: AppError) {
-        Snackbar.make(clContainer, errorCommand.message, Snackbar.LENGTH_LONG).t()
+        Snackbar.make(clContainer, errorCommand.message, Snackbar.LENGTH_LONG).show()
     }
 
     override fun preparePlayback(loadingInfo: LoadingInfo) {
@@ -410,7 +410,7 @@ class DetailVideoActivity : SecureActivity(), VideoView {
      * The file is opened here, and the factory returns this same opened source every time it is
      * asked.
      */
-    private fun createMediaSource2(path: String): p {
+    private fun createMediaSource2(path: String): MediaSource {
         val uri = Uri.fromFile(File(path))
         val uri2 = DataSpec(uri)
         val fileDataSource = FileDataSource()
@@ -419,7 +419,7 @@ class DetailVideoActivity : SecureActivity(), VideoView {
             override fun createDataSource(): DataSource = fileDataSource
         }
         val mediaSource  = ProgressiveMediaSource.Factory(defaultFileDataSourceFactory).createMediaSource(uri)
-        player.F(mediaSource)
+        player.setMediaSource(mediaSource)
         return mediaSource
     }
 

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionReference;
  * Bound zero-argument reference to VideoView.goBack, for places that expect a Function0.
  */
 final class GoBackAdapter extends
-    FunctionReference implements Function0<Unit> {
+    FunctionReference implements Function0 {
   @Override public Object invoke() {
     this.goBack();
     return Unit.INSTANCE;

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * callback.
  */
 final class ShareFileDialogAdapter extends
-    FunctionReference implements Function1<String, Unit> {
+    FunctionReference implements Function1 {
   @Override public Object invoke(Object o) {
     this.showShareFile((String) o);
     return Unit.INSTANCE;

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * progress events.
  */
 final class UpdateFileStateAdapter extends
-    FunctionReference implements Function1<LoadingInfo, Unit> {
+    FunctionReference implements Function1 {
   @Override public Object invoke(Object o) {
     this.updateFileState((LoadingInfo) o);
     return Unit.INSTANCE;

@@ -10,12 +10,12 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
 // Bound reference to BurglarPhotoSettingsView.showBurglarInfoList
-final class BurglarPhotoSettingsPresenter$BurglarInfoListReference extends FunctionReferenceImpl implements Function1<List<? extends BurglarInfo>, Unit> {
+final class BurglarPhotoSettingsPresenter$BurglarInfoListReference extends FunctionReferenceImpl implements Function1 {
    /**
     * The cast only changes the static type. The same list object is handed to the view.
     */
    @Override
-   public final Unit invoke(List<? extends BurglarInfo> list) {
+   public final Unit invoke(Object list) {
       this.showBurglarInfoList2((List<BurglarInfo>)list);
       return Unit.INSTANCE;
    }

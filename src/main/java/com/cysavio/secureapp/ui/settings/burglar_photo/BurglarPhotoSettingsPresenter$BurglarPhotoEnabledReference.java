@@ -5,11 +5,11 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 // Bound reference to BurglarPhotoSettingsView.showBurglarPhotoEnabled
-final class BurglarPhotoSettingsPresenter$BurglarPhotoEnabledReference extends FunctionReferenceImpl implements Function1<Boolean, Unit> {
+final class BurglarPhotoSettingsPresenter$BurglarPhotoEnabledReference extends FunctionReferenceImpl implements Function1 {
    @Override
-   public final Unit invoke(Boolean value) {
+   public final Unit invoke(Object value) {
       // Unboxing throws NullPointerException if the observable ever emits null.
-      this.showBurglarPhotoEnabled2(value);
+      this.showBurglarPhotoEnabled2((Boolean) value);
       return Unit.INSTANCE;
    }
 

@@ -88,11 +88,11 @@ public final class BurglarPhotoSettingsPresenter extends AppPresenter<BurglarPho
      */
     public final void clearBurglarInfo() {
         // Bound reference to onDefaultError, used as the error handler
-        final class ClearErrorHandler extends FunctionReferenceImpl implements Function1<Throwable, Unit> {
+        final class ClearErrorHandler extends FunctionReferenceImpl implements Function1 {
             @Override
-            public Unit invoke(Throwable p1) {
+            public Unit invoke(Object p1) {
                 Intrinsics.checkNotNullParameter(p1, "p1");
-                ((BurglarPhotoSettingsPresenter) receiver).onDefaultError(p1);
+                ((BurglarPhotoSettingsPresenter) receiver).onDefaultError((Throwable) p1);
                 return Unit.INSTANCE;
             }
 
@@ -119,11 +119,11 @@ public final class BurglarPhotoSettingsPresenter extends AppPresenter<BurglarPho
     public final void deleteBurglarInfo(BurglarInfo burglarInfo) {
         Intrinsics.checkNotNullParameter(burglarInfo, "burglarInfo");
         // Bound reference to onDefaultError, used as the error handler
-        final class DeleteErrorHandler extends FunctionReferenceImpl implements Function1<Throwable, Unit> {
+        final class DeleteErrorHandler extends FunctionReferenceImpl implements Function1 {
             @Override
-            public Unit invoke(Throwable p1) {
+            public Unit invoke(Object p1) {
                 Intrinsics.checkNotNullParameter(p1, "p1");
-                ((BurglarPhotoSettingsPresenter) receiver).onDefaultError(p1);
+                ((BurglarPhotoSettingsPresenter) receiver).onDefaultError((Throwable) p1);
                 return Unit.INSTANCE;
             }
 

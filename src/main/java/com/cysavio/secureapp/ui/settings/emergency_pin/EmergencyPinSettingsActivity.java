@@ -69,7 +69,7 @@ public class EmergencyPinSettingsActivity extends SecureActivity implements Emer
         setSupportActionBar(toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.s(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         // The whole row takes the click, not the switch. The presenter picks the next screen from

@@ -14,11 +14,11 @@ import app.main.ViewIds;
 
 public class EmergencyPinSettingsActivity_ViewBinding implements Unbinder {
     public EmergencyPinSettingsActivity_ViewBinding(EmergencyPinSettingsActivity target, View source) {
-        target.toolbar = Utils.c(source, ViewIds.toolbar, "field 'toolbar'", Toolbar.class);
-        target.progressBar = Utils.c(source, ViewIds.progressBar, "field 'progressBar'", ProgressBar.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, ViewIds.toolbar, "field 'toolbar'", Toolbar.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, ViewIds.progressBar, "field 'progressBar'", ProgressBar.class);
         // The clickable area is used only as a plain View, so no type is passed.
         target.enablePinClickableArea = Utils.findRequiredView(source, ViewIds.enablePinClickableArea, "field 'enablePinClickableArea'");
-        target.swPinCode = Utils.c(source, ViewIds.swPinCode, "field 'swPinCode'", SwitchCompat.class);
-        target.tvChangePin = Utils.c(source, ViewIds.tvChangePin, "field 'tvChangePin'", TextView.class);
+        target.swPinCode = Utils.findRequiredViewAsType(source, ViewIds.swPinCode, "field 'swPinCode'", SwitchCompat.class);
+        target.tvChangePin = Utils.findRequiredViewAsType(source, ViewIds.tvChangePin, "field 'tvChangePin'", TextView.class);
     }
 }

@@ -4,8 +4,8 @@ import app.security.flow.auth.AuthFlowController;
 import app.settings.remote.RemoteControlPresenter;
 import app.sync.errors.mapping.ErrorMapper;
 
-import e.a.d0.b_2;
-import e.a.w;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Scheduler;
 
 import moxy.InjectViewState;
 import moxy.MvpPresenter;
@@ -19,13 +19,13 @@ public class EmergencyPinSettingsPresenter extends MvpPresenter<EmergencyPinView
 
     private final AuthFlowController pinInteractor;
     private final RemoteControlPresenter emergencyPinInteractor;
-    private final w scheduler;
+    private final Scheduler scheduler;
     private final ErrorMapper errorHandler;
 
-    private b_2 disposables = new b_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     public EmergencyPinSettingsPresenter(AuthFlowController pinInteractor, RemoteControlPresenter emergencyPinInteractor,
-                                         w scheduler, ErrorMapper errorHandler) {
+                                         Scheduler scheduler, ErrorMapper errorHandler) {
         this.pinInteractor = pinInteractor;
         this.emergencyPinInteractor = emergencyPinInteractor;
         this.scheduler = scheduler;
@@ -42,16 +42,16 @@ public class EmergencyPinSettingsPresenter extends MvpPresenter<EmergencyPinView
     }
 
     private void observePinEnabled() {
-        disposables.c(emergencyPinInteractor.observeSettingsEnabled()
-                .e0(scheduler)
-                .j0(getViewState()::setPinEnabled, errorHandler::logError)
+        disposables.add(emergencyPinInteractor.observeSettingsEnabled()
+                .observeOn(scheduler)
+                .subscribe(getViewState()::setPinEnabled, errorHandler::logError)
         );
     }
 
     private void observeLockState() {
-        disposables.c(pinInteractor.observeLocked()
-                .e0(scheduler)
-                .i0(this::closeIfNotEnabled)
+        disposables.add(pinInteractor.observeLocked()
+                .observeOn(scheduler)
+                .subscribe(this::closeIfNotEnabled)
         );
     }
 
@@ -60,9 +60,9 @@ public class EmergencyPinSettingsPresenter extends MvpPresenter<EmergencyPinView
      * settings-enabled observation.
      */
     void disableEmergencyPin() {
-        disposables.c(emergencyPinInteractor.verifyCode(null)
-                .C(scheduler)
-                .A(() -> {}, errorHandler::toErrorResult));
+        disposables.add(emergencyPinInteractor.verifyCode(null)
+                .subscribeOn(scheduler)
+                .subscribe(() -> {}, errorHandler::toErrorResult));
     }
 
     void onToggleClicked() {
@@ -81,7 +81,7 @@ public class EmergencyPinSettingsPresenter extends MvpPresenter<EmergencyPinView
 
         // Moxy calls this once, when the presenter itself is destroyed, not on each activity
         // recreation.
-        disposables.d();
+        disposables.dispose();
     }
 
     @Override

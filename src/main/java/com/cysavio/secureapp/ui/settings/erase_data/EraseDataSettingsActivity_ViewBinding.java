@@ -6,7 +6,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
-import butterknife.b.a_2;
+import butterknife.internal.Utils;
 
 import app.main.ViewIds;
 
@@ -17,8 +17,8 @@ import app.main.ViewIds;
 public class EraseDataSettingsActivity_ViewBinding implements Unbinder {
 
     public EraseDataSettingsActivity_ViewBinding(EraseDataSettingsActivity target, View view) {
-        target.toolbar = a_2.c(view, ViewIds.toolbar, "field 'toolbar'", Toolbar.class);
-        target.swEraseData = a_2.c(view, ViewIds.sw_erase_data, "field 'swEraseData'", SwitchCompat.class);
-        target.eraseDataClickableArea = a_2.b(view, ViewIds.erase_data_clickable_area, "field 'eraseDataClickableArea'");
+        target.toolbar = Utils.findRequiredViewAsType(view, ViewIds.toolbar, "field 'toolbar'", Toolbar.class);
+        target.swEraseData = Utils.findRequiredViewAsType(view, ViewIds.sw_erase_data, "field 'swEraseData'", SwitchCompat.class);
+        target.eraseDataClickableArea = Utils.findRequiredView(view, ViewIds.erase_data_clickable_area, "field 'eraseDataClickableArea'");
     }
 }

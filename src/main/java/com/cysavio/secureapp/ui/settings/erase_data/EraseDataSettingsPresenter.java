@@ -5,8 +5,8 @@ import app.settings.remote.RemoteControlPresenter;
 
 import app.sync.errors.mapping.ErrorMapper;
 
-import e.a.d0.b_2;
-import e.a.w;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Scheduler;
 
 import moxy.InjectViewState;
 import moxy.MvpPresenter;
@@ -20,11 +20,11 @@ public class EraseDataSettingsPresenter extends MvpPresenter<EraseDataSettingsVi
 
     private final AuthFlowController interactor;
     private final RemoteControlPresenter settingsInteractor;
-    private final w uiScheduler;
+    private final Scheduler uiScheduler;
     private final ErrorMapper errorParser;
-    private b_2 disposables = new b_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
-    public EraseDataSettingsPresenter(AuthFlowController interactor, RemoteControlPresenter settingsInteractor, w uiScheduler, ErrorMapper errorParser) {
+    public EraseDataSettingsPresenter(AuthFlowController interactor, RemoteControlPresenter settingsInteractor, Scheduler uiScheduler, ErrorMapper errorParser) {
         this.interactor = interactor;
         this.settingsInteractor = settingsInteractor;
         this.uiScheduler = uiScheduler;
@@ -42,8 +42,8 @@ public class EraseDataSettingsPresenter extends MvpPresenter<EraseDataSettingsVi
     }
 
     private void subscribeEnabledState() {
-        disposables.c(settingsInteractor.observeNotifications().e0(uiScheduler)
-                .j0(this::applyEnabledState, errorParser::logUnexpected));
+        disposables.add(settingsInteractor.observeNotifications().observeOn(uiScheduler)
+                .subscribe(this::applyEnabledState, errorParser::logUnexpected));
     }
 
     /**
@@ -62,9 +62,9 @@ public class EraseDataSettingsPresenter extends MvpPresenter<EraseDataSettingsVi
     }
 
     private void observeEraseDataState(){
-        disposables.c(interactor.observeLocked()
-                .e0(uiScheduler)
-                .i0(this::onPinDeactivated));
+        disposables.add(interactor.observeLocked()
+                .observeOn(uiScheduler)
+                .subscribe(this::onPinDeactivated));
     }
 
     /**
@@ -90,6 +90,6 @@ public class EraseDataSettingsPresenter extends MvpPresenter<EraseDataSettingsVi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.d();
+        disposables.dispose();
     }
 }

@@ -1,21 +1,21 @@
 package com.cysavio.secureapp.ui.settings.face_down_lock;
 
-import e.a.e0.f_2;
+import io.reactivex.functions.Consumer;
 
-import kotlin.jvm.b.l;
-import kotlin.jvm.c.k;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Lets a one-argument function serve as the f_2 error handler in the enabled-state subscription.
+ * Lets a one-argument function serve as the Consumer error handler in the enabled-state subscription.
  */
-final class ConsumerAdapter implements f_2 {
-  private final l function;
+final class ConsumerAdapter implements Consumer {
+  private final Function1 function;
 
-  ConsumerAdapter(l function) {
+  ConsumerAdapter(Function1 function) {
     this.function = function;
   }
 
-  public final void c(Object obj) {
-    k.d(function.c(obj), "invoke(...)");
+  public final void accept(Object obj) {
+    Intrinsics.checkNotNullExpressionValue(function.invoke(obj), "invoke(...)");
   }
 }

@@ -85,7 +85,7 @@ class FaceDownLockSettingsActivity : SecureActivity(), FaceDownLockSettingsView 
         setContentView(LayoutIds.activityFaceDownLockSettings)
         ButterKnife.bind(this)
         setSupportActionBar(toolbar)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         rvApps.layoutManager = LinearLayoutManager(this)
         rvApps.addItemDecoration(SpacingItemDecoration(this, LinearLayoutManager.VERTICAL))
         tvFaceDownLockDescription.text =

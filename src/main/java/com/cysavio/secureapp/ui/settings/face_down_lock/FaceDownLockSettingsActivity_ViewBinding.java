@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.a_2;
+import butterknife.internal.Utils;
 
 import app.main.ViewIds;
 
@@ -18,10 +18,10 @@ import app.main.ViewIds;
  */
 public final class FaceDownLockSettingsActivity_ViewBinding implements Unbinder {
   public FaceDownLockSettingsActivity_ViewBinding(FaceDownLockSettingsActivity target, View source) {
-    target.toolbar = a_2.c(source, ViewIds.toolbar, "field 'toolbar'", Toolbar.class);
-    target.swFaceDownLock = a_2.c(source, ViewIds.sw_face_down_lock, "field 'swFaceDownLock'", SwitchCompat.class);
-    target.tvFaceDownLockDescription = a_2.c(source, ViewIds.tv_face_down_lock_description, "field 'tvFaceDownLockDescription'", TextView.class);
-    target.faceDownLockClickableArea = a_2.b(source, ViewIds.face_down_lock_clickable_area, "field 'faceDownLockClickableArea'");
-    target.rvApps = a_2.c(source, ViewIds.rv_apps, "field 'rvApps'", RecyclerView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, ViewIds.toolbar, "field 'toolbar'", Toolbar.class);
+    target.swFaceDownLock = Utils.findRequiredViewAsType(source, ViewIds.sw_face_down_lock, "field 'swFaceDownLock'", SwitchCompat.class);
+    target.tvFaceDownLockDescription = Utils.findRequiredViewAsType(source, ViewIds.tv_face_down_lock_description, "field 'tvFaceDownLockDescription'", TextView.class);
+    target.faceDownLockClickableArea = Utils.findRequiredView(source, ViewIds.face_down_lock_clickable_area, "field 'faceDownLockClickableArea'");
+    target.rvApps = Utils.findRequiredViewAsType(source, ViewIds.rv_apps, "field 'rvApps'", RecyclerView.class);
   }
 }

@@ -5,13 +5,13 @@ import app.settings.remote.RemoteControlPresenter;
 import app.sync.errors.mapping.ErrorMapper;
 import app.task.api.TaskSource;
 
-import e.a.d0.b_2;
-import e.a.w;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Scheduler;
 
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.jvm.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import moxy.InjectViewState;
 import moxy.MvpPresenter;
@@ -24,16 +24,16 @@ import moxy.MvpPresenter;
 public final class FaceDownLockSettingsPresenter extends MvpPresenter<FaceDownLockSettingsView> {
   private final RemoteControlPresenter settingsInteractor;
   private final TaskSource systemAppManager;
-  private final w uiScheduler;
+  private final Scheduler uiScheduler;
   private final ErrorMapper errorParser;
-  private final b_2 disposables = new b_2();
+  private final CompositeDisposable disposables = new CompositeDisposable();
 
   public FaceDownLockSettingsPresenter(RemoteControlPresenter settingsInteractor,
-      TaskSource systemAppManager, w uiScheduler, ErrorMapper errorParser) {
-    k.e(settingsInteractor, "settingsInteractor");
-    k.e(systemAppManager, "systemAppManager");
-    k.e(uiScheduler, "uiScheduler");
-    k.e(errorParser, "errorParser");
+      TaskSource systemAppManager, Scheduler uiScheduler, ErrorMapper errorParser) {
+    Intrinsics.checkNotNullParameter(settingsInteractor, "settingsInteractor");
+    Intrinsics.checkNotNullParameter(systemAppManager, "systemAppManager");
+    Intrinsics.checkNotNullParameter(uiScheduler, "uiScheduler");
+    Intrinsics.checkNotNullParameter(errorParser, "errorParser");
     this.settingsInteractor = settingsInteractor;
     this.systemAppManager = systemAppManager;
     this.uiScheduler = uiScheduler;
@@ -54,15 +54,15 @@ public final class FaceDownLockSettingsPresenter extends MvpPresenter<FaceDownLo
   @Override
   public void onDestroy() {
     super.onDestroy();
-    disposables.d();
+    disposables.dispose();
   }
 
   private void observeEnabledState() {
     // Stream errors are only logged through ErrorMapper.logUnexpected, which ConsumerAdapter wraps
     // for the handler slot.
-    disposables.c(settingsInteractor.observeRetries()
-        .e0(uiScheduler)
-        .j0(enabled -> {
+    disposables.add(settingsInteractor.observeRetries()
+        .observeOn(uiScheduler)
+        .subscribe(enabled -> {
           getViewState().showFaceDownLockEnabled(enabled, true);
         }, new ConsumerAdapter(new LogUnexpectedErrorFunction(errorParser))));
   }
@@ -70,8 +70,8 @@ public final class FaceDownLockSettingsPresenter extends MvpPresenter<FaceDownLo
   private void loadInstalledApps() {
     // Load errors are parsed by errorParser and shown once through showErrorMessage.
     disposables
-        .c(systemAppManager.getItems().r(uiScheduler)
-            .v(apps -> onInstalledAppsReceived(apps), e -> onDefaultError(e)));
+        .add(systemAppManager.getItems().observeOn(uiScheduler)
+            .subscribe(apps -> onInstalledAppsReceived(apps), e -> onDefaultError(e)));
   }
 
   /**
@@ -85,7 +85,7 @@ public final class FaceDownLockSettingsPresenter extends MvpPresenter<FaceDownLo
     // first match.
     for (final Iterator<AppInfo> iterator = apps.iterator(); iterator.hasNext();) {
       AppInfo app = iterator.next();
-      if (k.a(app.getPackageName(), settingsInteractor.getHint())) {
+      if (Intrinsics.areEqual(app.getPackageName(), settingsInteractor.getHint())) {
         selectedApp = app;
         break;
       }
@@ -93,7 +93,7 @@ public final class FaceDownLockSettingsPresenter extends MvpPresenter<FaceDownLo
 
     // Falls back to the first installed app when the stored one is gone
     if (selectedApp == null) {
-      selectedApp = kotlin.s.j.j(apps);
+      selectedApp = kotlin.collections.CollectionsKt.firstOrNull(apps);
       // When no fallback app is found, the hint is set to null and no selection is shown.
       settingsInteractor.setHint(selectedApp != null ? selectedApp.getPackageName() : null);
     }
@@ -111,7 +111,7 @@ public final class FaceDownLockSettingsPresenter extends MvpPresenter<FaceDownLo
    * An explicit choice overwrites the stored hint and updates the view at once.
    */
   public final void onAppSelected(AppInfo appInfo) {
-    k.e(appInfo, "appInfo");
+    Intrinsics.checkNotNullParameter(appInfo, "appInfo");
     settingsInteractor.setHint(appInfo.getPackageName());
     getViewState().showSelectedApp(appInfo);
   }

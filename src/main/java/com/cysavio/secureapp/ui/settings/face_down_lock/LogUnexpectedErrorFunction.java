@@ -2,29 +2,29 @@ package com.cysavio.secureapp.ui.settings.face_down_lock;
 
 import app.sync.errors.mapping.ErrorMapper;
 
-import kotlin.jvm.b.l;
-import kotlin.jvm.c.j;
-import kotlin.q;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.Unit;
 
 /**
  * One-argument function that passes a Throwable to ErrorMapper.logUnexpected, so it can be handed
  * to ConsumerAdapter.
  */
-final class LogUnexpectedErrorFunction extends j implements l<Throwable, q> {
+final class LogUnexpectedErrorFunction extends FunctionReferenceImpl implements Function1 {
   LogUnexpectedErrorFunction(ErrorMapper errorMapper) {
     super(1, errorMapper, ErrorMapper.class, "logUnexpected", "logUnexpected(Ljava/lang/Throwable;)V", 0);
   }
 
   public final void logUnexpectedError(Throwable p1) {
-    ((ErrorMapper) b).logUnexpected(p1);
+    ((ErrorMapper) receiver).logUnexpected(p1);
   }
 
   /**
-   * Entry point called through ConsumerAdapter. It logs, then returns q.a.
+   * Entry point called through ConsumerAdapter. It logs, then returns Unit.INSTANCE.
    */
   @Override
-  public q c(Throwable throwable) {
-    logUnexpectedError(throwable);
-    return q.a;
+  public Unit invoke(Object throwable) {
+    logUnexpectedError((Throwable) throwable);
+    return Unit.INSTANCE;
   }
 }

@@ -18,6 +18,6 @@ final class FunctionConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        Intrinsics.d(this.function.invoke(obj), "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(this.function.invoke(obj), "invoke(...)");
     }
 }

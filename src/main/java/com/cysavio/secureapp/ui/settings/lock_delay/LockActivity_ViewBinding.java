@@ -17,9 +17,9 @@ import app.main.ViewIds;
  */
 public final class LockActivity_ViewBinding implements Unbinder {
   public LockActivity_ViewBinding(final LockActivity target, View source) {
-    target.toolbar = Utils.c(source, ViewIds.toolbar, "field 'toolbar'", Toolbar.class);
-    target.timeoutLockClickableArea = Utils.b(source, ViewIds.timeout_lock_clickable_area, "field 'timeoutLockClickableArea'");
-    target.swEnableTimeoutLock = Utils.c(source, ViewIds.sw_enable_timeout_lock, "field 'swEnableTimeoutLock'", SwitchCompat.class);
-    target.rvTimeoutLock = Utils.c(source, ViewIds.rv_timeout_lock, "field 'rvTimeoutLock'", RecyclerView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, ViewIds.toolbar, "field 'toolbar'", Toolbar.class);
+    target.timeoutLockClickableArea = Utils.findRequiredView(source, ViewIds.timeout_lock_clickable_area, "field 'timeoutLockClickableArea'");
+    target.swEnableTimeoutLock = Utils.findRequiredViewAsType(source, ViewIds.sw_enable_timeout_lock, "field 'swEnableTimeoutLock'", SwitchCompat.class);
+    target.rvTimeoutLock = Utils.findRequiredViewAsType(source, ViewIds.rv_timeout_lock, "field 'rvTimeoutLock'", RecyclerView.class);
   }
 }

@@ -33,10 +33,10 @@ public final class LockPresenter extends MvpPresenter<LockView> {
 
   public LockPresenter(RemoteControlPresenter settingsInteractor, AuthFlowController lockInteractor, Scheduler uiScheduler,
       ErrorMapper errorParser) {
-    Intrinsics.e(settingsInteractor, "settingsInteractor");
-    Intrinsics.e(lockInteractor, "lockInteractor");
-    Intrinsics.e(uiScheduler, "uiScheduler");
-    Intrinsics.e(errorParser, "errorParser");
+    Intrinsics.checkNotNullParameter(settingsInteractor, "settingsInteractor");
+    Intrinsics.checkNotNullParameter(lockInteractor, "lockInteractor");
+    Intrinsics.checkNotNullParameter(uiScheduler, "uiScheduler");
+    Intrinsics.checkNotNullParameter(errorParser, "errorParser");
     this.settingsInteractor = settingsInteractor;
     this.lockInteractor = lockInteractor;
     this.uiScheduler = uiScheduler;
@@ -47,7 +47,7 @@ public final class LockPresenter extends MvpPresenter<LockView> {
   private final void onDefaultError(Throwable throwable) {
     LockView viewState = getViewState();
     AppError error = errorParser.parseError(throwable);
-    Intrinsics.d(error, "errorParser.parseError(throwable)");
+    Intrinsics.checkNotNullExpressionValue(error, "errorParser.parseError(throwable)");
     viewState.showErrorMessage(error);
   }
 
@@ -77,9 +77,9 @@ public final class LockPresenter extends MvpPresenter<LockView> {
   }
 
   private final void subscribePinState() {
-    disposables.c(lockInteractor.observeLocked()
-        .e0(uiScheduler)
-        .j0(new FunctionConsumer((Function1<Boolean, Unit>) locked -> {
+    disposables.add(lockInteractor.observeLocked()
+        .observeOn(uiScheduler)
+        .subscribe(new FunctionConsumer((Function1<Boolean, Unit>) locked -> {
           onPinStateReceived(locked);
           return Unit.INSTANCE;
         }), new FunctionConsumer((Function1<Throwable, Unit>) throwable -> {
@@ -89,9 +89,9 @@ public final class LockPresenter extends MvpPresenter<LockView> {
   }
 
   private final void subscribeTimeoutLockState() {
-    disposables.c(settingsInteractor.observeTimeout()
-        .e0(uiScheduler)
-        .j0(new FunctionConsumer((Function1<Boolean, Unit>) enabled -> {
+    disposables.add(settingsInteractor.observeTimeout()
+        .observeOn(uiScheduler)
+        .subscribe(new FunctionConsumer((Function1<Boolean, Unit>) enabled -> {
           onTimeoutLockStateReceived(enabled);
           return Unit.INSTANCE;
         }), new FunctionConsumer((Function1<Throwable, Unit>) throwable -> {
@@ -119,7 +119,7 @@ public final class LockPresenter extends MvpPresenter<LockView> {
   @Override
   public void onDestroy() {
     super.onDestroy();
-    disposables.d();
+    disposables.dispose();
   }
 
   @Override

@@ -124,7 +124,7 @@ public class ChangeMasterPasswordActivity extends SecureActivity implements Mast
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         lockManager = KeyboardHelper.get(this);
 
@@ -219,7 +219,7 @@ public class ChangeMasterPasswordActivity extends SecureActivity implements Mast
                 tvNewPasswordError.setText("");
                 return;
         }
-        tvNewPasswordError.setTextColor(ContextCompat.d(this, color));
+        tvNewPasswordError.setTextColor(ContextCompat.getColor(this, color));
         tvNewPasswordError.setText(message);
         // Every listed strength, including NOT_ENOUGH_SYMBOLS, enables the button. Only
         // showNewPasswordError disables it.
@@ -235,7 +235,7 @@ public class ChangeMasterPasswordActivity extends SecureActivity implements Mast
 
         // Indefinite length: the message stays until it is dismissed or replaced.
         Snackbar.make(clContainer, error.getMessage(), Snackbar.LENGTH_INDEFINITE)
-                .t();
+                .show();
     }
 
     @Override
@@ -267,7 +267,7 @@ public class ChangeMasterPasswordActivity extends SecureActivity implements Mast
     public void showNewPasswordError(AppError error) {
         progressBar.setVisibility(View.GONE);
         btnChange.setEnabled(false);
-        tvNewPasswordError.setTextColor(ContextCompat.d(this, ColorIds.strengthWeak));
+        tvNewPasswordError.setTextColor(ContextCompat.getColor(this, ColorIds.strengthWeak));
         tvNewPasswordError.setText(error.getMessage());
     }
 
@@ -306,7 +306,7 @@ public class ChangeMasterPasswordActivity extends SecureActivity implements Mast
         tvRepeatNewPasswordError.setText("");
         progressBar.setVisibility(View.INVISIBLE);
         btnChange.setEnabled(true);
-        tvNewPasswordError.setTextColor(ContextCompat.d(this, ColorIds.strengthWeak));
+        tvNewPasswordError.setTextColor(ContextCompat.getColor(this, ColorIds.strengthWeak));
         tvNewPasswordError.setText(errorResult.getMessage());
     }
 }

@@ -19,21 +19,21 @@ import app.main.ViewIds;
 public class ChangeMasterPasswordActivity_ViewBinding implements Unbinder {
 
     public ChangeMasterPasswordActivity_ViewBinding(final ChangeMasterPasswordActivity target, View source) {
-        target.toolbar = Utils.c(source, ViewIds.toolbar, "field 'toolbar'", Toolbar.class);
-        target.clContainer = Utils.c(source, ViewIds.clContainer, "field 'clContainer'", CoordinatorLayout.class);
-        target.tvOldPasswordHint = Utils.c(source, ViewIds.tvOldPasswordHint, "field 'tvOldPasswordHint'", Group.class);
-        target.etOldPassword = Utils.c(source, ViewIds.etOldPassword, "field 'etOldPassword'", EditText.class);
-        target.tvOldPasswordError = Utils.c(source, ViewIds.tvOldPasswordError, "field 'tvOldPasswordError'", TextView.class);
-        target.etNewPassword = Utils.c(source, ViewIds.etNewPassword, "field 'etNewPassword'", EditText.class);
-        target.tvNewPasswordError = Utils.c(source, ViewIds.tvNewPasswordError, "field 'tvNewPasswordError'", TextView.class);
-        target.etRepeatNewPassword = Utils.c(source, ViewIds.etRepeatNewPassword, "field 'etRepeatNewPassword'", EditText.class);
-        target.tvRepeatNewPasswordError = Utils.c(source, ViewIds.tvRepeatNewPasswordError, "field 'tvRepeatNewPasswordError'", TextView.class);
-        target.btnChange = Utils.c(source, ViewIds.btnChange, "field 'btnChange'", Button.class);
-        target.passwordFormScrollView = Utils.c(source, ViewIds.passwordFormScrollView, "field 'passwordFormScrollView'", NestedScrollView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, ViewIds.toolbar, "field 'toolbar'", Toolbar.class);
+        target.clContainer = Utils.findRequiredViewAsType(source, ViewIds.clContainer, "field 'clContainer'", CoordinatorLayout.class);
+        target.tvOldPasswordHint = Utils.findRequiredViewAsType(source, ViewIds.tvOldPasswordHint, "field 'tvOldPasswordHint'", Group.class);
+        target.etOldPassword = Utils.findRequiredViewAsType(source, ViewIds.etOldPassword, "field 'etOldPassword'", EditText.class);
+        target.tvOldPasswordError = Utils.findRequiredViewAsType(source, ViewIds.tvOldPasswordError, "field 'tvOldPasswordError'", TextView.class);
+        target.etNewPassword = Utils.findRequiredViewAsType(source, ViewIds.etNewPassword, "field 'etNewPassword'", EditText.class);
+        target.tvNewPasswordError = Utils.findRequiredViewAsType(source, ViewIds.tvNewPasswordError, "field 'tvNewPasswordError'", TextView.class);
+        target.etRepeatNewPassword = Utils.findRequiredViewAsType(source, ViewIds.etRepeatNewPassword, "field 'etRepeatNewPassword'", EditText.class);
+        target.tvRepeatNewPasswordError = Utils.findRequiredViewAsType(source, ViewIds.tvRepeatNewPasswordError, "field 'tvRepeatNewPasswordError'", TextView.class);
+        target.btnChange = Utils.findRequiredViewAsType(source, ViewIds.btnChange, "field 'btnChange'", Button.class);
+        target.passwordFormScrollView = Utils.findRequiredViewAsType(source, ViewIds.passwordFormScrollView, "field 'passwordFormScrollView'", NestedScrollView.class);
         // titleShadow is declared as a plain View, so its lookup takes no class argument.
         target.titleShadow = Utils.findRequiredView(source, ViewIds.titleShadow, "field 'titleShadow'");
-        target.progressBar = Utils.c(source, ViewIds.progressBar, "field 'progressBar'", ProgressBar.class);
-        target.tvNewPasswordHint = Utils.c(source, ViewIds.tvNewPasswordHint, "field 'tvNewPasswordHint'", TextView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, ViewIds.progressBar, "field 'progressBar'", ProgressBar.class);
+        target.tvNewPasswordHint = Utils.findRequiredViewAsType(source, ViewIds.tvNewPasswordHint, "field 'tvNewPasswordHint'", TextView.class);
     }
 
     @Override

@@ -9,8 +9,8 @@ import app.sync.errors.ErrorCode;
 import app.sync.errors.mapping.ErrorMapper;
 import app.auth.password.PasswordStrengthChecker2;
 
-import e.a.d0.b_2;
-import e.a.w;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Scheduler;
 
 import moxy.InjectViewState;
 import moxy.MvpPresenter;
@@ -25,8 +25,8 @@ public class ChangeMasterPasswordPresenter extends MvpPresenter<MasterPasswordVi
 
     private final PasswordPresenter passwordUseCase;
     private final ErrorMapper errorMapper;
-    private final w observeScheduler;
-    private final b_2 disposables = new b_2();
+    private final Scheduler observeScheduler;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private final boolean syncOnComplete;
 
     /**
@@ -38,7 +38,7 @@ public class ChangeMasterPasswordPresenter extends MvpPresenter<MasterPasswordVi
     private String repeatPassword = "";
 
     public ChangeMasterPasswordPresenter(PasswordPresenter passwordUseCase, ErrorMapper errorMapper,
-                                         w observeScheduler, boolean syncOnComplete) {
+                                         Scheduler observeScheduler, boolean syncOnComplete) {
         this.passwordUseCase = passwordUseCase;
         this.errorMapper = errorMapper;
         this.observeScheduler = observeScheduler;
@@ -46,9 +46,9 @@ public class ChangeMasterPasswordPresenter extends MvpPresenter<MasterPasswordVi
     }
 
     private void loadSyncState() {
-        disposables.c(passwordUseCase.observeAvailability()
-                .r(observeScheduler)
-                .v(getViewState()::showSyncMode, errorMapper::logError));
+        disposables.add(passwordUseCase.observeAvailability()
+                .observeOn(observeScheduler)
+                .subscribe(getViewState()::showSyncMode, errorMapper::logError));
     }
 
     /**
@@ -103,8 +103,8 @@ public class ChangeMasterPasswordPresenter extends MvpPresenter<MasterPasswordVi
         if (!StringMatchers.contentEquals(this.newPassword, newPassword)) {
             this.newPassword = newPassword;
             passwordUseCase.validatePassword(newPassword)
-                    .q(PasswordStrengthChecker2::evaluate)
-                    .v(getViewState()::showNewPasswordStrength, this::handleValidationError);
+                    .map(PasswordStrengthChecker2::evaluate)
+                    .subscribe(getViewState()::showNewPasswordStrength, this::handleValidationError);
         }
     }
 
@@ -124,15 +124,15 @@ public class ChangeMasterPasswordPresenter extends MvpPresenter<MasterPasswordVi
         // Progress is shown first so the button is already disabled while the save runs, which
         // blocks a second submit.
         getViewState().showProgress();
-        disposables.c(passwordUseCase.savePassword(oldPassword, newPassword, syncOnComplete)
-                .t(observeScheduler)
-                .A(this::notifyPasswordChanged, this::handleChangeError));
+        disposables.add(passwordUseCase.savePassword(oldPassword, newPassword, syncOnComplete)
+                .observeOn(observeScheduler)
+                .subscribe(this::notifyPasswordChanged, this::handleChangeError));
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.d();
+        disposables.dispose();
     }
 
     /**

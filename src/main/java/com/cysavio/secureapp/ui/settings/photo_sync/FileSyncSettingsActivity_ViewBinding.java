@@ -16,7 +16,7 @@ public final class FileSyncSettingsActivity_ViewBinding implements Unbinder {
    * binding.
    */
   public FileSyncSettingsActivity_ViewBinding(FileSyncSettingsActivity target, View source) {
-    target.toolbar = Utils.c(source, ViewIds.toolbar,
+    target.toolbar = Utils.findRequiredViewAsType(source, ViewIds.toolbar,
         "field 'toolbar'", Toolbar.class);
     // Rows and check marks are plain Views, so their layout types can change without touching this
     // binding.
@@ -28,7 +28,7 @@ public final class FileSyncSettingsActivity_ViewBinding implements Unbinder {
         "field 'ivCheckWifiAndCellular'");
     target.ivCheckWifiOnly = Utils.findRequiredView(source, ViewIds.iv_check_wifi_only,
         "field 'ivCheckWifiOnly'");
-    target.tvSettingDescription = Utils.c(source, ViewIds.tv_setting_description,
+    target.tvSettingDescription = Utils.findRequiredViewAsType(source, ViewIds.tv_setting_description,
         "field 'tvSettingDescription'", TextView.class);
   }
 

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 // Bound reference to FileSyncSettingsView.showSyncFileWifiSetting.
-final class ShowSyncFileWifiSettingAdapter extends FunctionReferenceImpl implements Function1<Boolean, Unit> {
+final class ShowSyncFileWifiSettingAdapter extends FunctionReferenceImpl implements Function1 {
 
     ShowSyncFileWifiSettingAdapter(FileSyncSettingsView receiver) {
         // Arity 1 and the signature "(Z)V" must match showSyncFileWifiSetting(boolean) on the
@@ -14,9 +14,9 @@ final class ShowSyncFileWifiSettingAdapter extends FunctionReferenceImpl impleme
     }
 
     @Override
-    public Unit invoke(Boolean bool) {
+    public Unit invoke(Object bool) {
         // A null Boolean fails here when it is unboxed, with a NullPointerException.
-        applyWifiSetting(bool);
+        applyWifiSetting((Boolean) bool);
         // Function1 must return a value; Unit.INSTANCE stands for none.
         return Unit.INSTANCE;
     }

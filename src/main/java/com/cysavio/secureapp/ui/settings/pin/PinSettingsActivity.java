@@ -90,7 +90,7 @@ public class PinSettingsActivity extends SecureActivity implements PinSettingsVi
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         // Both listeners are debounced so that rapid taps do not start the same flow twice.

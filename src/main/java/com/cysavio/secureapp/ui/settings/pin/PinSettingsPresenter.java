@@ -49,7 +49,7 @@ public class PinSettingsPresenter extends MvpPresenter<PinSettingsView> {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.d();
+        disposables.dispose();
     }
 
     @Override
@@ -63,8 +63,8 @@ public class PinSettingsPresenter extends MvpPresenter<PinSettingsView> {
     // #InputData
 
     private void observePinState() {
-        disposables.c(lockInteractor.getPinLockActiveObservable()
-                .e0(uiScheduler).j0(getViewState()::setPinState, errorParser::logError));
+        disposables.add(lockInteractor.getPinLockActiveObservable()
+                .observeOn(uiScheduler).subscribe(getViewState()::setPinState, errorParser::logError));
     }
 
     // #UserActions
@@ -93,7 +93,7 @@ public class PinSettingsPresenter extends MvpPresenter<PinSettingsView> {
         RxUtils.disposeIfNotDisposed(pinCheckDisposable);
         // A null new PIN turns the PIN lock off
         pinCheckDisposable = lockInteractor.updatePin(pin, null)
-                .t(uiScheduler).A(this::onPinCheckComplete, errorParser::logError);
+                .observeOn(uiScheduler).subscribe(this::onPinCheckComplete, errorParser::logError);
     }
 
     // #ViewEvents

@@ -119,7 +119,7 @@ public class SetMasterPasswordDialogFragment extends MvpAppCompatDialogFragment
 
         final EnterMasterPasswordDialogFragment fragment =
                 (EnterMasterPasswordDialogFragment) getChildFragmentManager()
-                        .e("enter_master_password");
+                        .findFragmentByTag("enter_master_password");
 
         // A child dialog restored after recreation has no listener until this line sets one. In
         // that path, a password goes straight to the presenter.

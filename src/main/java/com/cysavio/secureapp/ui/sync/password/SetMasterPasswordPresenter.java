@@ -7,9 +7,9 @@ import app.sync.errors.AppError;
 import app.sync.errors.ErrorCode;
 import app.sync.errors.mapping.ErrorMapper;
 
-import e.a.d0.b_2;
-import e.a.d0.c_2;
-import e.a.w;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Scheduler;
 
 import moxy.InjectViewState;
 import moxy.MvpPresenter;
@@ -21,15 +21,15 @@ import moxy.MvpPresenter;
 @InjectViewState
 public class SetMasterPasswordPresenter extends MvpPresenter<SetMasterPasswordView> {
 
-    private final b_2 disposables;
+    private final CompositeDisposable disposables;
     private final SubscriptionPresenter passwordUseCase;
-    private final w scheduler;
+    private final Scheduler scheduler;
     private final ErrorMapper errorMapper;
 
-    private c_2 passwordSubscription;
+    private Disposable passwordSubscription;
 
-    public SetMasterPasswordPresenter(SubscriptionPresenter passwordUseCase, w subscribeScheduler, ErrorMapper errorMapper) {
-        this.disposables = new b_2();
+    public SetMasterPasswordPresenter(SubscriptionPresenter passwordUseCase, Scheduler subscribeScheduler, ErrorMapper errorMapper) {
+        this.disposables = new CompositeDisposable();
         this.passwordUseCase = passwordUseCase;
         this.scheduler = subscribeScheduler;
         this.errorMapper = errorMapper;
@@ -59,10 +59,10 @@ public class SetMasterPasswordPresenter extends MvpPresenter<SetMasterPasswordVi
         RxUtils.acceptIfNotDisposed(passwordSubscription, disposables);
 
         passwordSubscription = passwordUseCase.startPurchase(null, true)
-                .t(scheduler)
-                .A(getViewState()::closeScreen, this::onPasswordError);
+                .observeOn(scheduler)
+                .subscribe(getViewState()::closeScreen, this::onPasswordError);
 
-        disposables.c(passwordSubscription);
+        disposables.add(passwordSubscription);
     }
 
     void requestPasswordEntry() {
@@ -75,16 +75,16 @@ public class SetMasterPasswordPresenter extends MvpPresenter<SetMasterPasswordVi
         RxUtils.acceptIfNotDisposed(passwordSubscription, disposables);
 
         passwordSubscription = passwordUseCase.startPurchase(password, false)
-                .t(scheduler)
-                .A(getViewState()::closeScreen, this::onPasswordError);
+                .observeOn(scheduler)
+                .subscribe(getViewState()::closeScreen, this::onPasswordError);
 
-        disposables.c(passwordSubscription);
+        disposables.add(passwordSubscription);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.d();
+        disposables.dispose();
     }
 
     @Override

@@ -1,40 +1,41 @@
 package com.cysavio.secureapp.ui.util.moxy;
 
-import e.a.d0.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import kotlin.jvm.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import moxy.MvpPresenter;
 import moxy.MvpView;
 
 /**
- * Presenter base that gathers subscriptions into one shared container, on which d is called when
+ * Presenter base that gathers subscriptions into one shared container, on which dispose is called when
  * the presenter is destroyed.
  */
 public abstract class RxMvpPresenter<T extends MvpView> extends MvpPresenter<T> {
 
-    private final e.a.d0.b_2 disposables = new e.a.d0.b_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
-    protected final void autoDispose(c_2 $this$autoDispose) {
-        k.e($this$autoDispose, "$this$autoDispose");
-        disposables.c($this$autoDispose);
+    protected final void autoDispose(Disposable $this$autoDispose) {
+        Intrinsics.checkNotNullParameter($this$autoDispose, "$this$autoDispose");
+        disposables.add($this$autoDispose);
     }
 
-    protected final e.a.d0.b_2 getDisposables() {
+    protected final CompositeDisposable getDisposables() {
         return disposables;
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.d();
+        disposables.dispose();
     }
 
     /**
      * Keeps no reference to the handle, so it is never added to the shared container.
      */
-    protected final void ignoreDisposable(c_2 $this$ignoreDisposable) {
-        k.e($this$ignoreDisposable, "$this$ignoreDisposable");
+    protected final void ignoreDisposable(Disposable $this$ignoreDisposable) {
+        Intrinsics.checkNotNullParameter($this$ignoreDisposable, "$this$ignoreDisposable");
     }
 
 }

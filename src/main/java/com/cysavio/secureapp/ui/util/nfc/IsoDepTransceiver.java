@@ -2,13 +2,12 @@ package com.cysavio.secureapp.ui.util.nfc;
 
 import android.nfc.tech.IsoDep;
 
-import c.c.a.a_2;
-
-import com.lannenex.iso7816emv.model.CommunicationException;
+import com.github.devnied.emvnfccard.exception.CommunicationException;
+import com.github.devnied.emvnfccard.parser.IProvider;
 
 import java.io.IOException;
 
-public class IsoDepTransceiver implements a_2 {
+public class IsoDepTransceiver implements IProvider {
 
     private final IsoDep isoDep;
 
@@ -17,14 +16,20 @@ public class IsoDepTransceiver implements a_2 {
     }
 
     @Override
-    public byte[] a(final byte[] data) throws CommunicationException {
+    public byte[] transceive(final byte[] data) throws CommunicationException {
         try {
             return isoDep.transceive(data);
         } catch (final IOException e) {
-            // Converts I/O failures to CommunicationException for the a_2 interface; only the
+            // Converts I/O failures to CommunicationException for the IProvider interface; only the
             // message is carried over, not the cause.
             throw new CommunicationException(e.getMessage());
         }
+    }
+
+    @Override
+    public byte[] getAt() {
+        // The answer to select of an NFC-A card is in its historical bytes.
+        return isoDep.getHistoricalBytes();
     }
 
 }

@@ -6,12 +6,15 @@ import android.nfc.Tag;
 import android.nfc.tech.IsoDep;
 import android.text.TextUtils;
 
-import c.c.a.b_2;
 import app.util.callback.Callback;
 
-import com.lannenex.iso7816emv.model.c_2;
+import com.github.devnied.emvnfccard.model.EmvCard;
+import com.github.devnied.emvnfccard.model.enums.CardStateEnum;
+import com.github.devnied.emvnfccard.parser.EmvTemplate;
 
 import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
 
 /**
  * Reader mode for one activity; results and errors reach their callbacks on the UI thread, and
@@ -41,8 +44,10 @@ public class NfcCardReader {
         errorCallback.accept(throwable);
     }
 
-    private void deliverResult(final String number, final c_2 info, final String holderName) {
-        resultCallback.accept(new NfcCardReadResult(number, info.b(), holderName));
+    private void deliverResult(final String number, final EmvCard info, final String holderName) {
+        // The expiry goes on as "MM/yy", the form the card editor parses.
+        final String expireDate = info.getExpireDate() == null ? null : new SimpleDateFormat("MM/yy", Locale.US).format(info.getExpireDate());
+        resultCallback.accept(new NfcCardReadResult(number, expireDate, holderName));
     }
 
     private void postError(final Throwable throwable) {
@@ -60,17 +65,17 @@ public class NfcCardReader {
             return;
         }
 
-        final c_2 info = readCard(isoDep);
+        final EmvCard info = readCard(isoDep);
         if (info == null) {
             postError(new NfcReadException("failed to read card"));
             return;
         }
 
-        final String number = info.a();
+        final String number = info.getCardNumber();
         if (TextUtils.isEmpty(number)) {
-            // An empty number with e() true is reported as a locked card rather than an empty
-            // number.
-            if (info.e()) {
+            // An empty number on a card in the LOCKED state is reported as a locked card rather
+            // than an empty number.
+            if (info.getState() == CardStateEnum.LOCKED) {
                 postError(new NfcReadException("nfc locked"));
             } else {
                 postError(new NfcReadException("card number is empty"));
@@ -82,12 +87,12 @@ public class NfcCardReader {
         // Joins the parts with one space and skips empty ones: "X" and "" give "X", "X" and "Y"
         // give "X Y", both empty give null.
         final StringBuilder holderNameBuilder = new StringBuilder();
-        final String firstName = info.c();
+        final String firstName = info.getHolderFirstname();
         if (!TextUtils.isEmpty(firstName)) {
             holderNameBuilder.append(firstName);
         }
 
-        final String lastName = info.d();
+        final String lastName = info.getHolderLastname();
         if (!TextUtils.isEmpty(lastName)) {
             if (holderNameBuilder.length() > 0) holderNameBuilder.append(" ");
             holderNameBuilder.append(lastName);
@@ -100,14 +105,14 @@ public class NfcCardReader {
     }
 
     // Returns null when the card connection fails
-    private c_2 readCard(final IsoDep isoDep) {
+    private EmvCard readCard(final IsoDep isoDep) {
         try {
             // The inner finally closes the tag even if reading fails; an IOException from connect
             // or close then yields null.
             try {
                 isoDep.connect();
-                final b_2 reader = new b_2(new IsoDepTransceiver(isoDep));
-                return reader.n();
+                final EmvTemplate reader = EmvTemplate.Builder().setProvider(new IsoDepTransceiver(isoDep)).build();
+                return reader.readEmvCard();
             } finally {
                 isoDep.close();
             }

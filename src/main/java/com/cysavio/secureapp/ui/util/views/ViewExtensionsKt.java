@@ -4,9 +4,9 @@ import android.view.View;
 
 import app.ui.ViewVisibilityUtils;
 
-import kotlin.jvm.b.a_2;
-import kotlin.jvm.c.k;
-import kotlin.q;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static forms of View extension functions; each first parameter is the receiver view.
@@ -14,7 +14,7 @@ import kotlin.q;
 public final class ViewExtensionsKt {
 
     public static final void setVisibilityAnimated(final View $this$animateVisibility, final int value, boolean animated) {
-        k.e($this$animateVisibility, "$this$animateVisibility");
+        Intrinsics.checkNotNullParameter($this$animateVisibility, "$this$animateVisibility");
         if (animated) {
             ViewVisibilityUtils.animateVisibility($this$animateVisibility, value);
         } else $this$animateVisibility.setVisibility(value);
@@ -24,32 +24,32 @@ public final class ViewExtensionsKt {
      * Uses the shared lock in DebouncedClicks, so one tap here blocks every debounced view for
      * delayMillis.
      */
-    public static final void setOnClickWithDelay(final View $this$onClick, final long delayMillis, final a_2<q> function) {
-        k.e($this$onClick, "$this$onClick");
-        k.e(function, "function");
+    public static final void setOnClickWithDelay(final View $this$onClick, final long delayMillis, final Function0<Unit> function) {
+        Intrinsics.checkNotNullParameter($this$onClick, "$this$onClick");
+        Intrinsics.checkNotNullParameter(function, "function");
         DebouncedClicks.setDebouncedClickListener($this$onClick, delayMillis, new Runnable() {
             @Override
             public final void run() {
-                function.a();
+                function.invoke();
             }
         });
     }
 
-    public static final void setOnClick(final View $this$onClick, final a_2<q> function) {
-        k.e($this$onClick, "$this$onClick");
-        k.e(function, "function");
+    public static final void setOnClick(final View $this$onClick, final Function0<Unit> function) {
+        Intrinsics.checkNotNullParameter($this$onClick, "$this$onClick");
+        Intrinsics.checkNotNullParameter(function, "function");
         // Same 250 ms default as setDefaultDebouncedClickListener.
         setOnClickWithDelay($this$onClick, 250L, function);
     }
 
-    public static final void setOnLongClick(final View $this$onLongClick, final a_2<q> function) {
-        k.e($this$onLongClick, "$this$onLongClick");
-        k.e(function, "function");
+    public static final void setOnLongClick(final View $this$onLongClick, final Function0<Unit> function) {
+        Intrinsics.checkNotNullParameter($this$onLongClick, "$this$onLongClick");
+        Intrinsics.checkNotNullParameter(function, "function");
         // Long clicks go through ViewVisibilityUtils and are not subject to the click lock.
         ViewVisibilityUtils.setLongClickAction($this$onLongClick, new Runnable() {
             @Override
             public final void run() {
-                function.a();
+                function.invoke();
             }
         });
     }

@@ -1,6 +1,12 @@
 package com.cysavio.secureapp.data.source.local.db;
 
-import androidx.room.k;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import com.cysavio.secureapp.data.source.local.db.dao.FileDaoImpl;
 import com.cysavio.secureapp.data.source.local.db.dao.NotificationDao;
@@ -26,183 +32,183 @@ public final class ContainerDatabase_Impl extends ContainerDatabase {
   private volatile FileTaskDao fileDao;
 
   @Override
-  protected b.s.a.c_2 g(androidx.room.a_2 config) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
     // The first hash literal after this callback is the same one inserted into room_master_table
     // below, so keep the two identical.
-    final k _roomOpenHelper = new k(config, new k.a_2(3) {
+    final RoomOpenHelper _roomOpenHelper = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(3) {
       @Override
-      public void a(b.s.a.b_2 _db) {
+      public void createAllTables(SupportSQLiteDatabase _db) {
         // IF NOT EXISTS leaves existing tables unchanged; the columns and NOT NULL flags here must
-        // match the expected column lists in g.
-        _db.l("CREATE TABLE IF NOT EXISTS `items` (`id` TEXT NOT NULL, `type` TEXT NOT NULL, `creation_time` TEXT NOT NULL, `update_time` TEXT, `weight` INTEGER NOT NULL, `key` TEXT, `data` TEXT, `signature` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        _db.l("CREATE TABLE IF NOT EXISTS `info` (`key` TEXT NOT NULL, `value` TEXT, PRIMARY KEY(`key`))");
-        _db.l("CREATE TABLE IF NOT EXISTS `files` (`id` TEXT NOT NULL, `parent_id` TEXT, `type` TEXT NOT NULL, `creation_time` TEXT NOT NULL, `update_time` TEXT, `weight` INTEGER NOT NULL, `key` TEXT NOT NULL, `data` TEXT NOT NULL, `signature` TEXT NOT NULL, `isFavorite` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-        _db.l("CREATE TABLE IF NOT EXISTS `file_tasks` (`id` TEXT NOT NULL, `taskType` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        // match the expected column lists in onValidateSchema.
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `items` (`id` TEXT NOT NULL, `type` TEXT NOT NULL, `creation_time` TEXT NOT NULL, `update_time` TEXT, `weight` INTEGER NOT NULL, `key` TEXT, `data` TEXT, `signature` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `info` (`key` TEXT NOT NULL, `value` TEXT, PRIMARY KEY(`key`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `files` (`id` TEXT NOT NULL, `parent_id` TEXT, `type` TEXT NOT NULL, `creation_time` TEXT NOT NULL, `update_time` TEXT, `weight` INTEGER NOT NULL, `key` TEXT NOT NULL, `data` TEXT NOT NULL, `signature` TEXT NOT NULL, `isFavorite` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `file_tasks` (`id` TEXT NOT NULL, `taskType` TEXT NOT NULL, PRIMARY KEY(`id`))");
         // This index is one of the expected file_tasks indices checked below, so removing it here
         // makes that check fail.
-        _db.l("CREATE UNIQUE INDEX IF NOT EXISTS `index_file_tasks_id` ON `file_tasks` (`id`)");
-        _db.l("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_file_tasks_id` ON `file_tasks` (`id`)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // INSERT OR REPLACE overwrites the row on repeat runs instead of adding another one.
-        _db.l("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '8ddb250e23944e90a2598ac8efd8ae3b')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '8ddb250e23944e90a2598ac8efd8ae3b')");
       }
 
       @Override
-      public void b(b.s.a.b_2 _db) {
-        // Drops all four tables, then calls each registered callback in list order; a null h means
-        // there are none.
-        _db.l("DROP TABLE IF EXISTS `items`");
-        _db.l("DROP TABLE IF EXISTS `info`");
-        _db.l("DROP TABLE IF EXISTS `files`");
-        _db.l("DROP TABLE IF EXISTS `file_tasks`");
-        if (ContainerDatabase_Impl.this.h != null) {
-          int _size = ContainerDatabase_Impl.this.h.size();
+      public void dropAllTables(SupportSQLiteDatabase _db) {
+        // Drops all four tables, then calls each registered callback in list order; a null mCallbacks
+        // means there are none.
+        _db.execSQL("DROP TABLE IF EXISTS `items`");
+        _db.execSQL("DROP TABLE IF EXISTS `info`");
+        _db.execSQL("DROP TABLE IF EXISTS `files`");
+        _db.execSQL("DROP TABLE IF EXISTS `file_tasks`");
+        if (ContainerDatabase_Impl.this.mCallbacks != null) {
+          int _size = ContainerDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            ContainerDatabase_Impl.this.h.get(_i).b(_db);
+            ContainerDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
 
       @Override
-      protected void c(b.s.a.b_2 _db) {
-        if (ContainerDatabase_Impl.this.h != null) {
-          int _size = ContainerDatabase_Impl.this.h.size();
+      protected void onCreate(SupportSQLiteDatabase _db) {
+        if (ContainerDatabase_Impl.this.mCallbacks != null) {
+          int _size = ContainerDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            ContainerDatabase_Impl.this.h.get(_i).a(_db);
+            ContainerDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void d(b.s.a.b_2 _db) {
-        ContainerDatabase_Impl.this.a = _db;
-        ContainerDatabase_Impl.this.p(_db);
-        if (ContainerDatabase_Impl.this.h != null) {
-          int _size = ContainerDatabase_Impl.this.h.size();
+      public void onOpen(SupportSQLiteDatabase _db) {
+        ContainerDatabase_Impl.this.mDatabase = _db;
+        ContainerDatabase_Impl.this.internalInitInvalidationTracker(_db);
+        if (ContainerDatabase_Impl.this.mCallbacks != null) {
+          int _size = ContainerDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            ContainerDatabase_Impl.this.h.get(_i).c(_db);
+            ContainerDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
-      public void e(b.s.a.b_2 _db) {
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void f(b.s.a.b_2 _db) {
-        androidx.room.s.c_2.a(_db);
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      protected k.b_2 g(b.s.a.b_2 _db) {
+      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // The boolean after each type mirrors NOT NULL in the CREATE statement, so items.key is
         // false here but true for files.
-        final HashMap<String, androidx.room.s.f_2.a_2> _columnsItems = new HashMap<String, androidx.room.s.f_2.a_2>(8);
-        _columnsItems.put("id", new androidx.room.s.f_2.a_2("id", "TEXT", true, 1, null, 1));
-        _columnsItems.put("type", new androidx.room.s.f_2.a_2("type", "TEXT", true, 0, null, 1));
-        _columnsItems.put("creation_time", new androidx.room.s.f_2.a_2("creation_time", "TEXT", true, 0, null, 1));
-        _columnsItems.put("update_time", new androidx.room.s.f_2.a_2("update_time", "TEXT", false, 0, null, 1));
-        _columnsItems.put("weight", new androidx.room.s.f_2.a_2("weight", "INTEGER", true, 0, null, 1));
-        _columnsItems.put("key", new androidx.room.s.f_2.a_2("key", "TEXT", false, 0, null, 1));
-        _columnsItems.put("data", new androidx.room.s.f_2.a_2("data", "TEXT", false, 0, null, 1));
-        _columnsItems.put("signature", new androidx.room.s.f_2.a_2("signature", "TEXT", true, 0, null, 1));
-        final HashSet<androidx.room.s.f_2.b_2> _foreignKeysItems = new HashSet<androidx.room.s.f_2.b_2>(0);
-        final HashSet<androidx.room.s.f_2.d_2> _indicesItems = new HashSet<androidx.room.s.f_2.d_2>(0);
-        final androidx.room.s.f_2 _infoItems = new androidx.room.s.f_2("items", _columnsItems, _foreignKeysItems, _indicesItems);
-        final androidx.room.s.f_2 _existingItems = androidx.room.s.f_2.a(_db, "items");
+        final HashMap<String, TableInfo.Column> _columnsItems = new HashMap<String, TableInfo.Column>(8);
+        _columnsItems.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsItems.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
+        _columnsItems.put("creation_time", new TableInfo.Column("creation_time", "TEXT", true, 0, null, 1));
+        _columnsItems.put("update_time", new TableInfo.Column("update_time", "TEXT", false, 0, null, 1));
+        _columnsItems.put("weight", new TableInfo.Column("weight", "INTEGER", true, 0, null, 1));
+        _columnsItems.put("key", new TableInfo.Column("key", "TEXT", false, 0, null, 1));
+        _columnsItems.put("data", new TableInfo.Column("data", "TEXT", false, 0, null, 1));
+        _columnsItems.put("signature", new TableInfo.Column("signature", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysItems = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesItems = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoItems = new TableInfo("items", _columnsItems, _foreignKeysItems, _indicesItems);
+        final TableInfo _existingItems = TableInfo.read(_db, "items");
         // The first mismatching table ends the check with false and an Expected/Found message, and
         // later tables are not inspected.
         if (!_infoItems.equals(_existingItems)) {
-          return new k.b_2(false, "items(com.cysavio.secureapp.data.source.local.db.entity.ContainerItemEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "items(com.cysavio.secureapp.data.source.local.db.entity.ContainerItemEntity).\n"
                   + " Expected:\n" + _infoItems + "\n"
                   + " Found:\n" + _existingItems);
         }
-        final HashMap<String, androidx.room.s.f_2.a_2> _columnsInfo = new HashMap<String, androidx.room.s.f_2.a_2>(2);
-        _columnsInfo.put("key", new androidx.room.s.f_2.a_2("key", "TEXT", true, 1, null, 1));
-        _columnsInfo.put("value", new androidx.room.s.f_2.a_2("value", "TEXT", false, 0, null, 1));
-        final HashSet<androidx.room.s.f_2.b_2> _foreignKeysInfo = new HashSet<androidx.room.s.f_2.b_2>(0);
-        final HashSet<androidx.room.s.f_2.d_2> _indicesInfo = new HashSet<androidx.room.s.f_2.d_2>(0);
-        final androidx.room.s.f_2 _infoInfo = new androidx.room.s.f_2("info", _columnsInfo, _foreignKeysInfo, _indicesInfo);
-        final androidx.room.s.f_2 _existingInfo = androidx.room.s.f_2.a(_db, "info");
+        final HashMap<String, TableInfo.Column> _columnsInfo = new HashMap<String, TableInfo.Column>(2);
+        _columnsInfo.put("key", new TableInfo.Column("key", "TEXT", true, 1, null, 1));
+        _columnsInfo.put("value", new TableInfo.Column("value", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysInfo = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesInfo = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoInfo = new TableInfo("info", _columnsInfo, _foreignKeysInfo, _indicesInfo);
+        final TableInfo _existingInfo = TableInfo.read(_db, "info");
         if (!_infoInfo.equals(_existingInfo)) {
-          return new k.b_2(false, "info(com.cysavio.secureapp.data.source.local.db.entity.ContainerInfoEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "info(com.cysavio.secureapp.data.source.local.db.entity.ContainerInfoEntity).\n"
                   + " Expected:\n" + _infoInfo + "\n"
                   + " Found:\n" + _existingInfo);
         }
-        final HashMap<String, androidx.room.s.f_2.a_2> _columnsFiles = new HashMap<String, androidx.room.s.f_2.a_2>(10);
-        _columnsFiles.put("id", new androidx.room.s.f_2.a_2("id", "TEXT", true, 1, null, 1));
-        _columnsFiles.put("parent_id", new androidx.room.s.f_2.a_2("parent_id", "TEXT", false, 0, null, 1));
-        _columnsFiles.put("type", new androidx.room.s.f_2.a_2("type", "TEXT", true, 0, null, 1));
-        _columnsFiles.put("creation_time", new androidx.room.s.f_2.a_2("creation_time", "TEXT", true, 0, null, 1));
-        _columnsFiles.put("update_time", new androidx.room.s.f_2.a_2("update_time", "TEXT", false, 0, null, 1));
-        _columnsFiles.put("weight", new androidx.room.s.f_2.a_2("weight", "INTEGER", true, 0, null, 1));
-        _columnsFiles.put("key", new androidx.room.s.f_2.a_2("key", "TEXT", true, 0, null, 1));
-        _columnsFiles.put("data", new androidx.room.s.f_2.a_2("data", "TEXT", true, 0, null, 1));
-        _columnsFiles.put("signature", new androidx.room.s.f_2.a_2("signature", "TEXT", true, 0, null, 1));
-        _columnsFiles.put("isFavorite", new androidx.room.s.f_2.a_2("isFavorite", "INTEGER", true, 0, null, 1));
-        final HashSet<androidx.room.s.f_2.b_2> _foreignKeysFiles = new HashSet<androidx.room.s.f_2.b_2>(0);
-        final HashSet<androidx.room.s.f_2.d_2> _indicesFiles = new HashSet<androidx.room.s.f_2.d_2>(0);
-        final androidx.room.s.f_2 _infoFiles = new androidx.room.s.f_2("files", _columnsFiles, _foreignKeysFiles, _indicesFiles);
-        final androidx.room.s.f_2 _existingFiles = androidx.room.s.f_2.a(_db, "files");
+        final HashMap<String, TableInfo.Column> _columnsFiles = new HashMap<String, TableInfo.Column>(10);
+        _columnsFiles.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsFiles.put("parent_id", new TableInfo.Column("parent_id", "TEXT", false, 0, null, 1));
+        _columnsFiles.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
+        _columnsFiles.put("creation_time", new TableInfo.Column("creation_time", "TEXT", true, 0, null, 1));
+        _columnsFiles.put("update_time", new TableInfo.Column("update_time", "TEXT", false, 0, null, 1));
+        _columnsFiles.put("weight", new TableInfo.Column("weight", "INTEGER", true, 0, null, 1));
+        _columnsFiles.put("key", new TableInfo.Column("key", "TEXT", true, 0, null, 1));
+        _columnsFiles.put("data", new TableInfo.Column("data", "TEXT", true, 0, null, 1));
+        _columnsFiles.put("signature", new TableInfo.Column("signature", "TEXT", true, 0, null, 1));
+        _columnsFiles.put("isFavorite", new TableInfo.Column("isFavorite", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysFiles = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesFiles = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoFiles = new TableInfo("files", _columnsFiles, _foreignKeysFiles, _indicesFiles);
+        final TableInfo _existingFiles = TableInfo.read(_db, "files");
         if (!_infoFiles.equals(_existingFiles)) {
-          return new k.b_2(false, "files(com.cysavio.secureapp.data.source.local.db.entity.FileContainerItemEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "files(com.cysavio.secureapp.data.source.local.db.entity.FileContainerItemEntity).\n"
                   + " Expected:\n" + _infoFiles + "\n"
                   + " Found:\n" + _existingFiles);
         }
-        final HashMap<String, androidx.room.s.f_2.a_2> _columnsFileTasks = new HashMap<String, androidx.room.s.f_2.a_2>(2);
-        _columnsFileTasks.put("id", new androidx.room.s.f_2.a_2("id", "TEXT", true, 1, null, 1));
-        _columnsFileTasks.put("taskType", new androidx.room.s.f_2.a_2("taskType", "TEXT", true, 0, null, 1));
-        final HashSet<androidx.room.s.f_2.b_2> _foreignKeysFileTasks = new HashSet<androidx.room.s.f_2.b_2>(0);
-        final HashSet<androidx.room.s.f_2.d_2> _indicesFileTasks = new HashSet<androidx.room.s.f_2.d_2>(1);
-        _indicesFileTasks.add(new androidx.room.s.f_2.d_2("index_file_tasks_id", true, Arrays.asList("id")));
-        final androidx.room.s.f_2 _infoFileTasks = new androidx.room.s.f_2("file_tasks", _columnsFileTasks, _foreignKeysFileTasks, _indicesFileTasks);
-        final androidx.room.s.f_2 _existingFileTasks = androidx.room.s.f_2.a(_db, "file_tasks");
+        final HashMap<String, TableInfo.Column> _columnsFileTasks = new HashMap<String, TableInfo.Column>(2);
+        _columnsFileTasks.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsFileTasks.put("taskType", new TableInfo.Column("taskType", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysFileTasks = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesFileTasks = new HashSet<TableInfo.Index>(1);
+        _indicesFileTasks.add(new TableInfo.Index("index_file_tasks_id", true, Arrays.asList("id")));
+        final TableInfo _infoFileTasks = new TableInfo("file_tasks", _columnsFileTasks, _foreignKeysFileTasks, _indicesFileTasks);
+        final TableInfo _existingFileTasks = TableInfo.read(_db, "file_tasks");
         if (!_infoFileTasks.equals(_existingFileTasks)) {
-          return new k.b_2(false, "file_tasks(com.cysavio.secureapp.data.source.local.db.entity.TaskEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "file_tasks(com.cysavio.secureapp.data.source.local.db.entity.TaskEntity).\n"
                   + " Expected:\n" + _infoFileTasks + "\n"
                   + " Found:\n" + _existingFileTasks);
         }
         // Reached only when all four tables match.
-        return new k.b_2(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "8ddb250e23944e90a2598ac8efd8ae3b", "e3e48344139fc8b58d1debd5a0f25225");
-    final b.s.a.c_2.b_2 _sqliteConfig = b.s.a.c_2.b_2.a(config.b)
-        .c(config.c)
-        .b(_roomOpenHelper)
-        .a();
-    final b.s.a.c_2 _helper = config.a.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context)
+        .name(config.name)
+        .callback(_roomOpenHelper)
+        .build();
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  protected androidx.room.f_2 f() {
+  protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // The four table names must stay in step with the CREATE and DROP statements above.
-    return new androidx.room.f_2(this, _shadowTablesMap, _viewTables, "items","info","files","file_tasks");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "items","info","files","file_tasks");
   }
 
   @Override
-  public void d() {
-    super.a();
-    final b.s.a.b_2 _db = super.k().O();
-    // Rows are deleted but the tables stay. The DELETE statements run between c and v, and h runs
-    // in the finally block even if one throws.
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    // Rows are deleted but the tables stay. The DELETE statements run between beginTransaction and
+    // setTransactionSuccessful, and endTransaction runs in the finally block even if one throws.
     try {
-      super.c();
-      _db.l("DELETE FROM `items`");
-      _db.l("DELETE FROM `info`");
-      _db.l("DELETE FROM `files`");
-      _db.l("DELETE FROM `file_tasks`");
-      super.v();
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `items`");
+      _db.execSQL("DELETE FROM `info`");
+      _db.execSQL("DELETE FROM `files`");
+      _db.execSQL("DELETE FROM `file_tasks`");
+      super.setTransactionSuccessful();
     } finally {
-      super.h();
+      super.endTransaction();
       // The checkpoint runs whether or not the deletes succeeded; its cursor is closed at once.
-      _db.P("PRAGMA wal_checkpoint(FULL)").close();
-      if (!_db.h0()) {
-        // SQLite refuses VACUUM inside a transaction, so this must stay after h, and it is skipped
-        // whenever h0 returns true.
-        _db.l("VACUUM");
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        // SQLite refuses VACUUM inside a transaction, so this must stay after endTransaction, and it is
+        // skipped whenever inTransaction returns true.
+        _db.execSQL("VACUUM");
       }
     }
   }

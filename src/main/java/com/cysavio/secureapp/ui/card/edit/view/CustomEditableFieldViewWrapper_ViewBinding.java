@@ -5,7 +5,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.a_2;
+import butterknife.internal.Utils;
 
 import app.main.ViewIds;
 
@@ -15,7 +15,7 @@ public class CustomEditableFieldViewWrapper_ViewBinding implements Unbinder {
      * same package and the fields must not become private.
      */
     public CustomEditableFieldViewWrapper_ViewBinding(CustomEditableFieldViewWrapper target, View source) {
-        target.tvFieldName = a_2.c(source, ViewIds.tvFieldName, "field 'tvFieldName'", TextView.class);
-        target.atvFieldValue = a_2.c(source, ViewIds.atvFieldValue, "field 'atvFieldValue'", AutoCompleteTextView.class);
+        target.tvFieldName = Utils.findRequiredViewAsType(source, ViewIds.tvFieldName, "field 'tvFieldName'", TextView.class);
+        target.atvFieldValue = Utils.findRequiredViewAsType(source, ViewIds.atvFieldValue, "field 'atvFieldValue'", AutoCompleteTextView.class);
     }
 }

@@ -8,10 +8,10 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.f_2;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestListener;
@@ -46,24 +46,24 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> s0(Object model) {
-        super.s0(model);
+    public AppRequestBuilder<TranscodeType> load(Object model) {
+        super.load(model);
         return this;
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> K() {
-        return (AppRequestBuilder<TranscodeType>) super.K();
+    public AppRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (AppRequestBuilder<TranscodeType>) super.optionalCenterCrop();
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> L() {
-        return (AppRequestBuilder<TranscodeType>) super.L();
+    public AppRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (AppRequestBuilder<TranscodeType>) super.optionalCenterInside();
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> M() {
-        return (AppRequestBuilder<TranscodeType>) super.M();
+    public AppRequestBuilder<TranscodeType> optionalCircleCrop() {
+        return (AppRequestBuilder<TranscodeType>) super.optionalCircleCrop();
     }
 
     @Override
@@ -72,8 +72,8 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> Q(int resId) {
-        return (AppRequestBuilder<TranscodeType>) super.Q(resId);
+    public AppRequestBuilder<TranscodeType> placeholder(int resId) {
+        return (AppRequestBuilder<TranscodeType>) super.placeholder(resId);
     }
 
     @Override
@@ -87,8 +87,8 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> W(f_2 key) {
-        return (AppRequestBuilder<TranscodeType>) super.W(key);
+    public AppRequestBuilder<TranscodeType> signature(Key key) {
+        return (AppRequestBuilder<TranscodeType>) super.signature(key);
     }
 
     @Override
@@ -97,24 +97,24 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> Y(boolean skipMemoryCache) {
-        return (AppRequestBuilder<TranscodeType>) super.Y(skipMemoryCache);
+    public AppRequestBuilder<TranscodeType> skipMemoryCache(boolean skipMemoryCache) {
+        return (AppRequestBuilder<TranscodeType>) super.skipMemoryCache(skipMemoryCache);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> Z(Transformation<Bitmap> transformation) {
-        return (AppRequestBuilder<TranscodeType>) super.Z(transformation);
+    public AppRequestBuilder<TranscodeType> transform(Transformation<Bitmap> transformation) {
+        return (AppRequestBuilder<TranscodeType>) super.transform(transformation);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> d0(boolean flag) {
-        return (AppRequestBuilder<TranscodeType>) super.d0(flag);
+    public AppRequestBuilder<TranscodeType> useUnlimitedSourceGeneratorsPool(boolean flag) {
+        return (AppRequestBuilder<TranscodeType>) super.useUnlimitedSourceGeneratorsPool(flag);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> e0(RequestListener<TranscodeType> listener) {
+    public AppRequestBuilder<TranscodeType> addListener(RequestListener<TranscodeType> listener) {
         // Same as the load methods: the listener is added and this same builder is returned.
-        super.e0(listener);
+        super.addListener(listener);
         return this;
     }
 

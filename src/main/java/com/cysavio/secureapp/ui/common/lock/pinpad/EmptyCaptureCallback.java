@@ -3,14 +3,14 @@ package com.cysavio.secureapp.ui.common.lock.pinpad;
 import androidx.camera.core.ImageCapture;
 
 import kotlin.Unit;
-import kotlin.jvm.c.l;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared no-op callback for runWithImageCapture; calling it only ensures the camera is bound and
  * imageCapture is cached.
  */
-final class EmptyCaptureCallback extends l implements Function1<ImageCapture, Unit> {
+final class EmptyCaptureCallback extends Lambda<Unit> implements Function1<ImageCapture, Unit> {
     public static final EmptyCaptureCallback INSTANCE = new EmptyCaptureCallback();
 
     EmptyCaptureCallback() {

@@ -8,9 +8,9 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Function reference to PinPadView.showErasedDataDialog on the captured view. It runs when the
  * erase flow completes.
  */
-final class ErasedDataDialogAction extends FunctionReferenceImpl implements Function0<Unit> {
+final class ErasedDataDialogAction extends FunctionReferenceImpl implements Function0 {
     @Override
-    public Unit invoke() {
+    public Object invoke() {
         invokeShowErasedDataDialog();
         return Unit.INSTANCE;
     }

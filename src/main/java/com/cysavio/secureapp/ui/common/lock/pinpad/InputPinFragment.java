@@ -51,10 +51,10 @@ import java.util.Locale;
 import javax.crypto.Cipher;
 
 import kotlin.Unit;
-import kotlin.jvm.c.o;
-import kotlin.jvm.c.r;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
 import moxy.MvpAppCompatFragment;
@@ -643,8 +643,8 @@ public final class InputPinFragment extends MvpAppCompatFragment implements PinP
     static {
         // Property metadata for the presenter delegate.
         KProperty[] delegates = new KProperty[1];
-        o presenterProperty = new o(InputPinFragment.class, "presenter", "getPresenter()Lcom/cysavio/secureapp/ui/common/lock/pinpad/InputPinPresenter;", 0);
-        r.d(presenterProperty);
+        PropertyReference1Impl presenterProperty = new PropertyReference1Impl(InputPinFragment.class, "presenter", "getPresenter()Lcom/cysavio/secureapp/ui/common/lock/pinpad/InputPinPresenter;", 0);
+        Reflection.property1(presenterProperty);
         delegates[0] = presenterProperty;
         propertyDelegates = delegates;
         companion = new Companion();

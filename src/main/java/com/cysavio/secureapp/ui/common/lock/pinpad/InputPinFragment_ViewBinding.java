@@ -19,8 +19,8 @@ import com.cysavio.secureapp.ui.util.views.custom.PinInputView;
  */
 public final class InputPinFragment_ViewBinding implements Unbinder {
   public InputPinFragment_ViewBinding(InputPinFragment target, View source) {
-    target.ivFingerprint = Utils.c(source, ViewIds.iv_fingerprint, "field 'ivFingerprint'", ImageView.class);
-    target.tvTitleSwitcher = Utils.c(source, ViewIds.tv_title_switcher, "field 'tvTitleSwitcher'", TextSwitcher.class);
+    target.ivFingerprint = Utils.findRequiredViewAsType(source, ViewIds.iv_fingerprint, "field 'ivFingerprint'", ImageView.class);
+    target.tvTitleSwitcher = Utils.findRequiredViewAsType(source, ViewIds.tv_title_switcher, "field 'tvTitleSwitcher'", TextSwitcher.class);
     // The digit keys are stored as plain View. findRequiredView throws at bind time if the layout
     // lacks the id.
     target.btn0 = Utils.findRequiredView(source, ViewIds.btn_0, "field 'btn0'");
@@ -33,11 +33,11 @@ public final class InputPinFragment_ViewBinding implements Unbinder {
     target.btn7 = Utils.findRequiredView(source, ViewIds.btn_7, "field 'btn7'");
     target.btn8 = Utils.findRequiredView(source, ViewIds.btn_8, "field 'btn8'");
     target.btn9 = Utils.findRequiredView(source, ViewIds.btn_9, "field 'btn9'");
-    target.pinInputView = Utils.c(source, ViewIds.pin_input_view, "field 'pinInputView'", PinInputView.class);
-    target.btnBackspace = Utils.c(source, ViewIds.btn_backspace, "field 'btnBackspace'", ImageView.class);
+    target.pinInputView = Utils.findRequiredViewAsType(source, ViewIds.pin_input_view, "field 'pinInputView'", PinInputView.class);
+    target.btnBackspace = Utils.findRequiredViewAsType(source, ViewIds.btn_backspace, "field 'btnBackspace'", ImageView.class);
     target.btnForgotPin = Utils.findRequiredView(source, ViewIds.btn_forgot_pin, "field 'btnForgotPin'");
-    target.tvFingerprintError = Utils.c(source, ViewIds.tv_fingerprint_error, "field 'tvFingerprintError'", TextView.class);
-    target.pbResetPin = Utils.c(source, ViewIds.pb_reset_pin, "field 'pbResetPin'", ProgressBar.class);
-    target.tvFailedAttemptsCount = Utils.c(source, ViewIds.tv_failed_attempts_count, "field 'tvFailedAttemptsCount'", TextView.class);
+    target.tvFingerprintError = Utils.findRequiredViewAsType(source, ViewIds.tv_fingerprint_error, "field 'tvFingerprintError'", TextView.class);
+    target.pbResetPin = Utils.findRequiredViewAsType(source, ViewIds.pb_reset_pin, "field 'pbResetPin'", ProgressBar.class);
+    target.tvFailedAttemptsCount = Utils.findRequiredViewAsType(source, ViewIds.tv_failed_attempts_count, "field 'tvFailedAttemptsCount'", TextView.class);
   }
 }

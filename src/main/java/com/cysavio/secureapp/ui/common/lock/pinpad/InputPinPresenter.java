@@ -80,7 +80,7 @@ public final class InputPinPresenter
       // The buffer is emptied before the checks, so the next attempt starts from zero whatever the
       // outcome.
       sbPin.setLength(0);
-      final Boolean isEmergency = lockInteractor.checkCode(pin).c();
+      final Boolean isEmergency = lockInteractor.checkCode(pin).blockingGet();
       // 1. check master (emergency) pin
       if (isEmergency && wipeOnFailureEnabled) {
         eraseAppData();
@@ -94,8 +94,8 @@ public final class InputPinPresenter
         showingError = true;
         getViewState().showUnlockState();
         // The error state stays for one second, then the input is cleared.
-        clearErrorDisposable = Completable.e().h(1, TimeUnit.SECONDS, getScheduler())
-          .z(new FunctionRunnable(() -> {
+        clearErrorDisposable = Completable.complete().delay(1, TimeUnit.SECONDS, getScheduler())
+          .subscribe(new FunctionRunnable(() -> {
             clearErrorState();
             return Unit.INSTANCE;
           }));
@@ -129,9 +129,9 @@ public final class InputPinPresenter
       getViewState().startEraseDataScreen();
     } else {
       erasingData = true;
-      getDisposables().c(lockInteractor.runSetupFlow()
-                .t(getScheduler())
-                .j(new Action() {
+      getDisposables().add(lockInteractor.runSetupFlow()
+                .observeOn(getScheduler())
+                .doFinally(new Action() {
                   @Override
                   public final void run() {
                     InputPinPresenter.this.setErasingData(false);
@@ -226,8 +226,8 @@ public final class InputPinPresenter
     RxUtils.acceptIfNotDisposed(pinResetDisposable, getDisposables());
     getViewState().showResetPinProgress(true);
     final Completable resetCompletable = lockInteractor.createRecord(newPin)
-      .t(getScheduler())
-      .j(() -> getViewState().showResetPinProgress(false));
+      .observeOn(getScheduler())
+      .doFinally(() -> getViewState().showResetPinProgress(false));
     pinResetDisposable = resetCompletable
       .subscribe(
         new FunctionRunnable(() -> {
@@ -239,7 +239,7 @@ public final class InputPinPresenter
           return Unit.INSTANCE;
         }));
     // The reset is added to the shared disposables so that destroying the presenter cancels it.
-    getDisposables().c(pinResetDisposable);
+    getDisposables().add(pinResetDisposable);
   }
 
   private void onPinResetCompleted() {
@@ -304,7 +304,7 @@ public final class InputPinPresenter
   @Override
   public void onDestroy() {
     super.onDestroy();
-    getDisposables().d();
+    getDisposables().dispose();
   }
 
   public void exportToFile(String fileName) {

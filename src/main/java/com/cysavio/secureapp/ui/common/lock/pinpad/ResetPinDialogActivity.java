@@ -30,11 +30,11 @@ public class ResetPinDialogActivity extends SecureActivity {
     // The dialog is built only on first creation, not after the activity is recreated.
     if (savedInstanceState == null) {
       AlertDialog.Builder alert = new AlertDialog.Builder(this);
-      alert.o(StringIds.notice);
-      alert.g(StringIds.you_reset_pin);
-      alert.d(true);
-      alert.m(StringIds.dismiss, this::onDismissClicked);
-      alert.r().setOnCancelListener(this::onCancelled);
+      alert.setTitle(StringIds.notice);
+      alert.setMessage(StringIds.you_reset_pin);
+      alert.setCancelable(true);
+      alert.setPositiveButton(StringIds.dismiss, this::onDismissClicked);
+      alert.show().setOnCancelListener(this::onCancelled);
     }
   }
 

@@ -10,10 +10,10 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Function reference that passes a Throwable to the captured ErrorMapper's logUnexpected and
  * returns Unit, fitting a Kotlin error callback.
  */
-final class UnexpectedErrorLogger extends FunctionReferenceImpl implements Function1<Throwable, Unit> {
+final class UnexpectedErrorLogger extends FunctionReferenceImpl implements Function1 {
     @Override
-    public Unit invoke(Throwable obj) {
-        logError(obj);
+    public Object invoke(Object obj) {
+        logError((Throwable) obj);
         return Unit.INSTANCE;
     }
 

@@ -7,15 +7,15 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 // Function reference to FilePropertyDiffs.areSourcesTheSame
-final class AreSourcesTheSameFunction extends FunctionReferenceImpl implements Function2<FileProperty, FileProperty, Boolean> {
+final class AreSourcesTheSameFunction extends FunctionReferenceImpl implements Function2 {
     /**
      * Shared instance; it holds no state, so one instance serves every adapter.
      */
     public static final com.cysavio.secureapp.ui.photos.properties.list.AreSourcesTheSameFunction INSTANCE = new com.cysavio.secureapp.ui.photos.properties.list.AreSourcesTheSameFunction();
 
     @Override
-    public Boolean invoke(FileProperty p1, FileProperty p2) {
-        return compareSources(p1, p2);
+    public Boolean invoke(Object p1, Object p2) {
+        return compareSources((FileProperty) p1, (FileProperty) p2);
     }
 
     public final boolean compareSources(FileProperty p1, FileProperty p2) {

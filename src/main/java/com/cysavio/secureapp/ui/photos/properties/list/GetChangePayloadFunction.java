@@ -9,16 +9,16 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 // Function reference to FilePropertyDiffs.getChangePayload
-final class GetChangePayloadFunction extends FunctionReferenceImpl implements Function2<FileProperty, FileProperty, List<?>> {
+final class GetChangePayloadFunction extends FunctionReferenceImpl implements Function2 {
     /**
      * Shared stateless instance used by every PropertyAdapter.
      */
     public static final com.cysavio.secureapp.ui.photos.properties.list.GetChangePayloadFunction INSTANCE = new com.cysavio.secureapp.ui.photos.properties.list.GetChangePayloadFunction();
 
     @Override
-    public final List<Object> invoke(FileProperty p1, FileProperty p2) {
+    public final List<Object> invoke(Object p1, Object p2) {
         // Returns a new list on each call, so callers may keep it.
-        return FilePropertyDiffs.getChangePayload(p1, p2);
+        return FilePropertyDiffs.getChangePayload((FileProperty) p1, (FileProperty) p2);
     }
 
     GetChangePayloadFunction() {

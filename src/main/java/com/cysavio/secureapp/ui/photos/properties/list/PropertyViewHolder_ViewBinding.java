@@ -14,7 +14,7 @@ import app.main.ViewIds;
  */
 public final class PropertyViewHolder_ViewBinding implements Unbinder {
   public PropertyViewHolder_ViewBinding(PropertyViewHolder target, View source) {
-    target.tvValue = Utils.c(source, ViewIds.tvValue, "field 'tvValue'", TextView.class);
-    target.tvName = Utils.c(source, ViewIds.tvName, "field 'tvName'", TextView.class);
+    target.tvValue = Utils.findRequiredViewAsType(source, ViewIds.tvValue, "field 'tvValue'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, ViewIds.tvName, "field 'tvName'", TextView.class);
   }
 }

@@ -54,7 +54,7 @@ public final class BurglarInfoViewHolder extends BaseViewHolder {
         // The path is the storage dir, a '/', and the record's file name. override(100, 100)
         // decodes the photo at thumbnail size instead of full resolution.
         String filePath = AppLocator.getPreferences().getStorageDir().getAbsolutePath() + '/' + burglarInfo.getFileName();
-        ((RequestBuilder)((RequestBuilder)Glide.with(this.viewBinding.ivPhoto).load(Uri.fromFile(new File(filePath))).diskCacheStrategy(DiskCacheStrategy.a)).override(100, 100)).into(this.viewBinding.ivPhoto);
+        ((RequestBuilder)((RequestBuilder)Glide.with(this.viewBinding.ivPhoto).load(Uri.fromFile(new File(filePath))).diskCacheStrategy(DiskCacheStrategy.ALL)).override(100, 100)).into(this.viewBinding.ivPhoto);
     }
 
     public BurglarInfoViewHolder(ViewGroup parent, Function2<? super BurglarInfo, ? super View, Unit> clickListener, Function1<? super BurglarInfo, Unit> deleteClickListener) {

@@ -29,7 +29,7 @@ class BurglarPhotoActivity : SecureActivity() {
         Glide
             .with(viewBinding.photoView)
             .load(Uri.fromFile(File(fullPath)))
-            .diskCacheStrategy(DiskCacheStrategy.a)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(viewBinding.photoView)
 
         viewBinding.btnClose.setOnClick(::finish)

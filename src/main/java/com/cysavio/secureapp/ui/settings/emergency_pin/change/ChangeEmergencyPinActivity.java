@@ -65,7 +65,7 @@ public class ChangeEmergencyPinActivity extends SecureActivity implements Emerge
         setSupportActionBar(toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.s(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         pinInputView.setListener(new PinInputView.PinInputListener() {
@@ -89,12 +89,12 @@ public class ChangeEmergencyPinActivity extends SecureActivity implements Emerge
         primaryTitleView = new TextView(this);
         primaryTitleView.setTextSize(16);
         primaryTitleView.setGravity(Gravity.CENTER);
-        primaryTitleView.setTextColor(ContextCompat.d(this, ColorIds.titleColor));
+        primaryTitleView.setTextColor(ContextCompat.getColor(this, ColorIds.titleColor));
 
         secondaryTitleView = new TextView(this);
         secondaryTitleView.setTextSize(16);
         secondaryTitleView.setGravity(Gravity.CENTER);
-        secondaryTitleView.setTextColor(ContextCompat.d(this, ColorIds.titleColor));
+        secondaryTitleView.setTextColor(ContextCompat.getColor(this, ColorIds.titleColor));
 
         tsTitle.addView(primaryTitleView);
         tsTitle.addView(secondaryTitleView);
@@ -125,7 +125,7 @@ public class ChangeEmergencyPinActivity extends SecureActivity implements Emerge
         pinInputView.postDelayed(pinInputView::clearError, 1000);
 
         // Only the primary title gets the error color.
-        primaryTitleView.setTextColor(ContextCompat.d(this, ColorIds.errorColor));
+        primaryTitleView.setTextColor(ContextCompat.getColor(this, ColorIds.errorColor));
         tsTitle.setText(getString(StringIds.pinsNotMatch));
     }
 

@@ -14,9 +14,9 @@ import com.cysavio.secureapp.ui.util.views.custom.PinInputView;
 
 public class ChangeEmergencyPinActivity_ViewBinding implements Unbinder {
     public ChangeEmergencyPinActivity_ViewBinding(ChangeEmergencyPinActivity target, View source) {
-        target.toolbar = Utils.c(source, ViewIds.toolbar, "field 'toolbar'", Toolbar.class);
-        target.tsTitle = Utils.c(source, ViewIds.tsTitle, "field 'tsTitle'", TextSwitcher.class);
-        target.pinInputView = Utils.c(source, ViewIds.pinInputView, "field 'pinInputView'", PinInputView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, ViewIds.toolbar, "field 'toolbar'", Toolbar.class);
+        target.tsTitle = Utils.findRequiredViewAsType(source, ViewIds.tsTitle, "field 'tsTitle'", TextSwitcher.class);
+        target.pinInputView = Utils.findRequiredViewAsType(source, ViewIds.pinInputView, "field 'pinInputView'", PinInputView.class);
         // The length button is used only as a plain View, so no type is passed.
         target.btnPinLength = Utils.findRequiredView(source, ViewIds.btnPinLength, "field 'btnPinLength'");
     }

@@ -5,8 +5,8 @@ import app.settings.remote.RemoteControlPresenter;
 import app.util.StringMatchers;
 import app.sync.errors.mapping.ErrorMapper;
 
-import e.a.d0.b_2;
-import e.a.w;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Scheduler;
 
 import moxy.InjectViewState;
 import moxy.MvpPresenter;
@@ -18,11 +18,11 @@ import moxy.MvpPresenter;
 @InjectViewState
 public class ChangeEmergencyPinPresenter extends MvpPresenter<EmergencyPinChangeView> {
 
-    private final b_2 disposables = new b_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private final AuthFlowController pinInteractor;
     private final RemoteControlPresenter emergencyPinInteractor;
-    private final w scheduler;
+    private final Scheduler scheduler;
     private final ErrorMapper errorHandler;
 
     /**
@@ -32,7 +32,7 @@ public class ChangeEmergencyPinPresenter extends MvpPresenter<EmergencyPinChange
     private String firstPin;
 
     public ChangeEmergencyPinPresenter(AuthFlowController pinInteractor, RemoteControlPresenter emergencyPinInteractor,
-                                       w scheduler, ErrorMapper errorHandler) {
+                                       Scheduler scheduler, ErrorMapper errorHandler) {
         this.pinInteractor = pinInteractor;
         this.emergencyPinInteractor = emergencyPinInteractor;
         this.scheduler = scheduler;
@@ -82,10 +82,10 @@ public class ChangeEmergencyPinPresenter extends MvpPresenter<EmergencyPinChange
 
         // Progress is shown before the save is requested.
         getViewState().showPinSetProgress(true);
-        disposables.c(emergencyPinInteractor.verifyCode(pin)
-                .C(scheduler)
-                .j(this::hideProgress)
-                .A(this::onPinSaved, errorHandler::toErrorResult)
+        disposables.add(emergencyPinInteractor.verifyCode(pin)
+                .subscribeOn(scheduler)
+                .doFinally(this::hideProgress)
+                .subscribe(this::onPinSaved, errorHandler::toErrorResult)
         );
     }
 
@@ -102,23 +102,23 @@ public class ChangeEmergencyPinPresenter extends MvpPresenter<EmergencyPinChange
     }
 
     private void loadToolbarTitle() {
-        disposables.c(emergencyPinInteractor.getSecurityIds()
-                .x(scheduler)
-                .v(this::updateToolbarTitle, this::resetToolbarTitle)
+        disposables.add(emergencyPinInteractor.getSecurityIds()
+                .subscribeOn(scheduler)
+                .subscribe(this::updateToolbarTitle, this::resetToolbarTitle)
         );
     }
 
     private void observeLockState() {
-        disposables.c(pinInteractor.observeLocked()
-                .e0(scheduler)
-                .i0(this::closeIfNotEnabled)
+        disposables.add(pinInteractor.observeLocked()
+                .observeOn(scheduler)
+                .subscribe(this::closeIfNotEnabled)
         );
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.d();
+        disposables.dispose();
     }
 
     @Override

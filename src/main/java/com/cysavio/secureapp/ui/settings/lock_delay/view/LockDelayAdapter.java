@@ -31,10 +31,10 @@ public final class LockDelayAdapter extends RecyclerView.Adapter<LockViewHolder>
   private boolean clickable;
 
   public LockDelayAdapter(Function1<? super Integer, Unit> itemClickListener) {
-    Intrinsics.e(itemClickListener, "itemClickListener");
+    Intrinsics.checkNotNullParameter(itemClickListener, "itemClickListener");
     clickListener = (Function1<Integer, Unit>) itemClickListener;
     holders = new HashSet<>();
-    lockDelaysList = CollectionsKt.c(new Integer[] {15, 30, 45, 60});
+    lockDelaysList = CollectionsKt.arrayListOf(new Integer[] {15, 30, 45, 60});
     clickable = true;
   }
 
@@ -59,7 +59,7 @@ public final class LockDelayAdapter extends RecyclerView.Adapter<LockViewHolder>
 
   @Override
   public void onBindViewHolder(LockViewHolder holder, int position) {
-    Intrinsics.e(holder, "holder");
+    Intrinsics.checkNotNullParameter(holder, "holder");
     holders.add(holder);
     int delay = ((Number) lockDelaysList.get(position)).intValue();
     // bindDelay must run first. It stores the delay that setSelectedDelay later compares through
@@ -71,7 +71,7 @@ public final class LockDelayAdapter extends RecyclerView.Adapter<LockViewHolder>
 
   @Override
   public LockViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    Intrinsics.e(parent, "parent");
+    Intrinsics.checkNotNullParameter(parent, "parent");
     return new LockViewHolder(parent, clickListener);
   }
 }

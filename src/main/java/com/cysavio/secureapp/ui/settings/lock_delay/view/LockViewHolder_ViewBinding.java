@@ -15,7 +15,7 @@ import app.main.ViewIds;
  */
 public final class LockViewHolder_ViewBinding implements Unbinder {
   public LockViewHolder_ViewBinding(final LockViewHolder target, View source) {
-    target.tvTimeoutLockDelay = Utils.c(source, ViewIds.tv_timeout_lock_delay, "field 'tvTimeoutLockDelay'", TextView.class);
-    target.ivCheck = Utils.c(source, ViewIds.iv_check, "field 'ivCheck'", ImageView.class);
+    target.tvTimeoutLockDelay = Utils.findRequiredViewAsType(source, ViewIds.tv_timeout_lock_delay, "field 'tvTimeoutLockDelay'", TextView.class);
+    target.ivCheck = Utils.findRequiredViewAsType(source, ViewIds.iv_check, "field 'ivCheck'", ImageView.class);
   }
 }

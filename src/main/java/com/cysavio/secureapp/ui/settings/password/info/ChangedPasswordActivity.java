@@ -84,7 +84,7 @@ public class ChangedPasswordActivity extends SecureActivity implements ChangedMa
     private void copyPasswordToClipboard() {
         AndroidUtils.copyToClipboard(this, getPassword(), getString(StringIds.password_clipboard_label));
         Snackbar.make(clContainer, StringIds.password_copied, Snackbar.LENGTH_SHORT)
-                .t();
+                .show();
     }
 
     private void sendPasswordByEmail() {
@@ -99,7 +99,7 @@ public class ChangedPasswordActivity extends SecureActivity implements ChangedMa
             ThrottledLauncher.startActivityThrottled(this, Intent.createChooser(emailIntent, getString(StringIds.send_email_chooser_title)));
         } catch (ActivityNotFoundException e) {
             Snackbar.make(clContainer, StringIds.no_email_app_found, Snackbar.LENGTH_SHORT)
-                    .t();
+                    .show();
         }
     }
 

@@ -20,17 +20,17 @@ public class ChangedPasswordActivity_ViewBinding implements Unbinder {
      * binding.
      */
     public ChangedPasswordActivity_ViewBinding(ChangedPasswordActivity target, View source) {
-        target.clContainer = Utils.c(source, ViewIds.cl_container,
+        target.clContainer = Utils.findRequiredViewAsType(source, ViewIds.cl_container,
                 "field 'clContainer'", CoordinatorLayout.class);
-        target.tvPassword = Utils.c(source, ViewIds.tv_password,
+        target.tvPassword = Utils.findRequiredViewAsType(source, ViewIds.tv_password,
                 "field 'tvPassword'", TextView.class);
-        target.toolbar = Utils.c(source, ViewIds.toolbar,
+        target.toolbar = Utils.findRequiredViewAsType(source, ViewIds.toolbar,
                 "field 'toolbar'", Toolbar.class);
-        target.btnOk = Utils.c(source, ViewIds.btn_ok,
+        target.btnOk = Utils.findRequiredViewAsType(source, ViewIds.btn_ok,
                 "field 'btnOk'", Button.class);
-        target.ivCopyPassword = Utils.c(source, ViewIds.iv_copy_password,
+        target.ivCopyPassword = Utils.findRequiredViewAsType(source, ViewIds.iv_copy_password,
                 "field 'ivCopyPassword'", ImageView.class);
-        target.ivPasswordVisibility = Utils.c(source, ViewIds.iv_password_visibility,
+        target.ivPasswordVisibility = Utils.findRequiredViewAsType(source, ViewIds.iv_password_visibility,
                 "field 'ivPasswordVisibility'", ImageView.class);
         // Bound as a plain View, so the layout may use any view type for this id; only a click
         // listener is set on it.

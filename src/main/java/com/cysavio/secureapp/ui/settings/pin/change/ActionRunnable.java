@@ -1,21 +1,21 @@
 package com.cysavio.secureapp.ui.settings.pin.change;
 
-import e.a.e0.a_2;
+import io.reactivex.functions.Action;
 
-import kotlin.jvm.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards every run call to the wrapped action; nothing is cached between calls.
  */
-final class ActionRunnable implements a_2 {
-    private final kotlin.jvm.b.a_2 action;
+final class ActionRunnable implements Action {
+    private final kotlin.jvm.functions.Function0 action;
 
-    ActionRunnable(kotlin.jvm.b.a_2 action) {
+    ActionRunnable(kotlin.jvm.functions.Function0 action) {
         this.action = action;
     }
 
     @Override
     public final void run() {
-        k.d(this.action.a(), "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(this.action.invoke(), "invoke(...)");
     }
 }

@@ -86,7 +86,7 @@ public class ChangePinActivity extends SecureActivity implements PinChangeView {
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         toolbar.setTitle(getPinArg() == null ? StringIds.title_setup_pin : StringIds.title_change_pin);

@@ -50,7 +50,7 @@ public final class ChangePinPresenter extends AppPresenter<PinChangeView> {
   @Override
   public void onDestroy() {
     super.onDestroy();
-    getDisposables().d();
+    getDisposables().dispose();
   }
 
   @Override
@@ -120,10 +120,10 @@ public final class ChangePinPresenter extends AppPresenter<PinChangeView> {
 
     getViewState().showPinSetProgress(true);
     Completable pinSetup = settingsInteractor.setupPin(oldPin, newPin)
-            .C(getUiScheduler())
-            .j(() -> getViewState().showPinSetProgress(false));
+            .subscribeOn(getUiScheduler())
+            .doFinally(() -> getViewState().showPinSetProgress(false));
 
-    Disposable disposable = pinSetup.A(this::onPinChanged, this::onPinChangingError);
+    Disposable disposable = pinSetup.subscribe(this::onPinChanged, this::onPinChangingError);
 
     addDisposable(disposable);
   }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.main.LayoutIds;
 import app.main.ViewIds;
@@ -38,13 +38,13 @@ public class InputPinActivity extends MvpAppCompatActivity {
         if (bundle == null) {
             InputPinFragment newInstance = InputPinFragment.newInstance(false, false);
             newInstance.setPinCallback(s -> returnPin(s));
-            n transaction = getSupportFragmentManager().a();
-            transaction.p(ViewIds.pinPadContainer, newInstance, "pin_pad_tag");
-            transaction.j();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(ViewIds.pinPadContainer, newInstance, "pin_pad_tag");
+            transaction.commit();
             return;
         }
         // re-attach the callback to the fragment restored after recreation
-        InputPinFragment inputPinFragment = (InputPinFragment) getSupportFragmentManager().e("pin_pad_tag");
+        InputPinFragment inputPinFragment = (InputPinFragment) getSupportFragmentManager().findFragmentByTag("pin_pad_tag");
         if (inputPinFragment != null) {
             inputPinFragment.setPinCallback(s -> returnPin(s));
         }

@@ -1,6 +1,6 @@
 package com.cysavio.secureapp.ui.start.promote.slides;
 
-import kotlin.jvm.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable data for one promo slide: every field is final and there are no setters. The image and
@@ -22,8 +22,8 @@ public final class PromoSlide {
             final int progressCurrentColor, final int progressTextColor
     ) {
         // Both titles are checked here, before any field is assigned.
-        k.e(titleText1, "titleText1");
-        k.e(titleText2, "titleText2");
+        Intrinsics.checkNotNullParameter(titleText1, "titleText1");
+        Intrinsics.checkNotNullParameter(titleText2, "titleText2");
 
         this.firstTitle = titleText1;
         this.secondTitle = titleText2;

@@ -6,9 +6,9 @@ import app.util.RxUtils;
 import app.sync.errors.AppError;
 import app.sync.errors.mapping.ErrorMapper;
 
-import e.a.d0.b_2;
-import e.a.d0.c_2;
-import e.a.w;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Scheduler;
 
 import moxy.InjectViewState;
 import moxy.MvpPresenter;
@@ -19,15 +19,15 @@ import moxy.MvpPresenter;
 @InjectViewState
 public class DropboxLoginPresenter extends MvpPresenter<DropboxLoginView> {
 
-    private final b_2 disposables;
+    private final CompositeDisposable disposables;
     private final SubscriptionActions loginUseCase;
-    private final w scheduler;
+    private final Scheduler scheduler;
     private final ErrorMapper errorMapper;
 
-    private c_2 loginSubscription;
+    private Disposable loginSubscription;
 
-    public DropboxLoginPresenter(SubscriptionActions loginUseCase, w subscribeScheduler, ErrorMapper errorMapper) {
-        this.disposables = new b_2();
+    public DropboxLoginPresenter(SubscriptionActions loginUseCase, Scheduler subscribeScheduler, ErrorMapper errorMapper) {
+        this.disposables = new CompositeDisposable();
         this.loginUseCase = loginUseCase;
         this.scheduler = subscribeScheduler;
         this.errorMapper = errorMapper;
@@ -50,10 +50,10 @@ public class DropboxLoginPresenter extends MvpPresenter<DropboxLoginView> {
         RxUtils.acceptIfNotDisposed(loginSubscription, disposables);
 
         loginSubscription = loginUseCase.verifyPurchase(accessToken,innerToken)
-                .t(scheduler)
-                .A(getViewState()::closeScreen, this::onLoginError);
+                .observeOn(scheduler)
+                .subscribe(getViewState()::closeScreen, this::onLoginError);
 
-        disposables.c(loginSubscription);
+        disposables.add(loginSubscription);
     }
 
     void requestDropboxLogin() {
@@ -63,7 +63,7 @@ public class DropboxLoginPresenter extends MvpPresenter<DropboxLoginView> {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.d();
+        disposables.dispose();
     }
 
     @Override

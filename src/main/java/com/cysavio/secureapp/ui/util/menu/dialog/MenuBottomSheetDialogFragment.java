@@ -103,8 +103,8 @@ public class MenuBottomSheetDialogFragment extends BottomSheetDialogFragment {
 		if (bottomSheet != null) {
 			// open the sheet fully, with its peek height set to the measured content
 			BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
-			behavior.Q(contentView.getMeasuredHeight());
-			behavior.S(3);
+			behavior.setPeekHeight(contentView.getMeasuredHeight());
+			behavior.setState(3);
 		}
 
 		// Binding needs the inflated content, so it follows setContentView; recyclerView stays

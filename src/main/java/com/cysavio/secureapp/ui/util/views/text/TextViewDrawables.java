@@ -4,6 +4,8 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
 public final class TextViewDrawables {
 
     public static final void setStartDrawable(TextView textView, int resId) {
@@ -12,7 +14,7 @@ public final class TextViewDrawables {
         if (resId == 0) {
             startDrawable = null;
         } else {
-            startDrawable = b.a.k.a.a_2.d(textView.getContext(), resId);
+            startDrawable = AppCompatResources.getDrawable(textView.getContext(), resId);
         }
 
         Drawable[] drawables = textView.getCompoundDrawables();

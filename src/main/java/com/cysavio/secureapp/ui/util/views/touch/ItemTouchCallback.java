@@ -3,13 +3,13 @@ package com.cysavio.secureapp.ui.util.views.touch;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 /**
  * Forwards item positions to optional listeners, each skipped while null, and scales an item to
  * 1.05 while selected and back to 1 when cleared.
  */
-public class ItemTouchCallback extends k.f_2 {
+public class ItemTouchCallback extends ItemTouchHelper.Callback {
 
     private SwipeListener swipeListener;
     private ClearListener clearListener;
@@ -28,62 +28,62 @@ public class ItemTouchCallback extends k.f_2 {
     }
 
     @Override
-    public boolean r() {
+    public boolean isLongPressDragEnabled() {
         return false;
     }
 
     @Override
-    public void c(RecyclerView recyclerView, RecyclerView.d0 viewHolder) {
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         if (clearListener != null) {
             // The clear listener is told first, before the item is scaled back to 1 and the
             // superclass runs.
-            clearListener.onClear(viewHolder.j());
+            clearListener.onClear(viewHolder.getAdapterPosition());
         }
         this.scaleItem(viewHolder, false);
-        super.c(recyclerView, viewHolder);
+        super.clearView(recyclerView, viewHolder);
     }
 
     @Override
-    public int k(RecyclerView recyclerView, RecyclerView.d0 viewHolder) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // Direction mask 51 combines up, down, start and end
-        int dragFlags = k.f_2.s(2, 51);
+        int dragFlags = ItemTouchHelper.Callback.makeFlag(2, 51);
 
         return dragFlags;
     }
 
     @Override
-    public boolean x(RecyclerView recyclerView, RecyclerView.d0 viewHolder, RecyclerView.d0 target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         // Returns true only when a move listener received both positions; with none set it returns
         // false.
         if (moveListener != null) {
-            moveListener.onMoved(viewHolder.j(), target.j());
+            moveListener.onMoved(viewHolder.getAdapterPosition(), target.getAdapterPosition());
             return true;
         }
         return false;
     }
 
     @Override
-    public void z(RecyclerView.d0 viewHolder, int actionState) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         // 2 is the drag action state
         if (swipeListener != null && actionState == 2) {
-            swipeListener.onSwiped(viewHolder.j());
+            swipeListener.onSwiped(viewHolder.getAdapterPosition());
         }
         // Scaling up runs for every action state, not only when the swipe listener is called.
         this.scaleItem(viewHolder, true);
-        super.z(viewHolder, actionState);
+        super.onSelectedChanged(viewHolder, actionState);
     }
 
     @Override
-    public void A(RecyclerView.d0 viewHolder, int direction) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
 
     }
 
-    private void scaleItem(final RecyclerView.d0 viewHolder, boolean selected) {
+    private void scaleItem(final RecyclerView.ViewHolder viewHolder, boolean selected) {
         // A null holder is ignored, so no animation starts.
         if (viewHolder == null) {
             return;
         }
-        final View itemView = viewHolder.a_5;
+        final View itemView = viewHolder.itemView;
         float scale = 1f;
         if (selected) {
             scale = 1.05f;

@@ -2,30 +2,39 @@ package com.cysavio.secureapp.data.source.local.db.dao;
 
 import android.database.Cursor;
 
-import androidx.room.i_2;
-import androidx.room.l;
-import androidx.room.m;
-import androidx.room.p;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.container.model.FileContainerItem;
 import com.cysavio.secureapp.data.source.local.db.converters.DateConverters;
 import com.cysavio.secureapp.data.source.local.db.converters.EnumConverters;
 import com.cysavio.secureapp.data.source.local.db.entity.FileContainerItemEntity;
 
-import e.a.q;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
+
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import org.threeten.bp.LocalDateTime;
 
 /**
  * Every method here reads or writes the `files` table. Rows map to FileContainerItemEntity through
  * the two converter fields, and each read rebuilds entities column by column.
  */
 public final class FileDaoImpl implements NotificationDao {
-    private final i_2 database;
+    private final RoomDatabase database;
 
-    private final androidx.room.b_2<FileContainerItemEntity> insertionAdapter;
+    private final EntityInsertionAdapter<FileContainerItemEntity> insertionAdapter;
 
     /**
      * The converter instances are kept as fields and shared by every read and write in this class,
@@ -35,15 +44,15 @@ public final class FileDaoImpl implements NotificationDao {
 
     private final DateConverters dateConverter = new DateConverters();
 
-    private final p deleteByIdStatement;
+    private final SharedSQLiteStatement deleteByIdStatement;
 
-    private final p deleteAllStatement;
+    private final SharedSQLiteStatement deleteAllStatement;
 
-    public FileDaoImpl(i_2 database) {
+    public FileDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new androidx.room.b_2<FileContainerItemEntity>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<FileContainerItemEntity>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // The ten placeholders follow this column list in order. Each numbered binding
                 // below (1 = id, 10 = isFavorite) must be renumbered together with any change to
                 // this list. OR REPLACE makes SQLite delete any existing row that conflicts on a
@@ -53,16 +62,16 @@ public final class FileDaoImpl implements NotificationDao {
             }
 
             @Override
-            public void g(b.s.a.f_2 statement, FileContainerItemEntity value) {
+            public void bind(SupportSQLiteStatement statement, FileContainerItemEntity value) {
                 if (value.getId() == null) {
-                    statement.d0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.m(1, value.getId());
+                    statement.bindString(1, value.getId());
                 }
                 if (value.getParentId() == null) {
-                    statement.d0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.m(2, value.getParentId());
+                    statement.bindString(2, value.getParentId());
                 }
                 // The type is stored as whatever text the converter produces.
                 // findByNotificationType and observeByNotificationType run the same converter on
@@ -70,56 +79,56 @@ public final class FileDaoImpl implements NotificationDao {
                 // would orphan rows already written.
                 final String _tmp = typeConverter.fromItemType(value.getType());
                 if (_tmp == null) {
-                    statement.d0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.m(3, _tmp);
+                    statement.bindString(3, _tmp);
                 }
                 // Dates are stored as converter text, not as numbers. Reads must go back through
                 // toDateTime, and any SQL comparison on these columns compares text.
                 final String _tmp_1 = dateConverter.fromDateTime(value.getCreationTime());
                 if (_tmp_1 == null) {
-                    statement.d0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.m(4, _tmp_1);
+                    statement.bindString(4, _tmp_1);
                 }
                 final String _tmp_2 = dateConverter.fromDateTime(value.getUpdateTime());
                 if (_tmp_2 == null) {
-                    statement.d0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.m(5, _tmp_2);
+                    statement.bindString(5, _tmp_2);
                 }
-                statement.J(6, value.getWeight());
+                statement.bindLong(6, value.getWeight());
                 if (value.getKey() == null) {
-                    statement.d0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.m(7, value.getKey());
+                    statement.bindString(7, value.getKey());
                 }
                 if (value.getData() == null) {
-                    statement.d0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.m(8, value.getData());
+                    statement.bindString(8, value.getData());
                 }
                 if (value.getSignature() == null) {
-                    statement.d0(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.m(9, value.getSignature());
+                    statement.bindString(9, value.getSignature());
                 }
                 // The boolean is stored as 1 or 0. Reads treat any nonzero integer as true, so a
                 // stored 1 reads back as true and a stored 0 as false.
                 final int _tmp_3 = value.isFavorite() ? 1 : 0;
-                statement.J(10, (long) (_tmp_3));
+                statement.bindLong(10, (long) (_tmp_3));
             }
         };
-        this.deleteByIdStatement = new p(database) {
+        this.deleteByIdStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "DELETE FROM files WHERE id = ?";
                 return _query;
             }
         };
-        this.deleteAllStatement = new p(database) {
+        this.deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "DELETE FROM files";
                 return _query;
             }
@@ -127,22 +136,22 @@ public final class FileDaoImpl implements NotificationDao {
     }
 
     @Override public List<FileContainerItemEntity> getAll() {
-        final l _statement = l.h("SELECT * FROM files", 0);
-        database.b();
-        final Cursor _cursor = androidx.room.s.c_2.b(database, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM files", 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             // Column positions are looked up by name once, before the loop. `SELECT *` therefore
             // keeps working if the table's column order changes, as long as these names exist.
-            final int _cursorIndexOfId = androidx.room.s.b_2.e(_cursor, "id");
-            final int _cursorIndexOfParentId = androidx.room.s.b_2.e(_cursor, "parent_id");
-            final int _cursorIndexOfType = androidx.room.s.b_2.e(_cursor, "type");
-            final int _cursorIndexOfCreationTime = androidx.room.s.b_2.e(_cursor, "creation_time");
-            final int _cursorIndexOfUpdateTime = androidx.room.s.b_2.e(_cursor, "update_time");
-            final int _cursorIndexOfWeight = androidx.room.s.b_2.e(_cursor, "weight");
-            final int _cursorIndexOfKey = androidx.room.s.b_2.e(_cursor, "key");
-            final int _cursorIndexOfData = androidx.room.s.b_2.e(_cursor, "data");
-            final int _cursorIndexOfSignature = androidx.room.s.b_2.e(_cursor, "signature");
-            final int _cursorIndexOfIsFavorite = androidx.room.s.b_2.e(_cursor, "isFavorite");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parent_id");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfCreationTime = CursorUtil.getColumnIndexOrThrow(_cursor, "creation_time");
+            final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "update_time");
+            final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "weight");
+            final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+            final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+            final int _cursorIndexOfSignature = CursorUtil.getColumnIndexOrThrow(_cursor, "signature");
+            final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavorite");
             // The list is presized to the row count. An empty table yields an empty list, never
             // null.
             final List<FileContainerItemEntity> _result = new ArrayList<FileContainerItemEntity>(_cursor.getCount());
@@ -155,11 +164,11 @@ public final class FileDaoImpl implements NotificationDao {
                 final String _tmp;
                 _tmp = _cursor.getString(_cursorIndexOfType);
                 _tmpType = typeConverter.toItemType(_tmp);
-                final org.threeten.bp.f_2 _tmpCreationTime;
+                final LocalDateTime _tmpCreationTime;
                 final String _tmp_1;
                 _tmp_1 = _cursor.getString(_cursorIndexOfCreationTime);
                 _tmpCreationTime = dateConverter.toDateTime(_tmp_1);
-                final org.threeten.bp.f_2 _tmpUpdateTime;
+                final LocalDateTime _tmpUpdateTime;
                 final String _tmp_2;
                 _tmp_2 = _cursor.getString(_cursorIndexOfUpdateTime);
                 _tmpUpdateTime = dateConverter.toDateTime(_tmp_2);
@@ -182,52 +191,52 @@ public final class FileDaoImpl implements NotificationDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.z();
+            _statement.release();
         }
     }
 
     @Override
     public void deleteAll() {
-        database.b();
+        database.assertNotSuspendingTransaction();
         // The statement is taken before the try block. It is handed back in the finally block
         // whether or not execution succeeds.
-        final b.s.a.f_2 stmt = deleteAllStatement.a();
-        database.c();
+        final SupportSQLiteStatement stmt = deleteAllStatement.acquire();
+        database.beginTransaction();
         try {
-            stmt.p();
+            stmt.executeUpdateDelete();
             // This is reached only when execution did not throw. The call in the finally block
             // runs in both cases, so success and failure leave the database the same way.
-            database.v();
+            database.setTransactionSuccessful();
         } finally {
-            database.h();
-            deleteAllStatement.f(stmt);
+            database.endTransaction();
+            deleteAllStatement.release(stmt);
         }
     }
 
     @Override
-    public e.a.h_2<List<FileContainerItemEntity>> observeAll() {
+    public Flowable<List<FileContainerItemEntity>> observeAll() {
         // Rows are emitted highest weight first. Rows with equal weight come in no guaranteed
         // order.
-        final l _statement = l.h("SELECT * FROM files ORDER BY weight DESC", 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM files ORDER BY weight DESC", 0);
         // The table name passed here ties the stream to `files`. The callable rebuilds the whole
         // list on each run.
-        return m.a(database, false, new String[]{"files"}, new Callable<List<FileContainerItemEntity>>() {
+        return RxRoom.createFlowable(database, false, new String[]{"files"}, new Callable<List<FileContainerItemEntity>>() {
             @Override
             public List<FileContainerItemEntity> call() throws Exception {
                 // The statement is left open here on purpose. It is released in finalize, not in
                 // this finally block, because the callable may be invoked again.
-                final Cursor _cursor = androidx.room.s.c_2.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = androidx.room.s.b_2.e(_cursor, "id");
-                    final int _cursorIndexOfParentId = androidx.room.s.b_2.e(_cursor, "parent_id");
-                    final int _cursorIndexOfType = androidx.room.s.b_2.e(_cursor, "type");
-                    final int _cursorIndexOfCreationTime = androidx.room.s.b_2.e(_cursor, "creation_time");
-                    final int _cursorIndexOfUpdateTime = androidx.room.s.b_2.e(_cursor, "update_time");
-                    final int _cursorIndexOfWeight = androidx.room.s.b_2.e(_cursor, "weight");
-                    final int _cursorIndexOfKey = androidx.room.s.b_2.e(_cursor, "key");
-                    final int _cursorIndexOfData = androidx.room.s.b_2.e(_cursor, "data");
-                    final int _cursorIndexOfSignature = androidx.room.s.b_2.e(_cursor, "signature");
-                    final int _cursorIndexOfIsFavorite = androidx.room.s.b_2.e(_cursor, "isFavorite");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parent_id");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfCreationTime = CursorUtil.getColumnIndexOrThrow(_cursor, "creation_time");
+                    final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "update_time");
+                    final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "weight");
+                    final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+                    final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+                    final int _cursorIndexOfSignature = CursorUtil.getColumnIndexOrThrow(_cursor, "signature");
+                    final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavorite");
                     final List<FileContainerItemEntity> _result = new ArrayList<FileContainerItemEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final String _tmpId;
@@ -238,11 +247,11 @@ public final class FileDaoImpl implements NotificationDao {
                         final String _tmp;
                         _tmp = _cursor.getString(_cursorIndexOfType);
                         _tmpType = typeConverter.toItemType(_tmp);
-                        final org.threeten.bp.f_2 _tmpCreationTime;
+                        final LocalDateTime _tmpCreationTime;
                         final String _tmp_1;
                         _tmp_1 = _cursor.getString(_cursorIndexOfCreationTime);
                         _tmpCreationTime = dateConverter.toDateTime(_tmp_1);
-                        final org.threeten.bp.f_2 _tmpUpdateTime;
+                        final LocalDateTime _tmpUpdateTime;
                         final String _tmp_2;
                         _tmp_2 = _cursor.getString(_cursorIndexOfUpdateTime);
                         _tmpUpdateTime = dateConverter.toDateTime(_tmp_2);
@@ -268,7 +277,7 @@ public final class FileDaoImpl implements NotificationDao {
 
             // The query is released once the stream's callable is collected.
             @Override protected void finalize() {
-                _statement.z();
+                _statement.release();
             }
         });
     }
@@ -277,36 +286,36 @@ public final class FileDaoImpl implements NotificationDao {
     public void insert(FileContainerItemEntity fileContainerItem) {
         // The adapter call sits between the opening call and the success call. The success call is
         // skipped if the insert throws, while the finally call always runs.
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            insertionAdapter.i(fileContainerItem);
-            database.v();
+            insertionAdapter.insert(fileContainerItem);
+            database.setTransactionSuccessful();
         } finally {
-            database.h();
+            database.endTransaction();
         }
     }
 
     @Override
     public void delete(String id) {
-        database.b();
+        database.assertNotSuspendingTransaction();
         // The id is bound before the try block, so a failure while binding skips execution. It
         // still leaves the statement unreturned, because only the finally block hands it back.
-        final b.s.a.f_2 stmt = deleteByIdStatement.a();
+        final SupportSQLiteStatement stmt = deleteByIdStatement.acquire();
         if (id == null) {
-            stmt.d0(1);
+            stmt.bindNull(1);
         } else {
-            stmt.m(1, id);
+            stmt.bindString(1, id);
         }
-        database.c();
+        database.beginTransaction();
         try {
-            stmt.p();
-            database.v();
+            stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.h();
+            database.endTransaction();
             // The statement is handed back after every call so it can be reused. It must not be
             // touched once returned.
-            deleteByIdStatement.f(stmt);
+            deleteByIdStatement.release(stmt);
         }
     }
 
@@ -315,25 +324,25 @@ public final class FileDaoImpl implements NotificationDao {
         // Despite the method name, this filters on parent_id. Rows whose parent_id is NULL never
         // satisfy `parent_id = ?` in SQL, whatever is bound, so root items are never returned
         // here. Only the two-placeholder form in observeByTypeSingle reaches them.
-        final l _statement = l.h("SELECT * FROM files WHERE parent_id = ? ", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM files WHERE parent_id = ? ", 1);
         if (type == null) {
-            _statement.d0(1);
+            _statement.bindNull(1);
         } else {
-            _statement.m(1, type);
+            _statement.bindString(1, type);
         }
-        database.b();
-        final Cursor _cursor = androidx.room.s.c_2.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = androidx.room.s.b_2.e(_cursor, "id");
-            final int _cursorIndexOfParentId = androidx.room.s.b_2.e(_cursor, "parent_id");
-            final int _cursorIndexOfType = androidx.room.s.b_2.e(_cursor, "type");
-            final int _cursorIndexOfCreationTime = androidx.room.s.b_2.e(_cursor, "creation_time");
-            final int _cursorIndexOfUpdateTime = androidx.room.s.b_2.e(_cursor, "update_time");
-            final int _cursorIndexOfWeight = androidx.room.s.b_2.e(_cursor, "weight");
-            final int _cursorIndexOfKey = androidx.room.s.b_2.e(_cursor, "key");
-            final int _cursorIndexOfData = androidx.room.s.b_2.e(_cursor, "data");
-            final int _cursorIndexOfSignature = androidx.room.s.b_2.e(_cursor, "signature");
-            final int _cursorIndexOfIsFavorite = androidx.room.s.b_2.e(_cursor, "isFavorite");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parent_id");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfCreationTime = CursorUtil.getColumnIndexOrThrow(_cursor, "creation_time");
+            final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "update_time");
+            final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "weight");
+            final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+            final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+            final int _cursorIndexOfSignature = CursorUtil.getColumnIndexOrThrow(_cursor, "signature");
+            final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavorite");
             final List<FileContainerItemEntity> _result = new ArrayList<FileContainerItemEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final String _tmpId;
@@ -344,11 +353,11 @@ public final class FileDaoImpl implements NotificationDao {
                 final String _tmp;
                 _tmp = _cursor.getString(_cursorIndexOfType);
                 _tmpType = typeConverter.toItemType(_tmp);
-                final org.threeten.bp.f_2 _tmpCreationTime;
+                final LocalDateTime _tmpCreationTime;
                 final String _tmp_1;
                 _tmp_1 = _cursor.getString(_cursorIndexOfCreationTime);
                 _tmpCreationTime = dateConverter.toDateTime(_tmp_1);
-                final org.threeten.bp.f_2 _tmpUpdateTime;
+                final LocalDateTime _tmpUpdateTime;
                 final String _tmp_2;
                 _tmp_2 = _cursor.getString(_cursorIndexOfUpdateTime);
                 _tmpUpdateTime = dateConverter.toDateTime(_tmp_2);
@@ -369,7 +378,7 @@ public final class FileDaoImpl implements NotificationDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.z();
+            _statement.release();
         }
     }
 
@@ -377,14 +386,14 @@ public final class FileDaoImpl implements NotificationDao {
     public int countByType(String type) {
         // Counts children by parent_id, not by type. As in findByType, rows with a NULL parent_id
         // are never counted.
-        final l _statement = l.h("SELECT count() FROM files WHERE parent_id = ?", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT count() FROM files WHERE parent_id = ?", 1);
         if (type == null) {
-            _statement.d0(1);
+            _statement.bindNull(1);
         } else {
-            _statement.m(1, type);
+            _statement.bindString(1, type);
         }
-        database.b();
-        final Cursor _cursor = androidx.room.s.c_2.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final int _result;
             // `count()` with no GROUP BY always yields exactly one row. A missing id therefore
@@ -397,35 +406,35 @@ public final class FileDaoImpl implements NotificationDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.z();
+            _statement.release();
         }
     }
 
     @Override
-    public q<List<FileContainerItemEntity>> observeByType(String type) {
+    public Observable<List<FileContainerItemEntity>> observeByType(String type) {
         // Despite the method name, this filters on id. LIMIT 1 means each emitted list holds at
         // most one entity, and it is empty when no row has that id.
-        final l _statement = l.h("SELECT * FROM files WHERE id = ? LIMIT 1", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM files WHERE id = ? LIMIT 1", 1);
         if (type == null) {
-            _statement.d0(1);
+            _statement.bindNull(1);
         } else {
-            _statement.m(1, type);
+            _statement.bindString(1, type);
         }
-        return m.c(database, false, new String[]{"files"}, new Callable<List<FileContainerItemEntity>>() {
+        return RxRoom.createObservable(database, false, new String[]{"files"}, new Callable<List<FileContainerItemEntity>>() {
             @Override
             public List<FileContainerItemEntity> call() throws Exception {
-                final Cursor _cursor = androidx.room.s.c_2.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = androidx.room.s.b_2.e(_cursor, "id");
-                    final int _cursorIndexOfParentId = androidx.room.s.b_2.e(_cursor, "parent_id");
-                    final int _cursorIndexOfType = androidx.room.s.b_2.e(_cursor, "type");
-                    final int _cursorIndexOfCreationTime = androidx.room.s.b_2.e(_cursor, "creation_time");
-                    final int _cursorIndexOfUpdateTime = androidx.room.s.b_2.e(_cursor, "update_time");
-                    final int _cursorIndexOfWeight = androidx.room.s.b_2.e(_cursor, "weight");
-                    final int _cursorIndexOfKey = androidx.room.s.b_2.e(_cursor, "key");
-                    final int _cursorIndexOfData = androidx.room.s.b_2.e(_cursor, "data");
-                    final int _cursorIndexOfSignature = androidx.room.s.b_2.e(_cursor, "signature");
-                    final int _cursorIndexOfIsFavorite = androidx.room.s.b_2.e(_cursor, "isFavorite");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parent_id");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfCreationTime = CursorUtil.getColumnIndexOrThrow(_cursor, "creation_time");
+                    final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "update_time");
+                    final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "weight");
+                    final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+                    final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+                    final int _cursorIndexOfSignature = CursorUtil.getColumnIndexOrThrow(_cursor, "signature");
+                    final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavorite");
                     final List<FileContainerItemEntity> _result = new ArrayList<FileContainerItemEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final String _tmpId;
@@ -436,11 +445,11 @@ public final class FileDaoImpl implements NotificationDao {
                         final String _tmp;
                         _tmp = _cursor.getString(_cursorIndexOfType);
                         _tmpType = typeConverter.toItemType(_tmp);
-                        final org.threeten.bp.f_2 _tmpCreationTime;
+                        final LocalDateTime _tmpCreationTime;
                         final String _tmp_1;
                         _tmp_1 = _cursor.getString(_cursorIndexOfCreationTime);
                         _tmpCreationTime = dateConverter.toDateTime(_tmp_1);
-                        final org.threeten.bp.f_2 _tmpUpdateTime;
+                        final LocalDateTime _tmpUpdateTime;
                         final String _tmp_2;
                         _tmp_2 = _cursor.getString(_cursorIndexOfUpdateTime);
                         _tmpUpdateTime = dateConverter.toDateTime(_tmp_2);
@@ -468,15 +477,15 @@ public final class FileDaoImpl implements NotificationDao {
             // invocation. Release waits until the callable is finalized, which only happens at
             // garbage-collection time, not when a subscriber stops.
             @Override protected void finalize() {
-                _statement.z();
+                _statement.release();
             }
         });
     }
 
     @Override
-    public q<List<FileContainerItemEntity>> observeByTypeSingle(String type) {
+    public Observable<List<FileContainerItemEntity>> observeByTypeSingle(String type) {
         // A null parent id matches the root items (parent_id IS NULL).
-        final l _statement = l.h("\n" +
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("\n" +
                 "        SELECT * FROM files \n" +
                 "        WHERE (parent_id = ? or (parent_id is null and ? is null)) \n" +
                 "        ORDER BY weight DESC\n" +
@@ -485,31 +494,31 @@ public final class FileDaoImpl implements NotificationDao {
         // only rows with parent_id 'a' match. Only when the second placeholder takes the null
         // branch can root rows match.
         if (type == null) {
-            _statement.d0(1);
+            _statement.bindNull(1);
         } else {
-            _statement.m(1, type);
+            _statement.bindString(1, type);
         }
         if (type == null) {
-            _statement.d0(2);
+            _statement.bindNull(2);
         } else {
-            _statement.m(2, type);
+            _statement.bindString(2, type);
         }
         // Results are ordered by weight, highest first, like observeAll.
-        return m.c(database, false, new String[]{"files"}, new Callable<List<FileContainerItemEntity>>() {
+        return RxRoom.createObservable(database, false, new String[]{"files"}, new Callable<List<FileContainerItemEntity>>() {
             @Override
             public List<FileContainerItemEntity> call() throws Exception {
-                final Cursor _cursor = androidx.room.s.c_2.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = androidx.room.s.b_2.e(_cursor, "id");
-                    final int _cursorIndexOfParentId = androidx.room.s.b_2.e(_cursor, "parent_id");
-                    final int _cursorIndexOfType = androidx.room.s.b_2.e(_cursor, "type");
-                    final int _cursorIndexOfCreationTime = androidx.room.s.b_2.e(_cursor, "creation_time");
-                    final int _cursorIndexOfUpdateTime = androidx.room.s.b_2.e(_cursor, "update_time");
-                    final int _cursorIndexOfWeight = androidx.room.s.b_2.e(_cursor, "weight");
-                    final int _cursorIndexOfKey = androidx.room.s.b_2.e(_cursor, "key");
-                    final int _cursorIndexOfData = androidx.room.s.b_2.e(_cursor, "data");
-                    final int _cursorIndexOfSignature = androidx.room.s.b_2.e(_cursor, "signature");
-                    final int _cursorIndexOfIsFavorite = androidx.room.s.b_2.e(_cursor, "isFavorite");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parent_id");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfCreationTime = CursorUtil.getColumnIndexOrThrow(_cursor, "creation_time");
+                    final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "update_time");
+                    final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "weight");
+                    final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+                    final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+                    final int _cursorIndexOfSignature = CursorUtil.getColumnIndexOrThrow(_cursor, "signature");
+                    final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavorite");
                     final List<FileContainerItemEntity> _result = new ArrayList<FileContainerItemEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final String _tmpId;
@@ -520,11 +529,11 @@ public final class FileDaoImpl implements NotificationDao {
                         final String _tmp;
                         _tmp = _cursor.getString(_cursorIndexOfType);
                         _tmpType = typeConverter.toItemType(_tmp);
-                        final org.threeten.bp.f_2 _tmpCreationTime;
+                        final LocalDateTime _tmpCreationTime;
                         final String _tmp_1;
                         _tmp_1 = _cursor.getString(_cursorIndexOfCreationTime);
                         _tmpCreationTime = dateConverter.toDateTime(_tmp_1);
-                        final org.threeten.bp.f_2 _tmpUpdateTime;
+                        final LocalDateTime _tmpUpdateTime;
                         final String _tmp_2;
                         _tmp_2 = _cursor.getString(_cursorIndexOfUpdateTime);
                         _tmpUpdateTime = dateConverter.toDateTime(_tmp_2);
@@ -549,50 +558,50 @@ public final class FileDaoImpl implements NotificationDao {
             }
 
             @Override protected void finalize() {
-                _statement.z();
+                _statement.release();
             }
         });
     }
 
     @Override
     public void insertAll(List<FileContainerItemEntity> fileContainerItems) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             // The whole list goes through one adapter call inside a single opening/success/finally
             // sequence. An exception on any item skips the success call for the entire batch, not
             // just the failing item. An empty list writes nothing.
-            insertionAdapter.h(fileContainerItems);
-            database.v();
+            insertionAdapter.insert(fileContainerItems);
+            database.setTransactionSuccessful();
         } finally {
-            database.h();
+            database.endTransaction();
         }
     }
 
     @Override
     public List<FileContainerItemEntity> findByNotificationType(FileContainerItem.ItemType type) {
-        final l _statement = l.h("SELECT * FROM files WHERE type = ?", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM files WHERE type = ?", 1);
         // The argument goes through the same converter used on insert, so an enum value matches
         // the exact text stored in the type column.
         final String _tmp = typeConverter.fromItemType(type);
         if (_tmp == null) {
-            _statement.d0(1);
+            _statement.bindNull(1);
         } else {
-            _statement.m(1, _tmp);
+            _statement.bindString(1, _tmp);
         }
-        database.b();
-        final Cursor _cursor = androidx.room.s.c_2.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = androidx.room.s.b_2.e(_cursor, "id");
-            final int _cursorIndexOfParentId = androidx.room.s.b_2.e(_cursor, "parent_id");
-            final int _cursorIndexOfType = androidx.room.s.b_2.e(_cursor, "type");
-            final int _cursorIndexOfCreationTime = androidx.room.s.b_2.e(_cursor, "creation_time");
-            final int _cursorIndexOfUpdateTime = androidx.room.s.b_2.e(_cursor, "update_time");
-            final int _cursorIndexOfWeight = androidx.room.s.b_2.e(_cursor, "weight");
-            final int _cursorIndexOfKey = androidx.room.s.b_2.e(_cursor, "key");
-            final int _cursorIndexOfData = androidx.room.s.b_2.e(_cursor, "data");
-            final int _cursorIndexOfSignature = androidx.room.s.b_2.e(_cursor, "signature");
-            final int _cursorIndexOfIsFavorite = androidx.room.s.b_2.e(_cursor, "isFavorite");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parent_id");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfCreationTime = CursorUtil.getColumnIndexOrThrow(_cursor, "creation_time");
+            final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "update_time");
+            final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "weight");
+            final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+            final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+            final int _cursorIndexOfSignature = CursorUtil.getColumnIndexOrThrow(_cursor, "signature");
+            final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavorite");
             final List<FileContainerItemEntity> _result = new ArrayList<FileContainerItemEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final String _tmpId;
@@ -605,11 +614,11 @@ public final class FileDaoImpl implements NotificationDao {
                 final String _tmp_1;
                 _tmp_1 = _cursor.getString(_cursorIndexOfType);
                 _tmpType = typeConverter.toItemType(_tmp_1);
-                final org.threeten.bp.f_2 _tmpCreationTime;
+                final LocalDateTime _tmpCreationTime;
                 final String _tmp_2;
                 _tmp_2 = _cursor.getString(_cursorIndexOfCreationTime);
                 _tmpCreationTime = dateConverter.toDateTime(_tmp_2);
-                final org.threeten.bp.f_2 _tmpUpdateTime;
+                final LocalDateTime _tmpUpdateTime;
                 final String _tmp_3;
                 _tmp_3 = _cursor.getString(_cursorIndexOfUpdateTime);
                 _tmpUpdateTime = dateConverter.toDateTime(_tmp_3);
@@ -630,36 +639,36 @@ public final class FileDaoImpl implements NotificationDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.z();
+            _statement.release();
         }
     }
 
     @Override
-    public q<List<FileContainerItemEntity>> observeByNotificationType(FileContainerItem.ItemType type) {
-        final l _statement = l.h("SELECT * FROM files WHERE type = ?", 1);
+    public Observable<List<FileContainerItemEntity>> observeByNotificationType(FileContainerItem.ItemType type) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM files WHERE type = ?", 1);
         // This is the same conversion as findByNotificationType. The bound text is fixed when the
         // method is called, not when the stream runs.
         final String _tmp = typeConverter.fromItemType(type);
         if (_tmp == null) {
-            _statement.d0(1);
+            _statement.bindNull(1);
         } else {
-            _statement.m(1, _tmp);
+            _statement.bindString(1, _tmp);
         }
-        return m.c(database, false, new String[]{"files"}, new Callable<List<FileContainerItemEntity>>() {
+        return RxRoom.createObservable(database, false, new String[]{"files"}, new Callable<List<FileContainerItemEntity>>() {
             @Override
             public List<FileContainerItemEntity> call() throws Exception {
-                final Cursor _cursor = androidx.room.s.c_2.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = androidx.room.s.b_2.e(_cursor, "id");
-                    final int _cursorIndexOfParentId = androidx.room.s.b_2.e(_cursor, "parent_id");
-                    final int _cursorIndexOfType = androidx.room.s.b_2.e(_cursor, "type");
-                    final int _cursorIndexOfCreationTime = androidx.room.s.b_2.e(_cursor, "creation_time");
-                    final int _cursorIndexOfUpdateTime = androidx.room.s.b_2.e(_cursor, "update_time");
-                    final int _cursorIndexOfWeight = androidx.room.s.b_2.e(_cursor, "weight");
-                    final int _cursorIndexOfKey = androidx.room.s.b_2.e(_cursor, "key");
-                    final int _cursorIndexOfData = androidx.room.s.b_2.e(_cursor, "data");
-                    final int _cursorIndexOfSignature = androidx.room.s.b_2.e(_cursor, "signature");
-                    final int _cursorIndexOfIsFavorite = androidx.room.s.b_2.e(_cursor, "isFavorite");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parent_id");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfCreationTime = CursorUtil.getColumnIndexOrThrow(_cursor, "creation_time");
+                    final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "update_time");
+                    final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "weight");
+                    final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+                    final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+                    final int _cursorIndexOfSignature = CursorUtil.getColumnIndexOrThrow(_cursor, "signature");
+                    final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavorite");
                     final List<FileContainerItemEntity> _result = new ArrayList<FileContainerItemEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final String _tmpId;
@@ -670,11 +679,11 @@ public final class FileDaoImpl implements NotificationDao {
                         final String _tmp_1;
                         _tmp_1 = _cursor.getString(_cursorIndexOfType);
                         _tmpType = typeConverter.toItemType(_tmp_1);
-                        final org.threeten.bp.f_2 _tmpCreationTime;
+                        final LocalDateTime _tmpCreationTime;
                         final String _tmp_2;
                         _tmp_2 = _cursor.getString(_cursorIndexOfCreationTime);
                         _tmpCreationTime = dateConverter.toDateTime(_tmp_2);
-                        final org.threeten.bp.f_2 _tmpUpdateTime;
+                        final LocalDateTime _tmpUpdateTime;
                         final String _tmp_3;
                         _tmp_3 = _cursor.getString(_cursorIndexOfUpdateTime);
                         _tmpUpdateTime = dateConverter.toDateTime(_tmp_3);
@@ -699,7 +708,7 @@ public final class FileDaoImpl implements NotificationDao {
             }
 
             @Override protected void finalize() {
-                _statement.z();
+                _statement.release();
             }
         });
     }
@@ -708,9 +717,9 @@ public final class FileDaoImpl implements NotificationDao {
     public int count2() {
         // This counts every row in the table, whatever its parent or type. It returns 0 only when
         // the table is empty.
-        final l _statement = l.h("SELECT count() FROM files", 0);
-        database.b();
-        final Cursor _cursor = androidx.room.s.c_2.b(database, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT count() FROM files", 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final int _result;
             // An aggregate without GROUP BY always returns one row, so this branch is the one
@@ -723,37 +732,37 @@ public final class FileDaoImpl implements NotificationDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.z();
+            _statement.release();
         }
     }
 
     @Override
-    public e.a.l<FileContainerItemEntity> findMaybeByType(String type) {
+    public Maybe<FileContainerItemEntity> findMaybeByType(String type) {
         // Looks up a single row by id, not by type. LIMIT 1 keeps at most one row even if ids
         // repeat.
-        final l _statement = l.h("SELECT * FROM files WHERE id = ? LIMIT 1", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM files WHERE id = ? LIMIT 1", 1);
         if (type == null) {
-            _statement.d0(1);
+            _statement.bindNull(1);
         } else {
-            _statement.m(1, type);
+            _statement.bindString(1, type);
         }
         // The query runs only when the callable is invoked, not when this method returns. The id
         // is bound in advance.
-        return e.a.l.f(new Callable<FileContainerItemEntity>() {
+        return Maybe.fromCallable(new Callable<FileContainerItemEntity>() {
             @Override
             public FileContainerItemEntity call() throws Exception {
-                final Cursor _cursor = androidx.room.s.c_2.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = androidx.room.s.b_2.e(_cursor, "id");
-                    final int _cursorIndexOfParentId = androidx.room.s.b_2.e(_cursor, "parent_id");
-                    final int _cursorIndexOfType = androidx.room.s.b_2.e(_cursor, "type");
-                    final int _cursorIndexOfCreationTime = androidx.room.s.b_2.e(_cursor, "creation_time");
-                    final int _cursorIndexOfUpdateTime = androidx.room.s.b_2.e(_cursor, "update_time");
-                    final int _cursorIndexOfWeight = androidx.room.s.b_2.e(_cursor, "weight");
-                    final int _cursorIndexOfKey = androidx.room.s.b_2.e(_cursor, "key");
-                    final int _cursorIndexOfData = androidx.room.s.b_2.e(_cursor, "data");
-                    final int _cursorIndexOfSignature = androidx.room.s.b_2.e(_cursor, "signature");
-                    final int _cursorIndexOfIsFavorite = androidx.room.s.b_2.e(_cursor, "isFavorite");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parent_id");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfCreationTime = CursorUtil.getColumnIndexOrThrow(_cursor, "creation_time");
+                    final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "update_time");
+                    final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "weight");
+                    final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+                    final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+                    final int _cursorIndexOfSignature = CursorUtil.getColumnIndexOrThrow(_cursor, "signature");
+                    final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavorite");
                     final FileContainerItemEntity _result;
                     if (_cursor.moveToFirst()) {
                         final String _tmpId;
@@ -764,11 +773,11 @@ public final class FileDaoImpl implements NotificationDao {
                         final String _tmp;
                         _tmp = _cursor.getString(_cursorIndexOfType);
                         _tmpType = typeConverter.toItemType(_tmp);
-                        final org.threeten.bp.f_2 _tmpCreationTime;
+                        final LocalDateTime _tmpCreationTime;
                         final String _tmp_1;
                         _tmp_1 = _cursor.getString(_cursorIndexOfCreationTime);
                         _tmpCreationTime = dateConverter.toDateTime(_tmp_1);
-                        final org.threeten.bp.f_2 _tmpUpdateTime;
+                        final LocalDateTime _tmpUpdateTime;
                         final String _tmp_2;
                         _tmp_2 = _cursor.getString(_cursorIndexOfUpdateTime);
                         _tmpUpdateTime = dateConverter.toDateTime(_tmp_2);
@@ -799,7 +808,7 @@ public final class FileDaoImpl implements NotificationDao {
             // As in the other observing methods, the statement is released only when this callable
             // is garbage-collected. Until then it stays bound to the id given above.
             @Override protected void finalize() {
-                _statement.z();
+                _statement.release();
             }
         });
     }

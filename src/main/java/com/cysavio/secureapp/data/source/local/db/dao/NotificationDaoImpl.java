@@ -1,5 +1,6 @@
 package com.cysavio.secureapp.data.source.local.db.dao;
 
+import org.threeten.bp.LocalDateTime;
 import android.database.Cursor;
 
 import androidx.room.EntityInsertionAdapter;
@@ -118,7 +119,7 @@ public final class NotificationDaoImpl implements NotificationDao {
             _tmpNotNowCounter = _cursor.getInt(_cursorIndexOfNotNowCounter);
             final int _tmpOpenByUser;
             _tmpOpenByUser = _cursor.getInt(_cursorIndexOfOpenByUser);
-            final org.threeten.bp.f_2 _tmpTime;
+            final LocalDateTime _tmpTime;
             final String _tmp_2;
             _tmp_2 = _cursor.getString(_cursorIndexOfTime);
             _tmpTime = timeConverter.toDateTime(_tmp_2);
@@ -215,7 +216,7 @@ public final class NotificationDaoImpl implements NotificationDao {
         _tmpNotNowCounter = _cursor.getInt(_cursorIndexOfNotNowCounter);
         final int _tmpOpenByUser;
         _tmpOpenByUser = _cursor.getInt(_cursorIndexOfOpenByUser);
-        final org.threeten.bp.f_2 _tmpTime;
+        final LocalDateTime _tmpTime;
         final String _tmp_3;
         _tmp_3 = _cursor.getString(_cursorIndexOfTime);
         _tmpTime = timeConverter.toDateTime(_tmp_3);

@@ -1,8 +1,8 @@
 package com.cysavio.secureapp.data.source.local.db.entity;
 
-import kotlin.jvm.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
-import org.threeten.bp.f_2;
+import org.threeten.bp.LocalDateTime;
 
 import app.container.model.FileContainerItem;
 
@@ -18,9 +18,9 @@ public final class FileContainerItemEntity {
 
     private FileContainerItem.ItemType type;
 
-    private f_2 creationTime;
+    private LocalDateTime creationTime;
 
-    private f_2 updateTime;
+    private LocalDateTime updateTime;
 
     private long weight;
 
@@ -33,25 +33,25 @@ public final class FileContainerItemEntity {
     private boolean isFavorite;
 
     /**
-     * Unlike FileContainerItemRecord, key and data also go through k.e here. parentId and
+     * Unlike FileContainerItemRecord, key and data also go through Intrinsics.checkNotNullParameter here. parentId and
      * updateTime may be null, so a top-level item can have no parent.
      */
     public FileContainerItemEntity(String id,
                                    String parentId,
                                    FileContainerItem.ItemType type,
-                                   f_2 creationTime,
-                                   f_2 updateTime,
+                                   LocalDateTime creationTime,
+                                   LocalDateTime updateTime,
                                    long weight,
                                    String key,
                                    String data,
                                    String signature,
                                    boolean isFavorite) {
-        k.e(id, "id");
-        k.e(type, "type");
-        k.e(creationTime, "creationTime");
-        k.e(key, "key");
-        k.e(data, "data");
-        k.e(signature, "signature");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(creationTime, "creationTime");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(signature, "signature");
         this.id = id;
         this.parentId = parentId;
         this.type = type;
@@ -64,7 +64,7 @@ public final class FileContainerItemEntity {
         this.isFavorite = isFavorite;
     }
 
-    public final f_2 getCreationTime() {
+    public final LocalDateTime getCreationTime() {
         return creationTime;
     }
 
@@ -92,7 +92,7 @@ public final class FileContainerItemEntity {
         return type;
     }
 
-    public final f_2 getUpdateTime() {
+    public final LocalDateTime getUpdateTime() {
         return updateTime;
     }
 
@@ -114,15 +114,15 @@ public final class FileContainerItemEntity {
             return true;
         }
         return obj instanceof FileContainerItemEntity
-            && k.a(id, ((FileContainerItemEntity)obj).id)
-            && k.a(parentId, ((FileContainerItemEntity)obj).parentId)
-            && k.a(type, ((FileContainerItemEntity)obj).type)
-            && k.a(creationTime, ((FileContainerItemEntity)obj).creationTime)
-            && k.a(updateTime, ((FileContainerItemEntity)obj).updateTime)
+            && Intrinsics.areEqual(id, ((FileContainerItemEntity)obj).id)
+            && Intrinsics.areEqual(parentId, ((FileContainerItemEntity)obj).parentId)
+            && Intrinsics.areEqual(type, ((FileContainerItemEntity)obj).type)
+            && Intrinsics.areEqual(creationTime, ((FileContainerItemEntity)obj).creationTime)
+            && Intrinsics.areEqual(updateTime, ((FileContainerItemEntity)obj).updateTime)
             && weight == ((FileContainerItemEntity)obj).weight
-            && k.a(key, ((FileContainerItemEntity)obj).key)
-            && k.a(data, ((FileContainerItemEntity)obj).data)
-            && k.a(signature, ((FileContainerItemEntity)obj).signature)
+            && Intrinsics.areEqual(key, ((FileContainerItemEntity)obj).key)
+            && Intrinsics.areEqual(data, ((FileContainerItemEntity)obj).data)
+            && Intrinsics.areEqual(signature, ((FileContainerItemEntity)obj).signature)
             && isFavorite == ((FileContainerItemEntity)obj).isFavorite;
     }
 

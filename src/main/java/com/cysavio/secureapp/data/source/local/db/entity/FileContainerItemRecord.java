@@ -1,8 +1,8 @@
 package com.cysavio.secureapp.data.source.local.db.entity;
 
-import kotlin.jvm.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
-import org.threeten.bp.f_2;
+import org.threeten.bp.LocalDateTime;
 
 import app.container.model.ContainerItem;
 
@@ -15,9 +15,9 @@ public final class FileContainerItemRecord {
 
     private ContainerItem.ItemType type;
 
-    private final f_2 creationTime;
+    private final LocalDateTime creationTime;
 
-    private final f_2 updateTime;
+    private final LocalDateTime updateTime;
 
     private final long weight;
 
@@ -28,21 +28,21 @@ public final class FileContainerItemRecord {
     private final String signature;
 
     /**
-     * Only id, type, creationTime and signature go through k.e. updateTime, key and data are
+     * Only id, type, creationTime and signature go through Intrinsics.checkNotNullParameter. updateTime, key and data are
      * stored as given, so readers must allow them to be null.
      */
     public FileContainerItemRecord(String id,
                                    ContainerItem.ItemType type,
-                                   f_2 creationTime,
-                                   f_2 updateTime,
+                                   LocalDateTime creationTime,
+                                   LocalDateTime updateTime,
                                    long weight,
                                    String key,
                                    String data,
                                    String signature) {
-        k.e(id, "id");
-        k.e(type, "type");
-        k.e(creationTime, "creationTime");
-        k.e(signature, "signature");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(creationTime, "creationTime");
+        Intrinsics.checkNotNullParameter(signature, "signature");
         this.id = id;
         this.type = type;
         this.creationTime = creationTime;
@@ -53,7 +53,7 @@ public final class FileContainerItemRecord {
         this.signature = signature;
     }
 
-    public final f_2 getCreationTime() {
+    public final LocalDateTime getCreationTime() {
         return creationTime;
     }
 
@@ -77,7 +77,7 @@ public final class FileContainerItemRecord {
         return type;
     }
 
-    public final f_2 getUpdateTime() {
+    public final LocalDateTime getUpdateTime() {
         return updateTime;
     }
 

@@ -1,9 +1,9 @@
 package com.cysavio.secureapp.data.source.local.db.entity;
 
-import kotlin.jvm.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Holds one key and its value. Only key is passed to k.e, so value is stored as given and may be
+ * Holds one key and its value. Only key is passed to Intrinsics.checkNotNullParameter, so value is stored as given and may be
  * null.
  */
 public final class KeyValueEntity {
@@ -13,7 +13,7 @@ public final class KeyValueEntity {
     private final String value;
 
     public KeyValueEntity(String key, String value) {
-        k.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         this.key = key;
         this.value = value;
     }

@@ -2,9 +2,9 @@ package com.cysavio.secureapp.data.source.local.db.entity;
 
 import com.google.gson.annotations.SerializedName;
 
-import kotlin.jvm.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
-import org.threeten.bp.f_2;
+import org.threeten.bp.LocalDateTime;
 
 import c.f.b.w.c.notify.NotificationType;
 
@@ -27,16 +27,16 @@ public final class RateAppState {
 	@SerializedName("openByUser")
 	private final int openByUser;
 
-	private final f_2 time;
+	private final LocalDateTime time;
 
 	/**
-	 * Only type and time go through k.e. The counters are stored as given, with no range check.
+	 * Only type and time go through Intrinsics.checkNotNullParameter. The counters are stored as given, with no range check.
 	 */
 	public RateAppState(NotificationType type, boolean rated, int shownCounter,
 						int openAppCounter, int notNowCounter, int openByUser,
-						final f_2 time) {
-		k.e(type, "type");
-		k.e(time, "time");
+						final LocalDateTime time) {
+		Intrinsics.checkNotNullParameter(type, "type");
+		Intrinsics.checkNotNullParameter(time, "time");
 		this.type = type;
 		this.rated = rated;
 		this.shownCounter = shownCounter;
@@ -62,7 +62,7 @@ public final class RateAppState {
 		return openByUser;
 	}
 
-	public final f_2 getTime() {
+	public final LocalDateTime getTime() {
 		return time;
 	}
 

@@ -1,11 +1,11 @@
 package com.cysavio.secureapp.data.source.local.db.entity;
 
-import kotlin.jvm.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.billing.state.loading.model.SyncAction;
 
 /**
- * Pairs a task id with its SyncAction. Both go through k.e at construction.
+ * Pairs a task id with its SyncAction. Both go through Intrinsics.checkNotNullParameter at construction.
  */
 public final class TaskEntity {
 
@@ -13,8 +13,8 @@ public final class TaskEntity {
     private final SyncAction taskType;
 
     public TaskEntity(String id, SyncAction taskType) {
-        k.e(id, "id");
-        k.e(taskType, "taskType");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(taskType, "taskType");
         this.id = id;
         this.taskType = taskType;
     }

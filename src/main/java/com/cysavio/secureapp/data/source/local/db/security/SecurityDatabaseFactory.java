@@ -2,10 +2,10 @@ package com.cysavio.secureapp.data.source.local.db.security;
 
 import android.content.Context;
 
-import androidx.room.h_2;
-import androidx.room.i_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-import kotlin.jvm.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SecurityDatabaseFactory {
 
@@ -14,11 +14,11 @@ public final class SecurityDatabaseFactory {
      * longer opened.
      */
     public static final SecurityDatabase buildDatabase(Context appContext) {
-        k.e(appContext, "appContext");
-        final i_2 build = h_2
-            .a(appContext, SecurityDatabase.class, "security_database")
-            .b();
-        k.d(build, "Room.databaseBuilder(app\u2026se\")\n            .build()");
+        Intrinsics.checkNotNullParameter(appContext, "appContext");
+        final RoomDatabase build = Room
+            .databaseBuilder(appContext, SecurityDatabase.class, "security_database")
+            .build();
+        Intrinsics.checkNotNullExpressionValue(build, "Room.databaseBuilder(app\u2026se\")\n            .build()");
         return (SecurityDatabase) build;
     }
 

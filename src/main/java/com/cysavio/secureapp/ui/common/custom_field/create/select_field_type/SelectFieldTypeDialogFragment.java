@@ -102,7 +102,7 @@ public class SelectFieldTypeDialogFragment extends BottomSheetDialogFragment {
         FrameLayout bottomSheet = (FrameLayout) getDialog().findViewById(ViewIds.bottomSheet);
         if (bottomSheet != null) {
             BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(bottomSheet);
-            behavior.Q(height);
+            behavior.setPeekHeight(height);
         }
 
         // Must run before recyclerView is used below, because the field is null until it is bound.

@@ -9,6 +9,8 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
+import androidx.core.graphics.ColorUtils;
+
 /**
  * Folder-shaped background: a rounded left tab joined to a right panel that sits topRadius lower,
  * with a darker shadow behind it.
@@ -49,7 +51,7 @@ public final class FolderBackgroundDrawable extends Drawable {
 
         fillPaint.setColor(fillColor);
         // the shadow is the fill color blended halfway towards black
-        shadowPaint.setColor(b.i.d.a_2.b(fillColor, Color.BLACK, 0.5f));
+        shadowPaint.setColor(ColorUtils.blendARGB(fillColor, Color.BLACK, 0.5f));
         // The tab's bottom-right corner is square so it joins the right panel flush.
         topCorners = new float[] {
                 tabRadius, tabRadius,      // top-left

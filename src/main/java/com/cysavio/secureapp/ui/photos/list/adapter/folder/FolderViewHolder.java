@@ -60,24 +60,24 @@ public final class FolderViewHolder extends BaseItemViewHolder {
    */
   public FolderViewHolder(ViewGroup parent, Function2<? super Integer, ? super FolderElement, Unit> clickListener, Function2<? super Integer, ? super FolderElement, Unit> longClickListener, Function1<? super FolderElement, Unit> menuClickListener, boolean showMenuButton) {
     super(parent, LayoutIds.itemFolder);
-    Intrinsics.e(parent, "parent");
-    Intrinsics.e(clickListener, "clickListener");
-    Intrinsics.e(longClickListener, "longClickListener");
-    Intrinsics.e(menuClickListener, "menuClickListener");
+    Intrinsics.checkNotNullParameter(parent, "parent");
+    Intrinsics.checkNotNullParameter(clickListener, "clickListener");
+    Intrinsics.checkNotNullParameter(longClickListener, "longClickListener");
+    Intrinsics.checkNotNullParameter(menuClickListener, "menuClickListener");
     // Fields are injected first, since ivMoreButton is used right below.
     ButterKnife.bind(this, this.itemView);
     View itemView = this.itemView;
-    Intrinsics.d(itemView, "itemView");
+    Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
     // Position and element are read at click time, so a recycled holder reports whatever it was
     // last bound to.
     ViewExtensionsKt.setOnClick(itemView, () -> {
-      clickListener.invoke(j(), elementOf(this));
+      clickListener.invoke(getAdapterPosition(), elementOf(this));
       return Unit.INSTANCE;
     });
     View itemView2 = this.itemView;
-    Intrinsics.d(itemView2, "itemView");
+    Intrinsics.checkNotNullExpressionValue(itemView2, "itemView");
     ViewExtensionsKt.setOnLongClick(itemView2, () -> {
-      longClickListener.invoke(j(), elementOf(this));
+      longClickListener.invoke(getAdapterPosition(), elementOf(this));
       return Unit.INSTANCE;
     });
     ImageView ivMoreButton = this.ivMoreButton;
@@ -92,11 +92,11 @@ public final class FolderViewHolder extends BaseItemViewHolder {
         ivMoreButton2.setVisibility(showMenuButton ? View.VISIBLE : View.INVISIBLE);
         return;
       } else {
-        Intrinsics.s("ivMoreButton");
+        Intrinsics.throwUninitializedPropertyAccessException("ivMoreButton");
         throw null;
       }
     }
-    Intrinsics.s("ivMoreButton");
+    Intrinsics.throwUninitializedPropertyAccessException("ivMoreButton");
     throw null;
   }
 
@@ -108,7 +108,7 @@ public final class FolderViewHolder extends BaseItemViewHolder {
     if (folderElement != null) {
       return folderElement;
     }
-    Intrinsics.s("folderElement");
+    Intrinsics.throwUninitializedPropertyAccessException("folderElement");
     throw null;
   }
 
@@ -154,31 +154,31 @@ public final class FolderViewHolder extends BaseItemViewHolder {
                 if (textView2 != null) {
                   textView2.setTextColor(textColorSecondary);
                 } else {
-                  Intrinsics.s("tvChildrenCount");
+                  Intrinsics.throwUninitializedPropertyAccessException("tvChildrenCount");
                   throw null;
                 }
               } else {
-                Intrinsics.s("ivMoreButton");
+                Intrinsics.throwUninitializedPropertyAccessException("ivMoreButton");
                 throw null;
               }
             } else {
-              Intrinsics.s("ivFolderIcon");
+              Intrinsics.throwUninitializedPropertyAccessException("ivFolderIcon");
               throw null;
             }
           } else {
-            Intrinsics.s("tvName");
+            Intrinsics.throwUninitializedPropertyAccessException("tvName");
             throw null;
           }
         } else {
-          Intrinsics.s("containerItem");
+          Intrinsics.throwUninitializedPropertyAccessException("containerItem");
           throw null;
         }
       } else {
-        Intrinsics.s("folderElement");
+        Intrinsics.throwUninitializedPropertyAccessException("folderElement");
         throw null;
       }
     } else {
-      Intrinsics.s("folderElement");
+      Intrinsics.throwUninitializedPropertyAccessException("folderElement");
       throw null;
     }
   }
@@ -202,15 +202,15 @@ public final class FolderViewHolder extends BaseItemViewHolder {
           textView.setText(resources.getQuantityString(pluralId, count, formatArgs));
           return;
         } else {
-          Intrinsics.s("folderElement");
+          Intrinsics.throwUninitializedPropertyAccessException("folderElement");
           throw null;
         }
       } else {
-        Intrinsics.s("folderElement");
+        Intrinsics.throwUninitializedPropertyAccessException("folderElement");
         throw null;
       }
     } else {
-      Intrinsics.s("tvChildrenCount");
+      Intrinsics.throwUninitializedPropertyAccessException("tvChildrenCount");
       throw null;
     }
   }
@@ -222,11 +222,11 @@ public final class FolderViewHolder extends BaseItemViewHolder {
       if (folderElement != null) {
         textView.setText(FolderNamesKt.getFolderName(folderElement, getContext()));
       } else {
-        Intrinsics.s("folderElement");
+        Intrinsics.throwUninitializedPropertyAccessException("folderElement");
         throw null;
       }
     } else {
-      Intrinsics.s("tvName");
+      Intrinsics.throwUninitializedPropertyAccessException("tvName");
       throw null;
     }
   }
@@ -243,7 +243,7 @@ public final class FolderViewHolder extends BaseItemViewHolder {
     if (imageView != null) {
       imageView.setVisibility(selected ? View.INVISIBLE : View.VISIBLE);
     } else {
-      Intrinsics.s("ivMoreButton");
+      Intrinsics.throwUninitializedPropertyAccessException("ivMoreButton");
       throw null;
     }
   }
@@ -252,7 +252,7 @@ public final class FolderViewHolder extends BaseItemViewHolder {
    * The field is set first because the bind helpers read it.
    */
   public final void bind(FolderElement folderElement) {
-    Intrinsics.e(folderElement, "folderElement");
+    Intrinsics.checkNotNullParameter(folderElement, "folderElement");
     this.folderElement = folderElement;
     bindName();
     bindChildrenCount();
@@ -265,11 +265,11 @@ public final class FolderViewHolder extends BaseItemViewHolder {
         // Only CUSTOM folders show the menu button.
         imageView2.setVisibility(folderElement.getFolderType() == FolderType.CUSTOM ? View.VISIBLE : View.INVISIBLE);
       } else {
-        Intrinsics.s("ivMoreButton");
+        Intrinsics.throwUninitializedPropertyAccessException("ivMoreButton");
         throw null;
       }
     } else {
-      Intrinsics.s("ivFolderIcon");
+      Intrinsics.throwUninitializedPropertyAccessException("ivFolderIcon");
       throw null;
     }
   }
@@ -278,8 +278,8 @@ public final class FolderViewHolder extends BaseItemViewHolder {
    * Applies only the changed fields instead of a full bind.
    */
   public final void bindPayloads(FolderElement folderElement, List<?> payloads) {
-    Intrinsics.e(folderElement, "folderElement");
-    Intrinsics.e(payloads, "payloads");
+    Intrinsics.checkNotNullParameter(folderElement, "folderElement");
+    Intrinsics.checkNotNullParameter(payloads, "payloads");
     this.folderElement = folderElement;
     for (Object payload : payloads) {
       if (payload instanceof List) {

@@ -14,10 +14,10 @@ import app.main.ViewIds;
  */
 public final class FolderViewHolder_ViewBinding implements Unbinder {
     public FolderViewHolder_ViewBinding(FolderViewHolder target, View source) {
-        target.tvName = Utils.c(source, ViewIds.tvName, "field 'tvName'", TextView.class);
-        target.tvChildrenCount = Utils.c(source, ViewIds.tvChildrenCount, "field 'tvChildrenCount'", TextView.class);
-        target.ivFolderIcon = Utils.c(source, ViewIds.ivFolderIcon, "field 'ivFolderIcon'", ImageView.class);
-        target.ivMoreButton = Utils.c(source, ViewIds.ivMoreButton, "field 'ivMoreButton'", ImageView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, ViewIds.tvName, "field 'tvName'", TextView.class);
+        target.tvChildrenCount = Utils.findRequiredViewAsType(source, ViewIds.tvChildrenCount, "field 'tvChildrenCount'", TextView.class);
+        target.ivFolderIcon = Utils.findRequiredViewAsType(source, ViewIds.ivFolderIcon, "field 'ivFolderIcon'", ImageView.class);
+        target.ivMoreButton = Utils.findRequiredViewAsType(source, ViewIds.ivMoreButton, "field 'ivMoreButton'", ImageView.class);
         target.containerItem = Utils.findRequiredView(source, ViewIds.containerItem, "field 'containerItem'");
     }
 

@@ -16,14 +16,14 @@ import app.ui.AndroidUtils;
 import app.util.callback.Callback;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.material.bottomsheet.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.cysavio.secureapp.ui.util.views.DebouncedClicks;
 
 /**
  * Bottom sheet offering a choice of four- or six-digit PIN; the choice is reported through
  * lengthListener.
  */
-public class SelectPinLengthDialog2 extends b_2 {
+public class SelectPinLengthDialog2 extends BottomSheetDialogFragment {
     @BindView
     View btnFourDigits;
     @BindView
@@ -74,12 +74,12 @@ public class SelectPinLengthDialog2 extends b_2 {
         FrameLayout frameLayout = (FrameLayout) getDialog().findViewById(ViewIds.bottomSheet);
         if (frameLayout != null) {
             // expand the sheet to the full height of the measured content
-            BottomSheetBehavior behavior = BottomSheetBehavior.I(frameLayout);
-            behavior.Q(inflate.getMeasuredHeight());
-            behavior.S(3);
+            BottomSheetBehavior behavior = BottomSheetBehavior.from(frameLayout);
+            behavior.setPeekHeight(inflate.getMeasuredHeight());
+            behavior.setState(3);
         }
         // Must run before the click listeners below, which read btnFourDigits and btnSixDigits.
-        ButterKnife.b(this, inflate);
+        ButterKnife.bind(this, inflate);
         // Debounced so a fast double tap cannot report a length twice.
         DebouncedClicks.setDefaultDebouncedClickListener(this.btnFourDigits, () -> onFourDigitsClicked());
         DebouncedClicks.setDefaultDebouncedClickListener(this.btnSixDigits, () -> onSixDigitsClicked());

@@ -3,7 +3,7 @@ package com.cysavio.secureapp.ui.settings.pin.change.view;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.b.a_2;
+import butterknife.internal.Utils;
 
 import app.main.ViewIds;
 
@@ -13,7 +13,7 @@ public class SelectPinLengthDialog2_ViewBinding implements Unbinder {
      * field.
      */
     public SelectPinLengthDialog2_ViewBinding(SelectPinLengthDialog2 selectPinLengthDialog2, View view) {
-        selectPinLengthDialog2.btnFourDigits = a_2.b(view, ViewIds.btnFourDigits, "field 'btnFourDigits'");
-        selectPinLengthDialog2.btnSixDigits = a_2.b(view, ViewIds.btnSixDigits, "field 'btnSixDigits'");
+        selectPinLengthDialog2.btnFourDigits = Utils.findRequiredView(view, ViewIds.btnFourDigits, "field 'btnFourDigits'");
+        selectPinLengthDialog2.btnSixDigits = Utils.findRequiredView(view, ViewIds.btnSixDigits, "field 'btnSixDigits'");
     }
 }

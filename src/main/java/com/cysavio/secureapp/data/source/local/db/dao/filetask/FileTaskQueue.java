@@ -25,13 +25,13 @@ public final class FileTaskQueue implements TaskQueue<String> {
     private final FileTaskDao tasksDao;
 
     public FileTaskQueue(FileTaskDao tasksDao) {
-        Intrinsics.e(tasksDao, "tasksDao");
+        Intrinsics.checkNotNullParameter(tasksDao, "tasksDao");
         this.tasksDao = tasksDao;
     }
 
     @Override
     public void addUploads(List<String> files) {
-        Intrinsics.e(files, "files");
+        Intrinsics.checkNotNullParameter(files, "files");
         FileTaskDao fileTaskDao = this.tasksDao;
         // Sized to the input list. An empty list still runs an insert transaction that writes
         // nothing.
@@ -46,7 +46,7 @@ public final class FileTaskQueue implements TaskQueue<String> {
 
     @Override
     public void addDownloads(List<String> files) {
-        Intrinsics.e(files, "files");
+        Intrinsics.checkNotNullParameter(files, "files");
         FileTaskDao fileTaskDao = this.tasksDao;
         ArrayList destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(files, 10));
         for (Object item : files) {
@@ -59,7 +59,7 @@ public final class FileTaskQueue implements TaskQueue<String> {
 
     @Override
     public void addRemoteDeletions(List<String> files) {
-        Intrinsics.e(files, "files");
+        Intrinsics.checkNotNullParameter(files, "files");
         FileTaskDao fileTaskDao = this.tasksDao;
         ArrayList destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(files, 10));
         for (Object item : files) {
@@ -72,7 +72,7 @@ public final class FileTaskQueue implements TaskQueue<String> {
 
     @Override
     public void removeFiles(List<String> files) {
-        Intrinsics.e(files, "files");
+        Intrinsics.checkNotNullParameter(files, "files");
         // Removing and completing do the same thing here: both delete the task rows, and no
         // outcome is recorded.
         tasksDao.deleteByIds(files);
@@ -96,7 +96,7 @@ public final class FileTaskQueue implements TaskQueue<String> {
 
     @Override
     public void removeFile(String file) {
-        Intrinsics.e(file, "file");
+        Intrinsics.checkNotNullParameter(file, "file");
         tasksDao.deleteById(file);
     }
 
@@ -107,7 +107,7 @@ public final class FileTaskQueue implements TaskQueue<String> {
 
     @Override
     public void completeFiles(List<String> files) {
-        Intrinsics.e(files, "files");
+        Intrinsics.checkNotNullParameter(files, "files");
         tasksDao.deleteByIds(files);
     }
 
@@ -123,7 +123,7 @@ public final class FileTaskQueue implements TaskQueue<String> {
 
     @Override
     public void addLocalDeletions(List<String> files) {
-        Intrinsics.e(files, "files");
+        Intrinsics.checkNotNullParameter(files, "files");
         FileTaskDao fileTaskDao = this.tasksDao;
         ArrayList destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(files, 10));
         for (Object item : files) {
@@ -136,16 +136,16 @@ public final class FileTaskQueue implements TaskQueue<String> {
 
     @Override
     public Observable<Optional<SyncAction>> observeFileState(String file) {
-        Intrinsics.e(file, "file");
+        Intrinsics.checkNotNullParameter(file, "file");
         // Emits again on any change to file_tasks, not only on changes for this file.
         Observable states = tasksDao.observeTypesById(file).map(FileStateMapper.instance);
-        Intrinsics.d(states, "tasksDao.getFileStateObs…ional(array.getFirst()) }");
+        Intrinsics.checkNotNullExpressionValue(states, "tasksDao.getFileStateObs…ional(array.getFirst()) }");
         return states;
     }
 
     @Override
     public void completeFile(String file) {
-        Intrinsics.e(file, "file");
+        Intrinsics.checkNotNullParameter(file, "file");
         tasksDao.deleteById(file);
     }
 
@@ -158,7 +158,7 @@ public final class FileTaskQueue implements TaskQueue<String> {
 
         @Override
         public final Optional<SyncAction> apply(SyncAction[] array) {
-            Intrinsics.e(array, "array");
+            Intrinsics.checkNotNullParameter(array, "array");
             return new Optional<>(ArrayUtilsKt.getFirst(array));
         }
     }

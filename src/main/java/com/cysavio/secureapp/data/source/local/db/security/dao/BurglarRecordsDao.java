@@ -1,6 +1,6 @@
 package com.cysavio.secureapp.data.source.local.db.security.dao;
 
-import e.a.q;
+import io.reactivex.Observable;
 
 import com.cysavio.secureapp.data.source.local.db.security.entity.BurglarRecordEntity;
 
@@ -13,7 +13,7 @@ public interface BurglarRecordsDao {
 	/**
 	 * Records are listed newest first, by createTime.
 	 */
-	q<List<BurglarInfo>> getAllRecords();
+	Observable<List<BurglarInfo>> getAllRecords();
 
 	void insert(BurglarRecordEntity fileEntry);
 

@@ -2,14 +2,17 @@ package com.cysavio.secureapp.data.source.local.db.security.dao;
 
 import android.database.Cursor;
 
-import androidx.room.i_2;
-import androidx.room.l;
-import androidx.room.m;
-import androidx.room.p;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import b.s.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import e.a.q;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -22,67 +25,67 @@ import com.cysavio.secureapp.data.source.local.db.security.entity.BurglarRecordE
 import security.burglar.BurglarInfo;
 
 public final class BurglarRecordsDao_Impl implements BurglarRecordsDao {
-  private final i_2 database;
+  private final RoomDatabase database;
 
-  private final androidx.room.b_2<BurglarRecordEntity> insertionAdapter;
+  private final EntityInsertionAdapter<BurglarRecordEntity> insertionAdapter;
 
-  private final p deleteAdapter;
+  private final SharedSQLiteStatement deleteAdapter;
 
-  private final p deleteAllAdapter;
+  private final SharedSQLiteStatement deleteAllAdapter;
 
   private final DateConverters converter = new DateConverters();
 
-  public BurglarRecordsDao_Impl(i_2 database) {
+  public BurglarRecordsDao_Impl(RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new androidx.room.b_2<BurglarRecordEntity>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<BurglarRecordEntity>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif(?, 0) turns id 0 into NULL so SQLite assigns the next id. Any other id is
         // inserted as given, and OR ABORT fails the insert if it already exists.
         return "INSERT OR ABORT INTO `burglar_records` (`id`,`fileName`,`createTime`) VALUES (nullif(?, 0),?,?)";
       }
 
       @Override
-      public void g(f_2 statement, BurglarRecordEntity entity) {
-        statement.J(1, entity.getId());
+      public void bind(SupportSQLiteStatement statement, BurglarRecordEntity entity) {
+        statement.bindLong(1, entity.getId());
         // A null name is bound as NULL, which the NOT NULL fileName column rejects.
         if (entity.getFileName() == null) {
-          statement.d0(2);
+          statement.bindNull(2);
         } else {
-          statement.m(2, entity.getFileName());
+          statement.bindString(2, entity.getFileName());
         }
         // createTime is stored as the long that DateConverters gives. getAllRecords reverses it
         // with toDate.
-        statement.J(3, converter.toTimestamp(entity.getCreateTime()));
+        statement.bindLong(3, converter.toTimestamp(entity.getCreateTime()));
       }
     };
-    this.deleteAdapter = new p(database) {
+    this.deleteAdapter = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM burglar_records WHERE id = ?";
       }
     };
-    this.deleteAllAdapter = new p(database) {
+    this.deleteAllAdapter = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM burglar_records";
       }
     };
   }
 
   @Override
-  public q<List<BurglarInfo>> getAllRecords() {
+  public Observable<List<BurglarInfo>> getAllRecords() {
     // Rows with equal createTime have no guaranteed order relative to each other.
     final String _sql = "SELECT * FROM burglar_records ORDER BY createTime DESC";
-    final l _statement = l.h(_sql, 0);
-    return m.c(database, false, new String[]{"burglar_records"}, new Callable<List<BurglarInfo>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createObservable(database, false, new String[]{"burglar_records"}, new Callable<List<BurglarInfo>>() {
       @Override
       public List<BurglarInfo> call() throws Exception {
-        final Cursor _cursor = androidx.room.s.c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = androidx.room.s.b_2.e(_cursor, "id");
-          final int _cursorIndexOfFileName = androidx.room.s.b_2.e(_cursor, "fileName");
-          final int _cursorIndexOfCreateTime = androidx.room.s.b_2.e(_cursor, "createTime");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "fileName");
+          final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
           // Sized to the row count, so adding rows needs no regrowth.
           final List<BurglarInfo> _result = new ArrayList<BurglarInfo>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -106,53 +109,53 @@ public final class BurglarRecordsDao_Impl implements BurglarRecordsDao {
 
       @Override
       protected void finalize() {
-        _statement.z();
+        _statement.release();
       }
     });
   }
 
   @Override
   public void deleteAll() {
-    database.b();
+    database.assertNotSuspendingTransaction();
     // The statement is taken before the transaction opens. It is released in finally, after the
     // transaction ends, even when execution throws.
-    final f_2 _stmt = deleteAllAdapter.a();
-    database.c();
+    final SupportSQLiteStatement _stmt = deleteAllAdapter.acquire();
+    database.beginTransaction();
     try {
-      _stmt.p();
-      database.v();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.h();
-      deleteAllAdapter.f(_stmt);
+      database.endTransaction();
+      deleteAllAdapter.release(_stmt);
     }
   }
 
   @Override
   public void insert(BurglarRecordEntity fileEntry) {
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      insertionAdapter.i(fileEntry);
-      database.v();
+      insertionAdapter.insert(fileEntry);
+      database.setTransactionSuccessful();
     } finally {
-      database.h();
+      database.endTransaction();
     }
   }
 
   @Override
   public void deleteById(long id) {
-    database.b();
-    final f_2 _stmt = deleteAdapter.a();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteAdapter.acquire();
     // The id is bound before the transaction starts. An id with no matching row deletes nothing
     // and does not throw.
-    _stmt.J(1, id);
-    database.c();
+    _stmt.bindLong(1, id);
+    database.beginTransaction();
     try {
-      _stmt.p();
-      database.v();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.h();
-      deleteAdapter.f(_stmt);
+      database.endTransaction();
+      deleteAdapter.release(_stmt);
     }
   }
 }

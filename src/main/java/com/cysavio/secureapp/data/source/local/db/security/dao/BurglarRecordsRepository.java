@@ -1,13 +1,13 @@
 package com.cysavio.secureapp.data.source.local.db.security.dao;
 
-import e.a.q;
+import io.reactivex.Observable;
 
 import com.cysavio.secureapp.data.source.local.db.security.entity.BurglarRecordEntity;
 
 import java.util.Date;
 import java.util.List;
 
-import kotlin.jvm.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import security.burglar.BurglarInfo;
 
@@ -19,7 +19,7 @@ public final class BurglarRecordsRepository {
 	private final BurglarRecordsDao dao;
 
 	public BurglarRecordsRepository(BurglarRecordsDao burglarRecordsDao) {
-		k.e(burglarRecordsDao, "burglarRecordsDao");
+		Intrinsics.checkNotNullParameter(burglarRecordsDao, "burglarRecordsDao");
 		this.dao = burglarRecordsDao;
 	}
 
@@ -34,14 +34,14 @@ public final class BurglarRecordsRepository {
 	 * Deletes by id only. Other fields of info are not compared.
 	 */
 	public final void delete(BurglarInfo info) {
-		k.e(info, "info");
+		Intrinsics.checkNotNullParameter(info, "info");
 		dao.deleteById(info.getId());
 	}
 
 	/**
 	 * Returns the DAO stream unchanged, so order and emissions are those of getAllRecords.
 	 */
-	public final q<List<BurglarInfo>> observeRecords() {
+	public final Observable<List<BurglarInfo>> observeRecords() {
 		return dao.getAllRecords();
 	}
 
@@ -49,7 +49,7 @@ public final class BurglarRecordsRepository {
 	 * createTime is the moment of the call, not the time the file was written.
 	 */
 	public final void insertRecord(String fileName) {
-		k.e(fileName, "fileName");
+		Intrinsics.checkNotNullParameter(fileName, "fileName");
 		// id 0 lets the database assign one
 		dao.insert(new BurglarRecordEntity(0L, fileName, new Date()));
 	}

@@ -1,0 +1,25 @@
+// Stand-in for the Play Billing library 3.x (com.android.billingclient:billing), which no registry
+// here serves. Only the members the app calls (app/billing/adapters/BillingManager.kt and
+// PurchasesUpdatedAdapter.java), written from those callers. The client talks to no store: it
+// answers from the local catalogue and purchases that BillingStandIn holds, which are empty (unpaid)
+// until a test adds to them.
+package com.android.billingclient.api;
+
+/** The outcome of one billing call: a BillingClient.BillingResponseCode. */
+public final class BillingResult {
+
+    private final int responseCode;
+
+    BillingResult(int responseCode) {
+        this.responseCode = responseCode;
+    }
+
+    public int getResponseCode() {
+        return responseCode;
+    }
+
+    @Override
+    public String toString() {
+        return "BillingResult(responseCode=" + responseCode + ")";
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Play Billing library 3.x (com.android.billingclient:billing), which no registry
+// here serves. Only the members the app calls (app/billing/adapters/BillingManager.kt and
+// PurchasesUpdatedAdapter.java), written from those callers. The client talks to no store: it
+// answers from the local catalogue and purchases that BillingStandIn holds, which are empty (unpaid)
+// until a test adds to them.
+package com.android.billingclient.api;
+
+import java.util.List;
+
+/** Told of purchases made or changed while a client is connected; the list may be null. */
+public interface PurchasesUpdatedListener {
+
+    void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases);
+}

@@ -29,8 +29,8 @@ public final class ElementBundleMapper {
     String key = b.getString("key");
     Intrinsics.checkNotNull(key);
     // getLong yields 0 for a missing key, so an absent time becomes the date for epoch millis 0.
-    LocalDateTime createTime = DateUtils.toDate(b.getLong("create_time"));
-    LocalDateTime modifyTime = DateUtils.toDate(b.getLong("modify_time"));
+    LocalDateTime createTime = DateUtils.fromEpochMillis(b.getLong("create_time"));
+    LocalDateTime modifyTime = DateUtils.fromEpochMillis(b.getLong("modify_time"));
     long weight = b.getLong("weight");
     // The document and media types are fixed because the bundle carries neither, so every restored
     // element is a photo image.

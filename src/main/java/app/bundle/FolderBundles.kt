@@ -4,8 +4,7 @@ import android.os.Bundle
 import app.photos.media.element.model.FolderElement
 import app.photos.media.element.model.FolderType
 import app.photos.media.element.model.SortOrder
-import app.domain.util.toDate
-import app.domain.util.toEpochMillis
+import app.util.DateUtils
 
 object FolderBundles {
 
@@ -21,7 +20,7 @@ object FolderBundles {
         val background = bundle.getString("background")
         val icon = bundle.getString("icon")
         // A missing create_time reads as 0 epoch millis.
-        val createTime = toDate(bundle.getLong("create_time"))
+        val createTime = DateUtils.fromEpochMillis(bundle.getLong("create_time"))
         val weight = bundle.getLong("weight")
         val isFavorite = bundle.getBoolean("is_favorite")
         // Unchecked cast to a non-null type, so a missing folder_type throws.
@@ -56,7 +55,7 @@ object FolderBundles {
         putString("color", folderElement.color)
         putString("background", folderElement.background)
         putString("icon", folderElement.icon)
-        putLong("create_time", folderElement.createTime.toEpochMillis())
+        putLong("create_time", DateUtils.toEpochMillis(folderElement.createTime))
         putLong("weight", folderElement.weight)
         putBoolean("is_favorite", folderElement.isFavorite)
         putSerializable("folder_type", folderElement.folderType)

@@ -2,13 +2,13 @@ package app.crypt;
 
 import app.cloud.item.ElementCustomField;
 import c.f.b.w.c.vault.field.CustomField;
-import app.network.vault.field.CustomFieldType;
+import c.f.b.w.c.vault.field.CustomFieldType;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Converts custom fields between the network CustomField and ElementCustomField. The type goes
- * through fromCustomFieldType one way and getCustomFieldType the other.
+ * through find one way and getCustomFieldType the other.
  */
 public final class CustomFieldMapperKt {
     public static final ElementCustomField toInternalField(CustomField customField) {
@@ -16,7 +16,7 @@ public final class CustomFieldMapperKt {
         ElementCustomField.CustomFieldType.Companion companion = ElementCustomField.CustomFieldType.Companion;
         CustomFieldType type = customField.getType();
         Intrinsics.checkNotNullExpressionValue(type, "customField.type");
-        ElementCustomField.CustomFieldType fromCustomFieldType = companion.fromCustomFieldType(type);
+        ElementCustomField.CustomFieldType fromCustomFieldType = companion.find(type);
         String name = customField.getName();
         Intrinsics.checkNotNullExpressionValue(name, "customField.name");
         // The value is forwarded as returned, without the Intrinsics.checkNotNullExpressionValue call applied to type and name.

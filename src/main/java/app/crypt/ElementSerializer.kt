@@ -45,9 +45,9 @@ class ElementSerializer(private val gson: Gson,
         // Fields are joined in this fixed order with no separators; a null time adds nothing and
         // the type is lower-cased, e.g. ELEMENT becomes "element". Changing the order or
         // formatting means stored signatures no longer match.
-        val src = "$id${LocalDateTimeUtil.format(creationTime) ?: ""}${LocalDateTimeUtil.format(updateTime)
+        val src = "$id${LocalDateTimeUtil.INSTANCE.format(creationTime) ?: ""}${LocalDateTimeUtil.INSTANCE.format(updateTime)
             ?: ""}${type.name.lowercase(Locale.getDefault())}$key$data"
-        return crypto.toBase64String(crypto.computeMac(src.toByteArray(), macKey.value))
+        return crypto.toHexString(crypto.computeMac(src.toByteArray(), macKey.value))
     }
 
     /**
@@ -71,21 +71,21 @@ class ElementSerializer(private val gson: Gson,
             "file" -> {
                 val value = gson.fromJson(valueJson, Item.Document::class.java)
                 PhotoElement(
-                    id = item.id,
-                    path = item.parentId,
-                    title = value.fileName,
-                    contentId = value.key,
-                    createTime = item.creationTime,
-                    modifyTime = item.updateTime,
-                    weight = item.weight,
-                    thumbnail = value.thumbnail,
-                    format = value.format,
-                    size = value.size,
-                    imageType = parseDocumentType(value.data?.type),
-                    mediaType = parseMediaType(value.mediaType),
-                    isFavorite = item.favorite,
-                    customFields = value.customFields?.map(::toExternalField),
-                    attrs = value.properties ?: HashMap()
+                    item.id,
+                    item.parentId,
+                    value.fileName,
+                    value.key,
+                    item.creationTime,
+                    item.updateTime,
+                    item.weight,
+                    value.thumbnail,
+                    value.format,
+                    value.size,
+                    parseDocumentType(value.data?.type),
+                    parseMediaType(value.mediaType),
+                    item.favorite,
+                    value.customFields?.map(CustomFieldMapperKt::toExternalField),
+                    value.properties ?: HashMap()
                 )
             }
             "folder" -> {
@@ -95,19 +95,19 @@ class ElementSerializer(private val gson: Gson,
                 val name = if (folderType == FolderType.UNKNOWN) value.folderType else value.name
                 FolderElement(
                     id = item.id,
-                    path = item.parentId,
+                    parentId = item.parentId,
                     name = name,
                     color = value.color,
-                    type = value.background,
+                    background = value.background,
                     icon = value.icon,
                     createTime = item.creationTime,
-                    modifyTime = item.updateTime,
+                    modifiedTime = item.updateTime,
                     weight = item.weight,
                     isFavorite = item.favorite,
                     folderType = folderType,
-                    orderType = SortOrderMapper.toInternal(value.orderType),
-                    customFields = value.customFields?.map(::toExternalField),
-                    childCount = item.childCount
+                    orderType = SortOrderMapper.fromEntrySortOrder(value.orderType),
+                    elements = value.customFields?.map(CustomFieldMapperKt::toExternalField),
+                    count = item.childCount
                 )
             }
             else -> error("when item is $elementType, no cases for him")
@@ -127,13 +127,13 @@ class ElementSerializer(private val gson: Gson,
     @Throws(CryptoException::class)
     fun encodeFolder(element: FolderElement, secureKeys: SecureKeys): FileContainerItem {
         val folder = Item.Folder(
-            name = element.title,
-            color = element.color,
-            background = element.type,
-            icon = element.icon,
-            folderType = element.folderType.serializedName,
-            orderType = SortOrderMapper.toExternal(element.orderType),
-            customFields = element.elements?.map(::toInternalField)
+            element.title,
+            element.color,
+            element.background,
+            element.icon,
+            element.folderType.serializedName,
+            SortOrderMapper.toEntrySortOrder(element.orderType),
+            element.elements?.map(CustomFieldMapperKt::toInternalField)
         )
         val itemJson = gson.toJsonTree(folder)
 
@@ -146,7 +146,7 @@ class ElementSerializer(private val gson: Gson,
         // Base64 in key.
         val (keys, data) = ValueCrypter.encryptValue(json, crypto)
 
-        val encKeys = ItemKeyCrypto.wrapItemKeys(keys, secureKeys, crypto)
+        val encKeys = ItemKeyCrypto.INSTANCE.wrapItemKeys(keys, secureKeys, crypto)
         val encKeysStr = crypto.toBase64String(encKeys)
 
         // The MAC must cover exactly the id, times, type, key and data placed in the returned
@@ -154,7 +154,7 @@ class ElementSerializer(private val gson: Gson,
         val mac = computeMac(
             id = element.id,
             creationTime = element.createTime,
-            updateTime = element.modifiedDate,
+            updateTime = element.modifiedTime,
             type = FileContainerItem.ItemType.ELEMENT,
             key = encKeysStr,
             data = data,
@@ -166,7 +166,7 @@ class ElementSerializer(private val gson: Gson,
             parentId = element.parentId,
             type = FileContainerItem.ItemType.ELEMENT,
             creationTime = element.createTime,
-            updateTime = element.modifiedDate,
+            updateTime = element.modifiedTime,
             weight = element.weight,
             key = encKeysStr,
             data = data,
@@ -179,15 +179,15 @@ class ElementSerializer(private val gson: Gson,
     @Throws(CryptoException::class)
     fun encodeFile(element: PhotoElement, secureKeys: SecureKeys): FileContainerItem {
         val file = Item.Document(
-            fileName = element.title,
-            key = element.contentId,
-            size = element.size,
-            thumbnail = element.thumbnail,
-            format = element.format,
-            mediaType = mediaTypeToString(element.mediaType),
-            data = documentTypeToString(element.imageType)?.let { Item.Document.DocumentData(it) },
-            customFields = element.customFields?.map(::toInternalField),
-            properties = element.properties
+            element.title,
+            element.key,
+            element.size,
+            element.thumbnail,
+            element.format,
+            mediaTypeToString(element.mediaType),
+            documentTypeToString(element.imageType)?.let { Item.Document.DocumentData(it) },
+            element.customFields?.map(CustomFieldMapperKt::toInternalField),
+            element.properties
         )
         val itemJson = gson.toJsonTree(file)
 
@@ -198,15 +198,15 @@ class ElementSerializer(private val gson: Gson,
 
         val (keys, data) = ValueCrypter.encryptValue(json, crypto)
 
-        val encKeys = ItemKeyCrypto.wrapItemKeys(keys, secureKeys, crypto)
+        val encKeys = ItemKeyCrypto.INSTANCE.wrapItemKeys(keys, secureKeys, crypto)
         val encKeysStr = crypto.toBase64String(encKeys)
 
-        // Same rule as in encodeFolder: sign the values stored below, with modifyTimeValue as the
+        // Same rule as in encodeFolder: sign the values stored below, with modifyTime as the
         // update time.
         val mac = computeMac(
             id = element.id,
             creationTime = element.createTime,
-            updateTime = element.modifyTimeValue,
+            updateTime = element.modifyTime,
             type = FileContainerItem.ItemType.ELEMENT,
             key = encKeysStr,
             data = data,
@@ -218,7 +218,7 @@ class ElementSerializer(private val gson: Gson,
             parentId = element.parentId,
             type = FileContainerItem.ItemType.ELEMENT,
             creationTime = element.createTime,
-            updateTime = element.modifyTimeValue,
+            updateTime = element.modifyTime,
             weight = element.weight,
             key = encKeysStr,
             data = data,

@@ -174,10 +174,10 @@ public final class ItemMetaCrypter {
         if (orderingItem instanceof OrderingItem.OrderItem) {
             OrderingItem.OrderItem orderItem = (OrderingItem.OrderItem) orderingItem;
             metaType = "order";
-            // fromSortType must invert getMetaOrderType. A sort type that does not map back is
+            // find must invert getMetaOrderType. A sort type that does not map back is
             // read as null on decryption.
             container = new ContainerChange.Order(
-                    ContainerChange.Order.OrderType.Companion.fromSortType(orderItem.getOrderType()),
+                    ContainerChange.Order.OrderType.Companion.find(orderItem.getOrderType()),
                     orderItem.getIds()
             );
         } else if (orderingItem instanceof OrderingItem.TrashItem) {

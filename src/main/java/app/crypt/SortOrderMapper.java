@@ -1,6 +1,6 @@
 package app.crypt;
 
-import app.container.sort.SortOrder;
+import app.cloud.entry.SortOrder;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -10,32 +10,32 @@ import kotlin.NoWhenBranchMatchedException;
  */
 public final class SortOrderMapper {
    // A null sort order maps to null.
-   public static final app.photos.sort.SortOrder toPhotos(final SortOrder sortOrder) {
-      final app.photos.sort.SortOrder result;
+   public static final app.photos.media.element.model.SortOrder fromEntrySortOrder(final SortOrder sortOrder) {
+      final app.photos.media.element.model.SortOrder result;
       if (sortOrder == null) {
          result = null;
       } else {
          switch (sortOrder) {
             case MANUAL:
-               result = app.photos.sort.SortOrder.MANUAL;
+               result = app.photos.media.element.model.SortOrder.MANUAL;
                break;
             case CREATION_TIME_DESC:
-               result = app.photos.sort.SortOrder.CREATION_TIME_DESC;
+               result = app.photos.media.element.model.SortOrder.CREATION_TIME_DESC;
                break;
             case CREATION_TIME_ASC:
-               result = app.photos.sort.SortOrder.CREATION_TIME_ASC;
+               result = app.photos.media.element.model.SortOrder.CREATION_TIME_ASC;
                break;
             case NAME_A_Z:
-               result = app.photos.sort.SortOrder.NAME_A_Z;
+               result = app.photos.media.element.model.SortOrder.NAME_A_Z;
                break;
             case NAME_Z_A:
-               result = app.photos.sort.SortOrder.NAME_Z_A;
+               result = app.photos.media.element.model.SortOrder.NAME_Z_A;
                break;
             case SIZE_ASC:
-               result = app.photos.sort.SortOrder.SIZE_ASC;
+               result = app.photos.media.element.model.SortOrder.SIZE_ASC;
                break;
             case SIZE_DESC:
-               result = app.photos.sort.SortOrder.SIZE_DESC;
+               result = app.photos.media.element.model.SortOrder.SIZE_DESC;
                break;
             // Reached only by a constant added to this enum without a case here; it throws rather
             // than returning null, so a null result always means null input.
@@ -48,7 +48,7 @@ public final class SortOrderMapper {
    }
 
    // A null sort order maps to null.
-   public static final SortOrder toCloud(final app.photos.sort.SortOrder sortOrder) {
+   public static final SortOrder toEntrySortOrder(final app.photos.media.element.model.SortOrder sortOrder) {
       final SortOrder result;
       if (sortOrder == null) {
          result = null;
@@ -75,7 +75,7 @@ public final class SortOrderMapper {
             case SIZE_DESC:
                result = SortOrder.SIZE_DESC;
                break;
-            // Same rule as toPhotos: a constant added without a case throws here, and null comes
+            // Same rule as fromEntrySortOrder: a constant added without a case throws here, and null comes
             // back only for null input.
             default:
                throw new NoWhenBranchMatchedException();

@@ -51,7 +51,7 @@ public final class AesCrypto implements CryptoProvider {
     }
 
     @Override
-    public byte[] processData(byte[] inData, byte[] key, byte[] iv, boolean isEncrypt) throws CryptoException {
+    public byte[] crypt(byte[] inData, byte[] key, byte[] iv, boolean isEncrypt) throws CryptoException {
         byte[] inData2 = inData;
         byte[] key2 = key;
         byte[] iv2 = iv;
@@ -98,7 +98,7 @@ public final class AesCrypto implements CryptoProvider {
     }
 
     @Override
-    public String toHexString(byte[] bytes) {
+    public String toBase64String(byte[] bytes) {
         // Null or empty input gives "" rather than an encoding; anything else becomes Base64 with
         // no line breaks (flag 2 is NO_WRAP).
         if (bytes == null || bytes.length == 0) {
@@ -110,7 +110,7 @@ public final class AesCrypto implements CryptoProvider {
     }
 
     @Override
-    public String toBase64String(byte[] bytes) {
+    public String toHexString(byte[] bytes) {
         byte[] bArr = bytes;
         Intrinsics.checkNotNullParameter(bArr, "bytes");
         String hexArray = "0123456789ABCDEF";
@@ -190,17 +190,21 @@ public final class AesCrypto implements CryptoProvider {
                 long done = 0;
                 while (true) {
                     int curr = inData.read(buffer);
-                    done += (long) curr;
                     if (curr == -1) {
+                        outStream.write(cipher.doFinal());
                         return;
                     }
+                    done += (long) curr;
                     // Cancellation is polled once per read and ends the method quietly, with no
                     // exception and whatever output was already written.
                     if (isCancelled == null || !((Boolean) isCancelled.invoke()).booleanValue()) {
                         if (progressListener != null) {
                             progressListener.onNext(new LoadingInfo(done, fileLength));
                         }
-                        outStream.write(cipher.update(buffer));
+                        byte[] out = cipher.update(buffer, 0, curr);
+                        if (out != null) {
+                            outStream.write(out);
+                        }
                     } else {
                         return;
                     }

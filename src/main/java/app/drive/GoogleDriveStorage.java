@@ -19,6 +19,7 @@ import com.google.api.client.googleapis.media.MediaHttpDownloader;
 import com.google.api.client.googleapis.media.MediaHttpUploader;
 import com.google.api.client.http.ByteArrayContent;
 import com.google.api.client.http.FileContent;
+import com.google.api.client.http.HttpRequestInitializer;
 import com.google.api.client.json.gson.GsonFactory;
 import com.google.api.services.drive.Drive;
 import com.google.api.services.drive.model.File;
@@ -49,6 +50,12 @@ import java.util.Set;
  * id.
  */
 public class GoogleDriveStorage implements SyncStore {
+
+    /**
+     * System property naming a Drive API root URL (e.g. http://127.0.0.1:8080/) to use instead of
+     * Google's; unset means the real service.
+     */
+    public static final String ROOT_URL_PROPERTY = "secureapp.drive.url";
 
     @NonNull private final GoogleAccountCredential credential;
     @NonNull private final PublishSubject<FileLoadingInfo> uploadProgress = PublishSubject.create();
@@ -155,7 +162,7 @@ public class GoogleDriveStorage implements SyncStore {
                 if (resultFile != null) {
                     for (final File file : files.getFiles()) {
                         if (!resultFile.getId().equals(file.getId())) {
-                            driveService.files().delete(file.getId());
+                            driveService.files().delete(file.getId()).execute();
                         }
                     }
                 }
@@ -205,21 +212,33 @@ public class GoogleDriveStorage implements SyncStore {
     /**
      * Builds a new client on every call, pointing the shared credential at the stored account
      * email, so the last call decides the selected account. Throws SyncStorageAuthException when
-     * the account has no credentials.
+     * the account has no credentials. With ROOT_URL_PROPERTY set, the client talks to that server
+     * and presents the account email as its bearer token instead of a Google token.
      */
     @NonNull
     private Drive createDriveService() {
-        final Map<String, String> syncCredentials = accountStore.getAccount().getCredentials();
+        final Map<String, String> syncCredentials = accountStore.getAccount().getParameterMap();
         if (syncCredentials == null) {
             throw new SyncStorageAuthException();
         }
         final String email = syncCredentials.get("google_drive_email");
-        credential.setSelectedAccountName(email);
-        return new Drive.Builder(
+        final String rootUrl = System.getProperty(ROOT_URL_PROPERTY);
+        final HttpRequestInitializer initializer;
+        if (rootUrl == null) {
+            credential.setSelectedAccountName(email);
+            initializer = credential;
+        } else {
+            initializer = request -> request.getHeaders().setAuthorization("Bearer " + email);
+        }
+        final Drive.Builder builder = new Drive.Builder(
                 AndroidHttp.newCompatibleTransport(),
                 new GsonFactory(),
-                credential
-        ).setApplicationName("SecureCard").build();
+                initializer
+        ).setApplicationName("SecureCard");
+        if (rootUrl != null) {
+            builder.setRootUrl(rootUrl);
+        }
+        return builder.build();
     }
 
 
@@ -255,7 +274,7 @@ public class GoogleDriveStorage implements SyncStore {
                 if (resultFile != null) {
                     for (final File file : files) {
                         if (!resultFile.getId().equals(file.getId())) {
-                            driveService.files().delete(file.getId());
+                            driveService.files().delete(file.getId()).execute();
                         }
                     }
                 }
@@ -367,7 +386,7 @@ public class GoogleDriveStorage implements SyncStore {
      * Progress is keyed by the name passed through stripExtension.
      */
     @Override
-    public void uploadFile(@NonNull final java.io.File file) throws Exception {
+    public void downloadFile(@NonNull final java.io.File file) throws Exception {
         final String fileId = FileNamesKt.stripExtension(file.getName());
         try (final FileOutputStream stream = new FileOutputStream(file)) {
             final Drive driveService = createDriveService();
@@ -487,8 +506,8 @@ public class GoogleDriveStorage implements SyncStore {
      * name is unused and replacing its content otherwise.
      */
     @Override
-    public void downloadFile(@NonNull final String fileName,
-                             @NonNull final java.io.File file) throws Exception {
+    public void uploadFile(@NonNull final String fileName,
+                           @NonNull final java.io.File file) throws Exception {
         try {
             final String fileId = FileNamesKt.stripExtension(fileName);
 

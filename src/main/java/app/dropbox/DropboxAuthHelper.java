@@ -13,6 +13,12 @@ import app.util.callback.BiObserver;
  */
 public class DropboxAuthHelper {
 
+	/**
+	 * System property naming a Dropbox account as "uid:accessToken" that stands in for the Dropbox
+	 * sign-in, which then is not shown. Unset means the real sign-in.
+	 */
+	public static final String ACCOUNT_PROPERTY = "secureapp.dropbox.account";
+
 	private final Context context;
 	private final BiObserver<String, String> callback;
 	/**
@@ -34,8 +40,9 @@ public class DropboxAuthHelper {
 		// twice.
 		if (!awaitingAuth) return;
 		awaitingAuth = false;
-		String uid = Auth.getUid();
-		String value = Auth.getOAuth2Token();
+		String standInAccount = System.getProperty(ACCOUNT_PROPERTY);
+		String uid = standInAccount != null ? standInAccount.substring(0, standInAccount.indexOf(':')) : Auth.getUid();
+		String value = standInAccount != null ? standInAccount.substring(standInAccount.indexOf(':') + 1) : Auth.getOAuth2Token();
 		// No callback is made when the value is null.
 		if (value != null)
 			callback.accept(uid, value);
@@ -43,6 +50,11 @@ public class DropboxAuthHelper {
 
 	public void startAuth() {
 		awaitingAuth = true;
+		// The stand-in account is signed in at once, as if the sign-in had returned.
+		if (System.getProperty(ACCOUNT_PROPERTY) != null) {
+			completeAuth();
+			return;
+		}
 		Auth.startOAuth2Authentication(context, context.getString(StringIds.dropboxAuthPrompt));
 	}
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.model.info.Shirt;
 import cloud.rendalia.SpaceRepository;
-import app.core.main.store.api.access.Signer;
+import app.secure.core.system.device.info.Signer;
 import app.theme.patterns.PatternCatalog;
 import app.ui.AndroidUtils;
 
@@ -55,7 +55,7 @@ public class FolderRepository implements SpaceRepository {
             // An empty palette makes nextInt throw, so the Single fails instead of emitting a
             // color.
             int mainColorIndex = new Random().nextInt(palette.size());
-            return AndroidUtils.colorToHex(palette.get(mainColorIndex));
+            return AndroidUtils.formatColorHex(palette.get(mainColorIndex));
         });
     }
 

@@ -92,7 +92,7 @@ public final class KeyWrapper {
         rBuf.get(keysArray, 32, 4);
         rBuf.clear();
 
-        keysArray[ArraysKt.getLastIndex(keysArray)] = keys.isGenerated() ? (byte) 0x01 : (byte) 0x00;
+        keysArray[ArraysKt.getLastIndex(keysArray)] = keys.isPasswordGenerated() ? (byte) 0x01 : (byte) 0x00;
 
         return keysArray;
     }

@@ -173,7 +173,7 @@ public class SecureKeyStore implements KeyVault {
     }
 
     @Override
-    public SecureKeys getSecureKeys() throws NoSecureKeysException, SecureKeysLockedException {
+    public SecureKeys getSecureKeyStore() throws NoSecureKeysException, SecureKeysLockedException {
         KeyValueEntity secureKs = this.storage.findByKey(SECURE_KEYSTORE_KEY);
         if (secureKs == null) throw new NoSecureKeysException();
         Cipher cipher = authenticator.getCipher(false);
@@ -194,7 +194,7 @@ public class SecureKeyStore implements KeyVault {
     public PublicKeys getPublicKeyStore() throws NoPublicKeysException {
         KeyValueEntity publicKs = this.storage.findByKey(PUBLIC_KEYSTORE_KEY);
         if (publicKs == null) {
-            clearKeys();
+            deleteKeys();
             throw new NoPublicKeysException();
         }
         try {
@@ -246,7 +246,7 @@ public class SecureKeyStore implements KeyVault {
         );
     }
 
-    public void clearKeys() {
+    public void deleteKeys() {
         database.runInTransaction(this::deleteCurrentKeys);
     }
 
@@ -261,7 +261,7 @@ public class SecureKeyStore implements KeyVault {
     }
 
     @Override
-    public io.reactivex.Completable resetPin() {
+    public io.reactivex.Completable clearKeys() {
         return io.reactivex.Completable.fromAction(authenticator::reset);
     }
 
@@ -322,7 +322,7 @@ public class SecureKeyStore implements KeyVault {
     @Override
     public void resetCipher() {
         fingerprintSubject.onNext(false);
-        database.infoDao().deleteByKey(FINGERPRINT_KEY);
+        database.getCacheDao().deleteByKey(FINGERPRINT_KEY);
     }
 
     @Override
@@ -423,14 +423,14 @@ public class SecureKeyStore implements KeyVault {
 
     @Override
     public ContainerKeys getKeyMaterial() throws NoPublicKeysException, NoSecureKeysException, SecureKeysLockedException {
-        final List<KeyValueEntity> keyStoreData = this.storage.findByKeys(CollectionUtils.arrayListOf(new String[]{}));
+        final List<KeyValueEntity> keyStoreData = this.storage.findByKeys(CollectionUtils.arrayListOf(PUBLIC_KEYSTORE_KEY, SECURE_KEYSTORE_KEY));
         if (keyStoreData == null) {
-            clearKeys();
+            deleteKeys();
             throw new NoPublicKeysException();
         }
         KeyValueEntity publicKs = CollectionUtils.findFirst(keyStoreData, keyValueEntity -> keyValueEntity.getKey().equals(PUBLIC_KEYSTORE_KEY));
         if (publicKs == null) {
-            clearKeys();
+            deleteKeys();
             throw new NoPublicKeysException();
         }
         PublicKeys publicKeys;
@@ -523,8 +523,8 @@ public class SecureKeyStore implements KeyVault {
 
     @Override
     public ContainerKeys createKeyMaterial(String password) throws CryptoException, SecureKeysLockedException {
-        ContainerKeys containerKeys = ContainerKeys.factory.generate(password, encoder);
-        authenticator.createKey();
+        ContainerKeys containerKeys = ContainerKeys.create(password, encoder);
+        authenticator.initDefault();
         setKeyMaterial(containerKeys);
         return containerKeys;
     }

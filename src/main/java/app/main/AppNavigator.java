@@ -4,17 +4,18 @@ import android.app.Activity;
 import android.content.Context;
 
 /**
- * Screen routing for the app; screens are chosen by an int code rather than by class.
+ * Screen routing for the app: the purchase screen (open, or launch for a result), the photo sync
+ * settings (prepare), and the main and start screens as classes.
  */
 public interface AppNavigator {
 
     void prepare(Context context);
 
-    void initialize(Context context);
+    void open(Context context);
 
-    void showScreen(Activity activity, int screen);
+    void launch(Activity activity, int requestCode);
 
-    Class<?> getMainActivity();
+    Class<?> getMainActivityClass();
 
-    Class<?> getLoginActivity();
+    Class<?> getStartActivityClass();
 }

@@ -21,9 +21,9 @@ public abstract class BaseApplication extends androidx.multidex.MultiDexApplicat
 
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
-        AppLocator.getAuthRepository().start();
-        AppLocator.getUpdateStatus().start();
-        AppLocator.getFeatureGate().start();
+        AppLocator.getAuthRepository().initialize();
+        AppLocator.getUpdateStatus().applyNightMode();
+        AppLocator.getFeatureGate().syncSettings();
         registerActivityLifecycleCallbacks(AppLocator.getLockPresenter());
     }
 

@@ -29,8 +29,8 @@ public final class NetworkObserverKt {
             if (connectivityManager != null) {
                NetworkRequest request = (new NetworkRequest.Builder()).addTransportType(transportType).build();
                NetworkStateCallback callback = new NetworkStateCallback(emitter);
-               // The same callback is given to both calls, so it receives events from each.
-               connectivityManager.requestNetwork(request, callback);
+               // A callback may be registered only once; a second registration of the same one
+               // throws IllegalArgumentException.
                connectivityManager.registerNetworkCallback(request, callback);
                // the callback is unregistered when the subscription is disposed
                emitter.setDisposable(new OnceDisposable(new UnregisterNetworkAction(connectivityManager, callback)));

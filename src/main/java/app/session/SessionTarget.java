@@ -7,7 +7,7 @@ public interface SessionTarget {
     /**
      * Can throw any checked exception, which callers must handle or pass on.
      */
-    void setEnabled(String owner, boolean enabled) throws Exception;
+    void sync(String masterPassword, boolean forceRemoteData) throws Exception;
 
-    Completable getTask();
+    Completable syncInBackground();
 }

@@ -166,8 +166,8 @@ public class SyncManager implements SessionTarget {
                 return null;
             }
 
-            List<ContainerItem> items = this.localStore.observeItems().getValue();
-            List<FileContainerItem> fileItems = this.localStore.observeAllRecords().getValue();
+            List<ContainerItem> items = this.localStore.observeItems().blockingFirst();
+            List<FileContainerItem> fileItems = this.localStore.observeAllRecords().blockingFirst();
 
             return new Container(keys, info, items, fileItems);
         } catch (Exception e) {
@@ -341,7 +341,7 @@ public class SyncManager implements SessionTarget {
 
         // merge trash for data records
         OrderingItem.TrashItem localTrash = (OrderingItem.TrashItem) FileUtils.filterItems(localCopy.getItems(), OrderingItem.ItemType.TRASH, this.noteCodec, localCopy.getKeys().getSecure());
-        OrderingItem.TrashItem remoteTrash = (OrderingItem.TrashItem) FileUtils.filterItems(remoteCopy.getItems(), OrderingItem.ItemType.TRASH, this.noteCodec, localCopy.getKeys().getSecure());
+        OrderingItem.TrashItem remoteTrash = (OrderingItem.TrashItem) FileUtils.filterItems(remoteCopy.getItems(), OrderingItem.ItemType.TRASH, this.noteCodec, remoteCopy.getKeys().getSecure());
 
         // merge data records
         Map<String, ContainerItem> localIndex = this.indexEntries(localCopy.getItems());
@@ -435,7 +435,7 @@ public class SyncManager implements SessionTarget {
     }
 
     private Boolean isNewerFile(VaultItem localItem, VaultItem remoteItem) {
-        return this.isNewer(localItem.getName(), remoteItem.getName());
+        return this.isNewer(localItem.getUpdateTime(), remoteItem.getUpdateTime());
     }
 
     /**
@@ -644,10 +644,10 @@ public class SyncManager implements SessionTarget {
                 remoteCopy.getItems(),
                 OrderingItem.ItemType.ORDER,
                 this.noteCodec,
-                snapshot.getKeys().getSecure()
+                remoteCopy.getKeys().getSecure()
         );
 
-        OrderingItem.OrderItem targetSortOrder = SessionFactory.merge(remoteSortOrder, localSortOrder);
+        OrderingItem.OrderItem targetSortOrder = SessionFactory.merge(localSortOrder, remoteSortOrder);
 
         // A null id list becomes empty, and the copy gives setIds a list not shared with the
         // merged order.
@@ -685,7 +685,7 @@ public class SyncManager implements SessionTarget {
 
         // The cutoff is 90 days: 90 × 86,400,000 = 7,776,000,000, and an entry that reaches it
         // exactly is dropped too.
-        CollectionUtils.removeIf(ids, id -> Duration.between(currentTime, id.getRemovalTime()).toMillis() >= 7776000000L); // 3 months in millis
+        CollectionUtils.removeIf(ids, id -> Duration.between(id.getRemoveTime(), currentTime).toMillis() >= 7776000000L); // 3 months in millis
 
         return new OrderingItem.TrashItem(UUID.randomUUID().toString(), currentTime, currentTime, new HashSet<>(ids));
     }
@@ -705,7 +705,7 @@ public class SyncManager implements SessionTarget {
 
         final LocalDateTime currentTime = LocalDateTime.now(ZoneOffset.UTC);
 
-        CollectionUtils.removeIf(ids, id -> Duration.between(currentTime, id.getRemovalTime()).toMillis() >= 7776000000L); // 3 months in millis
+        CollectionUtils.removeIf(ids, id -> Duration.between(id.getRemoveTime(), currentTime).toMillis() >= 7776000000L); // 3 months in millis
 
         return new ListEntry.TrashEntry(UUID.randomUUID().toString(), currentTime, currentTime, ids);
     }
@@ -770,10 +770,10 @@ public class SyncManager implements SessionTarget {
         // here we come if remote records are not found
         if (remote == null) {
 
-            // Pushing requires a local container whose public keys are not marked secure;
+            // Pushing requires a local container whose password was not generated;
             // otherwise MasterPasswordNotSetException is thrown, so currentContainer is non-null
             // below.
-            if (currentContainer != null ? currentContainer.getKeys().getPublicKeys().isSecure() : true) {
+            if (currentContainer != null ? currentContainer.getKeys().getPublicKeys().isPasswordGenerated() : true) {
                 throw new MasterPasswordNotSetException();
             }
 
@@ -801,8 +801,8 @@ public class SyncManager implements SessionTarget {
             //ensure merged settings and keys are stored locally
             if (masterPassword != null) {
                 // The flag is cleared after the push and before the local save, so the saved keys
-                // no longer meet the secure condition that throws above.
-                currentContainer.getKeys().getPublicKeys().setSecure(false);
+                // no longer meet the generated-password condition that throws above.
+                currentContainer.getKeys().getPublicKeys().setPasswordGenerated(false);
             }
 
             this.storeLocalContainer(currentContainer);

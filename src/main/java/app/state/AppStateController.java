@@ -122,7 +122,7 @@ public class AppStateController {
     /**
      * Sets the counter to 1 while both counters are below 3, otherwise increments it
      */
-    public void incrementRateDismissCount(int limit) {
+    public void increaseRemovedObjectsCount() {
         // Example: notNow 1 with counter 2 sets the counter to 1. notNow 3 with counter 2 makes it
         // 3. A counter of -1 becomes 0. A missing entry is created fresh.
         store.updatePending(Notification2.NotificationType.RATE_APP, (it) -> {

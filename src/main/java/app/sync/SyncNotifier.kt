@@ -84,13 +84,13 @@ class SyncNotifier(private val context: Context) {
     private fun getIconRes(status: SyncStatus): Int {
         // The when covers every SyncStatus, so a new status needs a branch here and in getText.
         return when (status) {
-            SyncStatus.UPLOAD, SyncStatus.COUNT -> {
+            SyncStatus.UPLOAD, SyncStatus.REMOTE_DELETE -> {
                 android.R.drawable.stat_sys_upload
             }
-            SyncStatus.PREPARE_DOWNLOAD, SyncStatus.DOWNLOAD -> {
+            SyncStatus.LOCAL_DELETE, SyncStatus.DOWNLOAD -> {
                 android.R.drawable.stat_sys_download
             }
-            SyncStatus.AUTHORIZED -> {
+            SyncStatus.IDLE -> {
                 DrawableRes.notificationIcon
             }
         }
@@ -102,16 +102,16 @@ class SyncNotifier(private val context: Context) {
             SyncStatus.UPLOAD -> {
                 getString(StringIds.uploadingFiles, current, total)
             }
-            SyncStatus.COUNT -> {
+            SyncStatus.REMOTE_DELETE -> {
                 getString(StringIds.countingFiles)
             }
-            SyncStatus.PREPARE_DOWNLOAD -> {
+            SyncStatus.LOCAL_DELETE -> {
                 getString(StringIds.preparingDownload)
             }
             SyncStatus.DOWNLOAD -> {
                 getString(StringIds.downloadingFiles, current, total)
             }
-            SyncStatus.AUTHORIZED -> {
+            SyncStatus.IDLE -> {
                 getString(StringIds.syncTitle)
             }
         }

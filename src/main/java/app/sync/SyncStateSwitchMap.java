@@ -1,29 +1,29 @@
 package app.sync;
 
-import app.remote.sync.SyncState;
+import app.billing.state.loading.model.SyncStatus;
 
-/** Switch lookup tables indexed by {@link SyncState} ordinal. */
+/** Switch lookup tables indexed by {@link SyncStatus} ordinal. */
 public final class SyncStateSwitchMap {
   /**
    * Maps each state's ordinal to a 1-based case number. Ordinals left unset stay 0 and fall to the
    * default branch.
    */
-  public static final int[] $EnumSwitchMapping$0 = new int[SyncState.values().length];
+  public static final int[] $EnumSwitchMapping$0 = new int[SyncStatus.values().length];
   public static final int[] $EnumSwitchMapping$1;
 
   static {
-    SyncState upload = SyncState.UPLOAD;
+    SyncStatus upload = SyncStatus.UPLOAD;
     $EnumSwitchMapping$0[upload.ordinal()] = 1;
-    SyncState remoteDelete = SyncState.REMOTE_DELETE;
+    SyncStatus remoteDelete = SyncStatus.REMOTE_DELETE;
     $EnumSwitchMapping$0[remoteDelete.ordinal()] = 2;
-    SyncState download = SyncState.DOWNLOAD;
+    SyncStatus download = SyncStatus.DOWNLOAD;
     $EnumSwitchMapping$0[download.ordinal()] = 3;
-    SyncState localDelete = SyncState.LOCAL_DELETE;
+    SyncStatus localDelete = SyncStatus.LOCAL_DELETE;
     $EnumSwitchMapping$0[localDelete.ordinal()] = 4;
-    SyncState idle = SyncState.IDLE;
+    SyncStatus idle = SyncStatus.IDLE;
     $EnumSwitchMapping$0[idle.ordinal()] = 5;
     // A second table with a different case order, for a separate switch over the same states.
-    $EnumSwitchMapping$1 = new int[SyncState.values().length];
+    $EnumSwitchMapping$1 = new int[SyncStatus.values().length];
     $EnumSwitchMapping$1[upload.ordinal()] = 1;
     $EnumSwitchMapping$1[localDelete.ordinal()] = 2;
     $EnumSwitchMapping$1[remoteDelete.ordinal()] = 3;

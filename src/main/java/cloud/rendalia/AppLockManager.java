@@ -42,7 +42,7 @@ public interface AppLockManager {
 
     Observable<Boolean> observeLocked();
 
-    Observable<Boolean> observeUnlocked();
+    Single<Boolean> observeUnlocked();
 
     Single<String> getStoredSecret();
 
@@ -55,5 +55,5 @@ public interface AppLockManager {
 
     Single<String> decryptSecret(String encryptedText);
 
-    Single<Boolean> observeFingerprint();
+    Observable<Boolean> observeFingerprint();
 }

@@ -1,7 +1,7 @@
 package cloud.rendalia;
 
 import io.reactivex.Completable;
-import cloud.zalneren.vault.Account;
+import app.photos.media.element.EraseStatus;
 import io.reactivex.Single;
 
 public interface AuthRepository {
@@ -12,7 +12,7 @@ public interface AuthRepository {
 
     int getState();
 
-    Single<Account> getAccount();
+    Single<EraseStatus> getAccount();
 
     Single<Boolean> isLoggedIn();
 

@@ -12,10 +12,14 @@ public interface CredentialStore {
     Observable<GoogleDriveStorageInfo> observeGoogleDriveInfo();
     Observable<StorageProvider> observeStorageType();
     /**
-     * Takes uid and token but no email, though DropboxStorageInfo carries one.
+     * Runs a sync with the given master password (null for none), or pushes the local container
+     * when forceRemoteData is true.
      */
-    Completable updateDropboxAccount(String uid, String accessToken);
-    Completable saveGoogleDriveAccount(String uid, boolean enable);
+    Completable updateDropboxAccount(String masterPassword, boolean forceRemoteData);
+    /**
+     * Takes uid and token but no email; the email is looked up with the token.
+     */
+    Completable saveGoogleDriveAccount(String uid, String accessToken);
     /**
      * The only method here that returns void.
      */

@@ -8,10 +8,10 @@ import java.util.List;
 
 public interface LinkRepository {
     Observable<List<BurglarInfo>> observeLinks();
-    Completable addLink(BurglarInfo linkedAccount);
     /**
-     * Links are added as BurglarInfo values but removed by String id.
+     * Links are added by file name but removed as BurglarInfo values.
      */
-    Completable removeLink(String id);
+    Completable addLink(String fileName);
+    Completable removeLink(BurglarInfo linkedAccount);
     Completable clearLinks();
 }

@@ -2,14 +2,14 @@ package cloud.rendalia;
 
 import io.reactivex.Flowable;
 import kotlin.jvm.functions.Function1;
-import cloud.zalneren.notify.Notification;
+import c.f.b.w.c.notify.Notification2;
 
 /**
- * Pending entries are identified by Notification.Type; clearPending drops them all.
+ * Pending entries are identified by Notification2.NotificationType; clearPending drops them all.
  */
 public interface PendingItemStore {
-    Flowable<Notification.Type> getPendingItems();
-    void addPending(Notification.Type item);
+    Flowable<Notification2.NotificationType> getPendingItems();
+    void addPending(Notification2.NotificationType item);
     void clearPending();
-    void updatePending(Notification.Type id, Function1<? super Notification, Notification> folder);
+    void updatePending(Notification2.NotificationType id, Function1<? super Notification2, Notification2> folder);
 }

@@ -3,36 +3,36 @@ package cloud.rendalia;
 import io.reactivex.Observable;
 
 public interface PreferenceStore {
-    boolean isSecure();
-    /**
-     * Safe mode is read-only through this interface; no setter is declared.
-     */
-    boolean isSafeMode();
-    boolean isHidden();
-    boolean isSyncing();
-    int getSortOrder();
-    int getThemeIndex();
-    void setSortOrder(int order);
-    String getLanguage();
-    void setLanguage(String tag);
-    void setAutoUpload(boolean autoUpload);
-    boolean isAutoUpload();
-    void setWifiOnly(boolean wifiOnly);
-    boolean isWifiOnly();
-    /**
-     * Offline mode has no getter here; it can only be read through observeOfflineMode.
-     */
-    void setOfflineMode(boolean offlineMode);
-    void setThemeIndex(int themeIndex);
-    void setSecure(boolean secure);
-    void setHidden(boolean hidden);
-    void setSyncing(boolean syncing);
+    boolean isEraseDataEnabled();
+    void setEraseDataEnabled(boolean enabled);
+    Observable<Boolean> observeEraseDataEnabled();
 
+    boolean isEmergencyPinEnabled();
+    void setEmergencyPinEnabled(boolean enabled);
+    Observable<Boolean> observeEmergencyPinEnabled();
 
-    Observable<Boolean> observeAutoUpload();
-    Observable<Boolean> observeSecure();
-    Observable<Boolean> observeHidden();
-    Observable<Boolean> observeSafeMode();
-    Observable<Boolean> observeOfflineMode();
-    Observable<Boolean> observeSyncing();
+    boolean isFaceDownLock();
+    void setFaceDownLock(boolean enabled);
+    Observable<Boolean> observeFaceDownLock();
+
+    boolean isLockDelayEnabled();
+    void setLockDelayEnabled(boolean enabled);
+    Observable<Boolean> observeLockDelayEnabled();
+
+    boolean isSyncByWifi();
+    void setSyncByWifi(boolean enabled);
+    Observable<Boolean> observeSyncByWifi();
+
+    boolean isBurglarPhotoEnabled();
+    void setBurglarPhotoEnabled(boolean enabled);
+    Observable<Boolean> observeBurglarPhotoEnabled();
+
+    int getLockDelaySeconds();
+    void setLockDelaySeconds(int seconds);
+
+    int getFailedEnterAttempts();
+    void setFailedEnterAttempts(int attempts);
+
+    String getDistractingApp();
+    void setDistractingApp(String distractingApp);
 }

@@ -5,9 +5,9 @@ package cloud.rendalia;
  */
 public interface SyncSettings {
 
-    int getMaxRetries();
+    int getDownloadBatchSize();
 
-    boolean isAutoUpload();
+    boolean isEnabled();
 
     int getBatchSize();
 

@@ -1,11 +1,11 @@
 package sync.storage;
 
 import app.files.util.FileNamesKt;
-import app.core.base.data.source.FileDataSource;
+import app.data.source.FileDataSource2;
 import app.data.source.SyncStore;
 import app.data.source.SyncStoreFactory;
 import app.billing.state.loading.model.LoadingInfo;
-import app.core.base.domain.feature.files.sync.model.SyncEvent;
+import app.billing.state.loading.model.StorageError;
 import app.task.contract.TaskStore;
 
 import com.cysavio.secureapp.domain.models.exceptions.RemoteStorageSpaceExceed;
@@ -17,65 +17,67 @@ import io.reactivex.subjects.PublishSubject;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
 /**
- * Routes file sync calls to the store picked by the current sync settings. Sync events from
- * downloads are published to subscribers of getStates.
+ * Routes file sync calls to the store picked by the current sync settings. Storage errors from
+ * uploads are published to subscribers of getStates.
  */
 public final class FileSyncRepository implements TaskStore<String> {
 
 
     private final SyncStoreFactory remoteDataSourceFactory;
-    private final FileDataSource fileDataSource;
+    private final FileDataSource2 fileDataSource;
     /**
      * A PublishSubject, so subscribers only get events emitted after they subscribe. Nothing is
      * replayed.
      */
-    private final PublishSubject<SyncEvent>
+    private final PublishSubject<StorageError>
     syncEvents = PublishSubject.create();
 
-    public FileSyncRepository(SyncStoreFactory remoteDataSourceFactory, FileDataSource fileDataSource) {
+    public FileSyncRepository(SyncStoreFactory remoteDataSourceFactory, FileDataSource2 fileDataSource) {
         this.remoteDataSourceFactory = remoteDataSourceFactory;
         this.fileDataSource = fileDataSource;
     }
 
     @Override
-    public Completable enqueue(List<String> files) {
+    public Completable enqueue(List<? extends String> files) {
         // The store is resolved when this method is called, not on subscription. Missing or
         // unknown settings therefore throw from this call, not as an error of the returned
         // Completable.
         SyncStore currentSyncStore = remoteDataSourceFactory.getSyncStore();
-        return Completable.fromCallable(new FileDeleteTask<>(files, currentSyncStore));
+        return Completable.fromCallable(new FileDeleteTask<>(new ArrayList<>(files), currentSyncStore));
     }
 
     @Override
-    public Observable<SyncEvent> getStates() {
+    public Observable<StorageError> getStates() {
         return syncEvents;
     }
 
     @Override
-    public Completable uploadFile(String fileId){
+    public Completable downloadFile(String fileId){
         // The store and local file are resolved on each subscription, so a settings change between
         // creating and subscribing is picked up.
         return Completable.fromCallable(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
-                upload();
+                download();
                 return Unit.INSTANCE;
             }
 
-            public final void upload() throws Exception {
+            public final void download() throws Exception {
                 // Local files are kept under the converted name, not the raw id.
                 String fileName = FileNamesKt.toScfName(fileId);
                 File file = fileDataSource.getFile(fileName);
 
                 try {
-                    remoteDataSourceFactory.getSyncStore().uploadFile(file);
+                    remoteDataSourceFactory.getSyncStore().downloadFile(file);
                 } catch (Exception e) {
+                    // A failed download leaves no partial file behind.
                     file.delete();
 
                     // only a missing file is reported, other failures are swallowed
@@ -89,7 +91,7 @@ public final class FileSyncRepository implements TaskStore<String> {
     }
 
     @Override
-    public Observable<LoadingInfo> observeUploadInfo(String fileId) {
+    public Observable<LoadingInfo> getResult(String fileId) {
         // Follows the store from observeSyncStore through its observeRecords stream. Records are
         // kept only for this file id, or all records when fileId is null.
         Observable<LoadingInfo> loadingInfo =
@@ -102,8 +104,8 @@ public final class FileSyncRepository implements TaskStore<String> {
     }
 
     @Override
-    public Observable<LoadingInfo> observeDownloadInfo(String fileId) {
-        // Same chain as observeUploadInfo, but the store's observeChanges stream is the source.
+    public Observable<LoadingInfo> getTaskResult(String fileId) {
+        // Same chain as getResult, but the store's observeChanges stream is the source.
         Observable<LoadingInfo> loadingInfo =
                 remoteDataSourceFactory.observeSyncStore()
                         .flatMap(RemoteLoadingInfoSourceMapper.INSTANCE)
@@ -114,22 +116,22 @@ public final class FileSyncRepository implements TaskStore<String> {
     }
 
     @Override
-    public Completable downloadFile(String fileId) {
+    public Completable uploadFile(String fileId) {
         // As in enqueue, the store lookup and name conversion run when this method is called, so
         // they can throw before anyone subscribes.
         SyncStore syncStore = remoteDataSourceFactory.getSyncStore();
         final String fileName = FileNamesKt.toScfName(fileId);
-        Completable downloadCompletable = Completable.fromCallable(new Callable<Object>() {
+        Completable uploadCompletable = Completable.fromCallable(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
-                download();
+                upload();
                 return Unit.INSTANCE;
             }
 
-            public final void download() throws Exception {
-                // The download is written into a temp file for the converted name.
+            public final void upload() throws Exception {
+                // The local file for the converted name is sent under that name.
                 File file = fileDataSource.getTempFile(fileName);
-                syncStore.downloadFile(fileName, file);
+                syncStore.uploadFile(fileName, file);
             }
 
         }).doOnError(new Consumer<Throwable>() {
@@ -137,13 +139,13 @@ public final class FileSyncRepository implements TaskStore<String> {
             @Override
             public final void accept(Throwable it) {
                 it.printStackTrace();
-                // Every failure is printed. Only a full remote store is turned into a sync event.
+                // Every failure is printed. Only a full remote store is turned into a storage error.
                 if (it instanceof RemoteStorageSpaceExceed) {
-                    syncEvents.onNext(SyncEvent.REMOTE_STORAGE_SPACE_EXCEED);
+                    syncEvents.onNext(StorageError.REMOTE_STORAGE_SPACE_EXCEED);
                 }
             }
         });
-        return downloadCompletable;
+        return uploadCompletable;
     }
 
 

@@ -6,7 +6,7 @@ import app.billing.state.loading.model.LoadingInfo;
 import io.reactivex.functions.Function;
 
 /**
- * Stateless mapper from a record to its loading info. Shared through INSTANCE and used for upload
+ * Stateless mapper from a record to its loading info. Shared through INSTANCE and used for download
  * progress.
  */
 final class LoadingInfoExtractor<T, R> implements Function<FileLoadingInfo, LoadingInfo> {

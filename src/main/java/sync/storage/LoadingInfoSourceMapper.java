@@ -8,7 +8,7 @@ import io.reactivex.functions.Function;
 
 /**
  * Stateless, so the single INSTANCE is shared. Maps a store to its observeRecords stream, the
- * source for upload progress.
+ * source for download progress.
  */
 final class LoadingInfoSourceMapper<T, R> implements Function<SyncStore, ObservableSource<? extends FileLoadingInfo>> {
 

@@ -7,7 +7,7 @@ import io.reactivex.functions.Function;
 
 /**
  * Stateless mapper from a change record to its loading info. Shared through INSTANCE and used for
- * download progress.
+ * upload progress.
  */
 final class RemoteLoadingInfoExtractor<T, R> implements Function<FileLoadingInfo, LoadingInfo> {
 

@@ -7,7 +7,7 @@ import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
 
 /**
- * Maps a store to observeChanges, not observeRecords. This is the source for download progress.
+ * Maps a store to observeChanges, not observeRecords. This is the source for upload progress.
  * Stateless, so INSTANCE is shared.
  */
 final class RemoteLoadingInfoSourceMapper<T, R> implements Function<SyncStore, ObservableSource<? extends FileLoadingInfo>> {

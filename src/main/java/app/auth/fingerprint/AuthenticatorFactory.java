@@ -50,7 +50,7 @@ public final class AuthenticatorFactory {
             try {
                 FingerprintManager fingerprintManager = context.getSystemService(FingerprintManager.class);
                 if (fingerprintManager.isHardwareDetected()) {
-                    return new PlatformFingerprintAuthenticator(context);
+                    return new FingerprintAuthenticator2(context);
                 }
             } catch (RuntimeException e) {
                 e.printStackTrace();

@@ -48,7 +48,7 @@ public class AuthManager implements AppLockManager {
     }
 
     private Boolean readAuthEnabled() throws Exception {
-        return storage.getPublicKeyStore().e();
+        return storage.getPublicKeyStore().isPasswordGenerated();
     }
 
     private void deletePin(String pin) throws Exception {
@@ -105,7 +105,7 @@ public class AuthManager implements AppLockManager {
 
             // A wrong PIN is an expected outcome; only other failures are reported.
             if(!(e instanceof InvalidPinException)) {
-                logger.showError(e);
+                logger.logException(e);
             }
 
             // Logged or not, every failure returns false, so callers cannot tell a wrong PIN from

@@ -23,92 +23,92 @@ public class SessionStore implements SyncStateStore {
 
     @Override
     public Observable<Boolean> observeFirstRun() {
-        return delegate.observeSyncEnabled();
+        return delegate.observePromoteScreen2Shown();
     }
 
     @Override
     public void setFirstRun(boolean scheduled) {
-        delegate.setSyncEnabled(scheduled);
+        delegate.setHellLockActive(scheduled);
     }
 
     @Override
     public void setLastSyncTime(long value) {
-        delegate.setLastSyncTime(value);
+        delegate.setAppFirstLaunchTime(value);
     }
 
     @Override
     public void clearSyncState() {
-        delegate.clearSyncState();
+        delegate.markPromoteScreen2Shown();
     }
 
     @Override
     public void setLastCheck(long value) {
-        delegate.setNextSyncTime(value);
+        delegate.setPromoteScreen2StartTime(value);
     }
 
     @Override
     public boolean isSyncRunning() {
-        return delegate.isFirstSync();
+        return delegate.isActiveSubscriptionDetected();
     }
 
     @Override
     public long getLastSyncTime() {
-        return delegate.getLastSyncTime();
+        return delegate.getAppFirstLaunchTime();
     }
 
     @Override
     public boolean hasPendingSync() {
-        return delegate.isSyncPending();
+        return delegate.isPromoteScreen2Shown();
     }
 
     @Override
     public void startSync() {
-        delegate.markSyncStarted();
+        delegate.markActiveSubscriptionDetected();
     }
 
     @Override
     public boolean isSyncPaused() {
-        return delegate.isSyncRunning();
+        return delegate.isStartPromoteScreenShown();
     }
 
     @Override
     public void stopSync() {
-        delegate.finishSync();
+        delegate.markSubscriptionScreenShown();
     }
 
     @Override
     public long getSyncInterval() {
-        return delegate.getNextSyncTime();
+        return delegate.getPromoteScreen2StartTime();
     }
 
     @Override
     public boolean isSyncComplete() {
-        return delegate.isWifiOnly();
+        return delegate.isHellLockActive();
     }
 
     @Override
     public void pauseSync() {
-        delegate.resetRetryCount();
+        delegate.markStartPromoteScreenShown();
     }
 
     @Override
     public void setSyncRunning(boolean shouldSync) {
-        delegate.setWifiOnly(shouldSync);
+        delegate.setAppTrialActive(shouldSync);
     }
 
     @Override
     public boolean isSyncScheduled() {
-        return delegate.isSyncAllowed();
+        return delegate.isSubscriptionScreenShown();
     }
 
     @Override
     public Observable<Boolean> observeSyncRunning() {
-        return delegate.observeWifiOnly();
+        return delegate.observeHellLockActive();
     }
 
     @Override
     public void setSyncScheduled(boolean isScheduled) {
-        delegate.setSyncPending(isScheduled);
+        delegate.setNewBurglarPhotoCreated(isScheduled);
     }
 
     /**

@@ -11,7 +11,7 @@ import app.billing.models.NonConsumableProduct
 import app.billing.models.Subscription
 import app.billing.result.BillingItem
 import app.billing.result.PurchaseState
-import com.cysavio.billing.rx.withDefaultValue
+import app.rx.helpers.ObservableDefaultsKt
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
@@ -72,9 +72,9 @@ class BillingManager(
 
     override fun observePurchases(): Observable<PurchaseState> {
         // A failed initial query is reported as Inactive rather than as an error.
-        return purchaseStateSubject withDefaultValue getPurchaseState().onErrorReturnItem(
+        return ObservableDefaultsKt.withDefaultValue(purchaseStateSubject, getPurchaseState().onErrorReturnItem(
             PurchaseState.Inactive.instance
-        )
+        ))
     }
 
     /**
@@ -114,7 +114,7 @@ class BillingManager(
 
     /**
      * Current purchases are checked first. The history query runs only when that step yields
-     * Active, which is also its result when no valid purchase exists. Errors from either query,
+     * Inactive, which is also its result when no valid purchase exists. Errors from either query,
      * and an unknown sku, reach the subscriber.
      */
     private fun getPurchaseState(): Single<PurchaseState> {
@@ -122,7 +122,7 @@ class BillingManager(
             .flatMap { billingClient -> queryAllPurchases(billingClient) }
             .map { purchases -> getPurchaseStateFromActiveItems(purchases) }
             .flatMap { purchaseState ->
-                if (purchaseState != PurchaseState.Active.instance) {
+                if (purchaseState != PurchaseState.Inactive.instance) {
                     return@flatMap Single.just(purchaseState)
                 } else {
                     // Nothing found among current purchases: check the in-app purchase history
@@ -235,7 +235,7 @@ class BillingManager(
      */
     private fun getPurchaseStateFromPurchase(purchase: Purchase): PurchaseState {
         if (purchase.purchaseState != Purchase.PurchaseState.PURCHASED) {
-            return PurchaseState.Active.instance
+            return PurchaseState.Inactive.instance
         }
 
         val item = purchaseItems.find { item ->
@@ -263,7 +263,7 @@ class BillingManager(
 
             return getPurchaseStateForItem(item, purchase.purchaseTime)
         } else {
-            return PurchaseState.Active.instance
+            return PurchaseState.Inactive.instance
         }
     }
 
@@ -283,14 +283,14 @@ class BillingManager(
 
             return getPurchaseStateForItem(item, purchase.purchaseTime)
         } else {
-            return PurchaseState.Active.instance
+            return PurchaseState.Inactive.instance
         }
     }
 
     private fun getPurchaseStateForItem(item: BillingItem, purchaseTime: Long): PurchaseState {
         when (item) {
             is NonConsumableProduct -> {
-                return PurchaseState.Inactive.instance
+                return PurchaseState.Active.instance
             }
             is Subscription -> {
                 // period is added to a millisecond timestamp and compared with currentTimeMillis,
@@ -298,7 +298,7 @@ class BillingManager(
                 // one-day period of 86_400_000 gives 87_400_000.
                 val expirationTime = purchaseTime + item.period
                 return if (expirationTime < System.currentTimeMillis()) {
-                    PurchaseState.Active.instance
+                    PurchaseState.Inactive.instance
                 } else {
                     PurchaseState.Expiring(Date(expirationTime))
                 }

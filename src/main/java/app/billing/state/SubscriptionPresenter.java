@@ -3,7 +3,7 @@ package app.billing.state;
 import app.billing.state.loading.FilesSyncManager;
 import app.billing.sync.SubscriptionSync;
 import app.state.AppStateController;
-import app.secure.core.domain.model.analytics.AnalyticsEvent;
+import c.f.b.w.c.notify.Notification2;
 import cloud.zalneren.info.DropboxStorageInfo;
 import cloud.zalneren.info.GoogleDriveStorageInfo;
 import cloud.zalneren.info.StorageProvider;
@@ -96,7 +96,7 @@ public class SubscriptionPresenter {
      * is.
      */
     public void setAutoRenew(boolean z) {
-        this.settings.setSecure(z);
+        this.settings.setSyncByWifi(z);
         if (z) {
             this.messageStore.cancelSync();
         }
@@ -151,7 +151,7 @@ public class SubscriptionPresenter {
     }
 
     public void trackOfferShown() {
-        this.analyticsTracker.sendEvent(AnalyticsEvent.Type.SUBSCRIBE_OFFER);
+        this.analyticsTracker.sendEvent(Notification2.NotificationType.SUBSCRIBE_OFFER);
         this.analyticsTracker.reset();
     }
 
@@ -218,8 +218,8 @@ public class SubscriptionPresenter {
         return this.billingStore.observeStorageType();
     }
 
-    public Observable<Boolean> observeAccountBlocked() {
-        return this.settings.observeOfflineMode();
+    public Observable<Boolean> getSyncByWifiEnabledObservable() {
+        return this.settings.observeSyncByWifi();
     }
 
     public Observable<Throwable> observeErrors() {

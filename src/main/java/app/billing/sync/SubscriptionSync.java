@@ -2,13 +2,13 @@ package app.billing.sync;
 
 import app.billing.result.BillingItem;
 import app.billing.result.PurchaseState;
-import app.secure.core.domain.SyncEvents;
 import app.settings.remote.RemoteSettingsSync;
 import app.settings.remote2.RemoteSettings;
-import app.secure.core.domain.repository.AuthStateTracker;
 import cloud.rendalia.LoginRepository;
+import cloud.rendalia.PendingItemStore;
 import cloud.rendalia.SyncSettings;
 import cloud.rendalia.SyncStateStore;
+import com.cysavio.secureapp.domain.SyncEvents;
 
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit;
  * decisions. The constructor starts the countdown and updates the trial flags straight away.
  */
 public class SubscriptionSync {
-    private final AuthStateTracker api;
+    private final PendingItemStore api;
     private final RemoteSettingsSync remoteSettingsSync;
     private final LoginRepository loginRepository;
     private final SyncSettings syncSettings;
@@ -32,7 +32,7 @@ public class SubscriptionSync {
     private final SyncStateStore syncStateStore;
     private Disposable timer;
 
-    public SubscriptionSync(LoginRepository loginRepository, SyncSettings syncSettings, AuthStateTracker api, SyncStateStore syncStateStore, RemoteSettingsSync remoteSettingsSync) {
+    public SubscriptionSync(LoginRepository loginRepository, SyncSettings syncSettings, PendingItemStore api, SyncStateStore syncStateStore, RemoteSettingsSync remoteSettingsSync) {
         this.loginRepository = loginRepository;
         this.syncSettings = syncSettings;
         this.api = api;
@@ -97,24 +97,24 @@ public class SubscriptionSync {
     }
 
     private boolean isSubscribed() {
-        return !(this.loginRepository.getLoginStateRelay().getValue() == PurchaseState.Active.instance);
+        return !(this.loginRepository.getLoginStateRelay().getValue() == PurchaseState.Inactive.instance);
     }
 
     /**
-     * Any state other than Active starts a sync, resets the first-run and running flags, and is
+     * Any state other than Inactive starts a sync, resets the first-run and running flags, and is
      * returned unchanged.
      */
     private PurchaseState resolveState(PurchaseState purchaseState, Boolean syncRunning) throws Exception {
-        boolean notActive = purchaseState != PurchaseState.Active.instance;
-        if (notActive) {
+        boolean notInactive = purchaseState != PurchaseState.Inactive.instance;
+        if (notInactive) {
             this.syncStateStore.startSync();
         }
-        if (syncRunning.booleanValue() && !notActive) {
-            return PurchaseState.Active.instance;
-        } else if (isOverrideEnabled() && !notActive) {
+        if (syncRunning.booleanValue() && !notInactive) {
+            return PurchaseState.Inactive.instance;
+        } else if (isOverrideEnabled() && !notInactive) {
             return new PurchaseState.Expiring(new Date(System.currentTimeMillis() + getTrialSecondsLeft()));
         } else {
-            if (notActive) {
+            if (notInactive) {
                 this.syncStateStore.setFirstRun(false);
                 this.syncStateStore.setSyncRunning(false);
                 this.syncStateStore.startSync();
@@ -192,14 +192,14 @@ public class SubscriptionSync {
     }
 
     public Observable<Object> observeStateChanges() {
-        return observeState().filter(state -> state != PurchaseState.Active.instance).map(state -> SyncEvents.instance);
+        return observePurchaseState().filter(state -> state != PurchaseState.Inactive.instance).map(state -> SyncEvents.INSTANCE);
     }
 
     public Observable<Boolean> observeActive() {
-        return observeState().map(state -> state != PurchaseState.Active.instance);
+        return observePurchaseState().map(state -> state != PurchaseState.Inactive.instance);
     }
 
-    public Observable<PurchaseState> observeState() {
+    public Observable<PurchaseState> observePurchaseState() {
         // Each combined value goes through resolveState, which also writes to the sync store.
         return Observable.combineLatest(this.loginRepository.observeSession(), this.syncStateStore.observeSyncRunning(), (state, syncRunning) -> resolveState(state, syncRunning));
     }

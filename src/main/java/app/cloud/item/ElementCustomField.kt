@@ -15,22 +15,22 @@ class ElementCustomField(
 
 ) {
     // тип дополнительного поля
-    enum class CustomFieldType(val customFieldType: app.domain.vault.field.CustomFieldType) {
+    enum class CustomFieldType(val customFieldType: c.f.b.w.c.vault.field.CustomFieldType) {
 
         // тип поля — телефон
-        @SerializedName("phone") PHONE(app.domain.vault.field.CustomFieldType.PHONE),
+        @SerializedName("phone") PHONE(c.f.b.w.c.vault.field.CustomFieldType.PHONE),
 
         // тип поля — ссылка
-        @SerializedName("url") URL(app.domain.vault.field.CustomFieldType.URL),
+        @SerializedName("url") URL(c.f.b.w.c.vault.field.CustomFieldType.URL),
 
         // тип поля — email
-        @SerializedName("email") EMAIL(app.domain.vault.field.CustomFieldType.EMAIL),
+        @SerializedName("email") EMAIL(c.f.b.w.c.vault.field.CustomFieldType.EMAIL),
 
         // тип поля — текст
-        @SerializedName("text") TEXT(app.domain.vault.field.CustomFieldType.TEXT),
+        @SerializedName("text") TEXT(c.f.b.w.c.vault.field.CustomFieldType.TEXT),
 
         // тип поля — пароль
-        @SerializedName("password") PASSWORD(app.domain.vault.field.CustomFieldType.PASSWORD);
+        @SerializedName("password") PASSWORD(c.f.b.w.c.vault.field.CustomFieldType.PASSWORD);
 
         /**
          * Searches in declaration order. Each constant wraps a distinct domain type, so at most
@@ -38,7 +38,7 @@ class ElementCustomField(
          */
         companion object {
             // без совпадения возвращается PHONE
-            fun find(customFieldType: app.domain.vault.field.CustomFieldType): CustomFieldType =
+            fun find(customFieldType: c.f.b.w.c.vault.field.CustomFieldType): CustomFieldType =
                 CustomFieldType.values().find { it.customFieldType == customFieldType } ?: PHONE
         }
     }

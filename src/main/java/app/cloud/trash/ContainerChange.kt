@@ -73,7 +73,7 @@ sealed class ContainerChange {
 
         ) : ContainerChange() {
 
-        enum class OrderType(val metaOrderOrderType: OrderingItem.OrderItem.SortType) {
+        enum class OrderType(val metaOrderType: OrderingItem.OrderItem.SortType) {
             // Задаваемая вручную
             @SerializedName("manual") MANUAL(OrderingItem.OrderItem.SortType.MANUAL),
 
@@ -88,7 +88,7 @@ sealed class ContainerChange {
                  * Returns null when nothing matches. No constant wraps a null sort type, so a null
                  * argument always gives null.
                  */
-                fun find(metaOrderType: OrderingItem.OrderItem.SortType?): OrderType? = values().find { it.metaOrderOrderType == metaOrderType }
+                fun find(metaOrderType: OrderingItem.OrderItem.SortType?): OrderType? = values().find { it.metaOrderType == metaOrderType }
             }
         }
 

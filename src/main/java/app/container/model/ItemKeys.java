@@ -36,7 +36,7 @@ public final class ItemKeys {
       byte[] keys = new byte[48];
       System.arraycopy(this.encryptionKey.getValue(), 0, keys, 0, 32);
       System.arraycopy(this.iv.getValue(), 0, keys, 32, 16);
-      return crypto.toHexString(keys);
+      return crypto.toBase64String(keys);
    }
 
    public boolean equals(Object other) {

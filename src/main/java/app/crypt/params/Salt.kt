@@ -8,7 +8,7 @@ import java.util.Arrays
 class Salt(val value: ByteArray) {
 
     init {
-        // Exactly 16 bytes are required, the same size create allocates; any other length fails
+        // Exactly 16 bytes are required, the same size generate allocates; any other length fails
         // construction.
         if (value.size != 16) throw CryptoException("Invalid salt size")
     }
@@ -38,6 +38,6 @@ class Salt(val value: ByteArray) {
     }
 
     companion object {
-        fun create(secureRandom: SecureRandom): Salt = Salt(ByteArray(16).also { secureRandom.nextBytes(it) })
+        fun generate(secureRandom: SecureRandom): Salt = Salt(ByteArray(16).also { secureRandom.nextBytes(it) })
     }
 }

@@ -9,7 +9,7 @@ public final class DeviceMapper {
      * A null notification or a null type gives null. An entity without a type is never built.
      */
     public final RateAppState toEntity(Notification2 notification) {
-        String notificationType = notification != null ? notification.getNotificationType() : null;
+        Notification2.NotificationType notificationType = notification != null ? notification.getNotificationType() : null;
         if (notificationType == null) {
             return null;
         }

@@ -11,8 +11,8 @@ public final class ProfileMapper {
     }
 
     /**
-     * Weight comes after the update time in the entity constructor but after the signature in the
-     * model's. Keep both orders in step when fields change.
+     * Weight comes after the update time in both the entity and the model constructor. Keep both
+     * orders in step when fields change.
      */
     public static final FileContainerItemEntity toEntity(FileContainerItem src) {
         return new FileContainerItemEntity(
@@ -25,24 +25,24 @@ public final class ProfileMapper {
                 src.getKey(),
                 src.getData(),
                 src.getSignature(),
-                src.isFavorite());
+                src.getFavorite());
     }
 
     /**
      * The last argument is always 0. The entity stores nothing for it, so a value set on a model
      * does not survive a round trip.
      */
-    public static final FileContainerItem toModel(FileContainerItemEntity src) {
+    public static final FileContainerItem mapToItem(FileContainerItemEntity src) {
         return new FileContainerItem(
                 src.getId(),
                 src.getParentId(),
                 src.getType(),
                 src.getCreationTime(),
                 src.getUpdateTime(),
+                src.getWeight(),
                 src.getKey(),
                 src.getData(),
                 src.getSignature(),
-                src.getWeight(),
                 src.isFavorite(),
                 0);
     }

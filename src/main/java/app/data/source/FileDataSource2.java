@@ -16,7 +16,7 @@ public interface FileDataSource2 {
 
     void clearCache();
 
-    void trimCache();
+    void clearBurglarFiles();
 
     /**
      * Unlike openInputStream2, this declares FileNotFoundException for a missing path.
@@ -31,11 +31,11 @@ public interface FileDataSource2 {
 
     InputStream openInputStream2(String fileName);
 
-    File getRootDir();
+    File getFileForImport();
 
     Drawable decodeDrawable(byte[] imdata);
 
-    void addObserver(BurglarInfo burglarInfo);
+    void deleteBurglarFile(BurglarInfo burglarInfo);
 
     File createTempFile(String name) throws IOException;
 

@@ -12,7 +12,7 @@ import java.util.List;
 
 public interface LocalSyncStore {
 
-    Observable<FileContainerItem> observeRecords(String id);
+    Observable<FileContainerItem> observeRecord(String id);
     Maybe<FileContainerItem> findRecord(String id);
     void deleteRecord(FileContainerItem fileItem);
 

@@ -4,42 +4,45 @@ import io.reactivex.Observable;
 
 public interface SyncPreferences {
 
-    boolean isSyncAllowed();
+    Observable<Boolean> observePromoteScreen2Shown();
 
-    void setSyncEnabled(boolean syncEnabled);
-
-    Observable<Boolean> observeSyncEnabled();
+    void setHellLockActive(boolean active);
 
     /**
-     * Last and next sync times are plain longs, with no unit fixed by this interface.
+     * The first launch and promote screen start times are plain longs, with no unit fixed by this
+     * interface.
      */
-    long getLastSyncTime();
+    void setAppFirstLaunchTime(long time);
 
-    long getNextSyncTime();
+    void markPromoteScreen2Shown();
 
-    void setSyncPending(boolean syncPending);
+    void setPromoteScreen2StartTime(long time);
 
-    boolean isSyncPending();
+    boolean isActiveSubscriptionDetected();
 
-    void setNextSyncTime(long nextTime);
+    long getAppFirstLaunchTime();
 
-    void resetRetryCount();
+    boolean isPromoteScreen2Shown();
 
-    void setLastSyncTime(long lastSync);
+    void markActiveSubscriptionDetected();
 
-    boolean isWifiOnly();
+    boolean isStartPromoteScreenShown();
 
-    void setWifiOnly(boolean wifiOnly);
+    void markSubscriptionScreenShown();
 
-    Observable<Boolean> observeWifiOnly();
+    long getPromoteScreen2StartTime();
 
-    void clearSyncState();
-    /**
-     * isSyncRunning, markSyncStarted and finishSync read and set the state of one sync run.
-     */
-    boolean isSyncRunning();
-    void markSyncStarted();
-    void finishSync();
-    boolean isFirstSync();
+    boolean isHellLockActive();
+
+    void markStartPromoteScreenShown();
+
+    void setAppTrialActive(boolean active);
+
+    boolean isSubscriptionScreenShown();
+
+    Observable<Boolean> observeHellLockActive();
+
+    void setNewBurglarPhotoCreated(boolean created);
+
     void reset();
 }

@@ -16,10 +16,14 @@ import java.util.Set;
 public interface SyncStore {
 
     /**
-     * Writes into a File supplied by the caller instead of returning one.
+     * Sends the local file under fileName.
      */
-    void downloadFile(String fileId, File targetFile) throws Exception;
-    void uploadFile(File file) throws Exception;
+    void uploadFile(String fileName, File file) throws Exception;
+    /**
+     * Writes the remote file of the same name into a File supplied by the caller instead of
+     * returning one.
+     */
+    void downloadFile(File targetFile) throws Exception;
     Observable<FileLoadingInfo> observeRecords();
 
     Container loadRecord(String filePath) throws IOException, CryptoException;

@@ -3,14 +3,14 @@ package app.di.factory;
 import app.billing.api.PurchaseFlow;
 import app.theme.NightModeManager;
 import app.data.source.FileDataSource2;
-import app.vault.core.di.gallery.DatabaseStore;
-import app.vault.core.di.gallery.item.ItemStore;
+import app.lib.core.di.photos.PhotosComponent;
+import app.lib.core.di.photos.detail.PhotoDetailComponent;
 import app.photos.list.di.PhotoListComponent;
-import app.vault.core.di.page.PageStore;
+import app.lib.core.di.color.SelectColorComponent;
+import app.lib.core.di.card.CardComponent;
 import app.settings.di.SettingsComponent;
 import app.di.changepassword.ChangeMasterPasswordComponent;
-import app.vault.core.di.store.SettingsStore;
-import app.vault.core.di.store.secret.SecretStore;
+import app.secure.core.system.device.info.Signer;
 import app.di.sync.SyncComponent;
 import app.mvp.view.PresenterView;
 import app.settings.remote.RemoteSettingsSync;
@@ -49,15 +49,16 @@ public interface AppComponent {
 
     RemoteSettingsSync getPinStore();
 
-    PageStore getPageStore(int itemsCount, String userId);
-    SecretStore getSecretStore(String id);
-    ItemStore getItemStore(String albumId);
+    SelectColorComponent getPageStore(int itemsCount, String userId);
+    PhotoDetailComponent getSecretStore(String id);
+    PhotoDetailComponent getItemStore(String albumId);
 
     PurchaseFlow getAnalytics();
     FilesSyncManager<String> getStringStore();
-    DatabaseStore getDatabaseStore();
+    PhotosComponent getDatabaseStore();
     PresenterView getAuthStore();
     SyncComponent getSyncStore();
+    CardComponent getPreferenceStore();
     SyncNotifier getSearchStore();
 
     AppLockMonitor getLockScreen();
@@ -70,7 +71,7 @@ public interface AppComponent {
     ChangeMasterPasswordComponent getSyncStore(boolean b);
     FileDataSource2 getNetworkClient();
     SharedFileUriProvider getPromoStore();
-    SettingsStore getSettingsStore();
+    Signer getSettingsStore();
     SettingsComponent getLockStore();
 
 }

@@ -8,23 +8,22 @@ import com.cysavio.secureapp.ui.start.promote.PromoteScreenPresenter;
 
 import app.main.AppNavigator;
 import app.data.source.FileDataSource2;
-import app.di.factory.photos.PhotosComponent;
-import app.di.factory.photos.detail.PhotoDetailComponent;
+import app.lib.core.di.photos.PhotosComponent;
+import app.lib.core.di.photos.detail.PhotoDetailComponent;
 import app.photos.list.di.PhotoListComponent;
-import app.di.factory.session.SessionComponent;
+import app.lib.core.di.color.SelectColorComponent;
 import app.settings.di.SettingsComponent;
-import app.di.factory.settings.detail.SettingsDetailComponent;
+import app.di.changepassword.ChangeMasterPasswordComponent;
 import app.di.sync.SyncComponent;
-import app.di.factory.twofa.TwoFAComponent;
-import app.di.factory.twofa.item.TwoFAItemComponent;
+import app.lib.core.di.card.CardComponent;
 import cloud.rendalia.PendingItemStore;
-import app.domain.usecase.auth.AuthRepository;
+import app.mvp.view.PresenterView;
 import app.security.flow.auth.AuthFlowController;
 import app.billing.state.loading.FilesSyncManager;
 import app.settings.remote.RemoteSettingsSync;
 import app.share.SharedFileUriProvider;
 import app.theme.NightModeManager;
-import app.ui.security.prefs.SecurityPrefs;
+import app.auth.fingerprint.AuthGateway;
 import app.sync.SyncNotifier;
 import app.billing.api.PurchaseFlow;
 
@@ -55,8 +54,8 @@ public class AppLocator {
         return requireComponent().component.getStringStore();
     }
 
-    public static SecurityPrefs getSecurityPrefs() {
-        return requireComponent().component.getAuthGateway();
+    public static AuthGateway getAuthGateway() {
+        return requireComponent().component.getPromoRepository();
     }
 
     public static AppLockMonitor getLockPresenter() {
@@ -67,15 +66,15 @@ public class AppLocator {
         return requireComponent().component.getPinRepository();
     }
 
-    public static TwoFAComponent getVaultAccess() {
+    public static CardComponent getVaultAccess() {
         return requireComponent().component.getPreferenceStore();
     }
 
     /**
      * Both arguments pass to the component unchanged. Nothing is cached here, so whether a fresh
-     * SessionComponent comes back depends on AppComponent.
+     * SelectColorComponent comes back depends on AppComponent.
      */
-    public static SessionComponent getSessionSlot(int notificationId, String action) {
+    public static SelectColorComponent getSessionSlot(int notificationId, String action) {
         return requireComponent().component.getPageStore(notificationId, action);
     }
 
@@ -84,7 +83,7 @@ public class AppLocator {
     }
 
 
-    public static TwoFAItemComponent getAccountScope(String itemId) {
+    public static PhotoDetailComponent getAccountScope(String itemId) {
         return requireComponent().component.getItemStore(itemId);
     }
 
@@ -103,8 +102,8 @@ public class AppLocator {
         return requireComponent().component.getLockStore();
     }
 
-    public static SettingsDetailComponent getSettingsDetail(boolean flag) {
-        return requireComponent().component.getSettingsDetailComponent(flag);
+    public static ChangeMasterPasswordComponent getSettingsDetail(boolean flag) {
+        return requireComponent().component.getSyncStore(flag);
     }
 
 
@@ -112,8 +111,8 @@ public class AppLocator {
         return requireComponent().component.getApiClient();
     }
 
-    public static SyncComponent getAnalytics() {
-        return requireComponent().component.getSyncComponent();
+    public static SyncComponent syncComponent() {
+        return requireComponent().component.getSyncStore();
     }
 
     public static NightModeManager getUpdateStatus() {
@@ -167,7 +166,7 @@ public class AppLocator {
         instance = new AppLocator(appComponent);
     }
 
-    public static AuthRepository getAuthRepository() {
+    public static PresenterView getAuthRepository() {
         return requireComponent().component.getAuthStore();
     }
 

@@ -33,7 +33,7 @@ import app.session.SyncManager;
 import app.mvp.view.PresenterView;
 import app.billing.state.loading.FilesSyncManager;
 import app.task.api.Refreshable;
-import app.secure.core.domain.interactor.system.SyncScheduler;
+import app.task.api.TaskSource;
 import cloud.rendalia.AuthRepository;
 import cloud.rendalia.CloudFileRepository;
 import cloud.rendalia.FolderRepository;
@@ -283,9 +283,9 @@ public class AppModule {
     }
 
     /**
-     * The SyncScheduler binding is an InstalledAppsProvider, handed the scheduler passed in.
+     * The TaskSource binding is an InstalledAppsProvider, handed the scheduler passed in.
      */
-    public final SyncScheduler provideSyncScheduler(Context context, Scheduler scheduler) {
+    public final TaskSource provideSyncScheduler(Context context, Scheduler scheduler) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scheduler, "scheduler");
         return new InstalledAppsProvider(context, scheduler);

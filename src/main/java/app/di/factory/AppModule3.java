@@ -17,7 +17,7 @@ import app.auth.session.SessionStore;
 import app.folder.FolderRepository;
 import app.state.AppStateController;
 import app.theme.patterns.PatternCatalog;
-import app.signing.Signer;
+import app.secure.core.system.device.info.Signer;
 import com.google.gson.Gson;
 import com.cysavio.secureapp.data.source.local.db.ContainerDatabase;
 import com.cysavio.secureapp.data.source.local.db.dao.InfoDao;
@@ -55,7 +55,7 @@ public class AppModule3 {
 
     SpaceRepository provideGsonRepo(Gson gson, PatternCatalog eventBus, Signer cryptoManager, Context context) {
         // This returns app.folder.FolderRepository as a SpaceRepository. It is a different class
-        // from the app.cloud.repository FolderRepository used by ServiceFactory2.
+        // from the cloud.rendalia FolderRepository used by ServiceFactory2.
         return new FolderRepository(gson, eventBus, cryptoManager, context);
     }
 

@@ -22,8 +22,8 @@ public final class ComputationSchedulerFactory
   }
 
   /**
-   * provideComputationScheduler returns AndroidSchedulers.mainThread(). Work scheduled through
-   * this binding runs on the Android main thread.
+   * provideComputationScheduler returns Schedulers.io(). Work scheduled through this binding runs
+   * off the Android main thread.
    */
   public static Scheduler provideComputationScheduler(ExecutorModule instance) {
       return Preconditions.checkNotNull(instance.provideComputationScheduler(), "Cannot return null from a non-@Nullable @Provides method");

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies FileTaskDao through DatabaseModule.provideContainerDao, taking the ContainerDatabase
+ * Supplies FileTaskDao through DatabaseModule.provideFileTaskDao, taking the ContainerDatabase
  * from its provider.
  */
 public final class ContainerDaoFactory implements Factory<FileTaskDao> {
@@ -25,7 +25,7 @@ public final class ContainerDaoFactory implements Factory<FileTaskDao> {
    }
 
    public static FileTaskDao provide(DatabaseModule instance, ContainerDatabase database) {
-      FileTaskDao dao = instance.provideContainerDao(database);
+      FileTaskDao dao = instance.provideFileTaskDao(database);
       Preconditions.checkNotNull(dao, "Cannot return null from a non-@Nullable @Provides method");
       return dao;
    }

@@ -21,10 +21,10 @@ public class ExecutorModule {
   }
 
   Scheduler provideMainScheduler() {
-    return Schedulers.io();
+    return AndroidSchedulers.mainThread();
   }
 
   Scheduler provideComputationScheduler() {
-    return AndroidSchedulers.mainThread();
+    return Schedulers.io();
   }
 }

@@ -22,7 +22,7 @@ public final class MainSchedulerFactory
   }
 
   /**
-   * ExecutorModule.provideMainScheduler supplies the value through Schedulers.io(). A null would
+   * ExecutorModule.provideMainScheduler supplies AndroidSchedulers.mainThread(). A null would
    * throw NullPointerException here.
    */
   public static Scheduler provideMainScheduler(ExecutorModule instance) {

@@ -1,7 +1,7 @@
 package app.di.factory;
 
 import cloud.rendalia.AuthRepository;
-import app.cloud.repository.FolderRepository;
+import cloud.rendalia.FolderRepository;
 import cloud.rendalia.LoginRepository;
 import cloud.rendalia.PendingItemStore;
 import app.data.source.KeyVault;
@@ -12,7 +12,7 @@ import javax.inject.Provider;
 
 /**
  * Supplies PendingItemStore through AppModule.provideSyncChangeHandler. FolderRepository here is
- * the app.cloud.repository type that ServiceFactory2 supplies, not the app.folder class built in
+ * the cloud.rendalia type that ServiceFactory2 supplies, not the app.folder class built in
  * AppModule3.
  */
 public final class PresenterServiceFactory implements Factory<PendingItemStore> {

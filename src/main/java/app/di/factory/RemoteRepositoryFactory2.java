@@ -9,18 +9,18 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies a SyncStoreFactory from ServiceModule. Only the four providers are stored, so every
+ * Supplies a SyncStoreFactory from AppModule. Only the four providers are stored, so every
  * get() fetches fresh dependencies and keeps no result.
  */
 public final class RemoteRepositoryFactory2 implements Factory<SyncStoreFactory> {
 
-    private final ServiceModule module;
+    private final AppModule module;
     private final Provider<com.dropbox.core.DbxRequestConfig> dropboxProvider;
     private final Provider<GoogleAccountCredential> credentialProvider;
     private final Provider<SyncAccountStore> sourceProvider;
     private final Provider<RemoteContainerLoader> loaderProvider;
 
-    public RemoteRepositoryFactory2(ServiceModule module, Provider<com.dropbox.core.DbxRequestConfig> dropboxProvider, Provider<GoogleAccountCredential> credentialProvider, Provider<SyncAccountStore> sourceProvider, Provider<RemoteContainerLoader> loaderProvider) {
+    public RemoteRepositoryFactory2(AppModule module, Provider<com.dropbox.core.DbxRequestConfig> dropboxProvider, Provider<GoogleAccountCredential> credentialProvider, Provider<SyncAccountStore> sourceProvider, Provider<RemoteContainerLoader> loaderProvider) {
         this.module = module;
         this.dropboxProvider = dropboxProvider;
         this.credentialProvider = credentialProvider;
@@ -28,7 +28,7 @@ public final class RemoteRepositoryFactory2 implements Factory<SyncStoreFactory>
         this.loaderProvider = loaderProvider;
     }
 
-    public static RemoteRepositoryFactory2 create(ServiceModule module, Provider<com.dropbox.core.DbxRequestConfig> dropboxProvider, Provider<GoogleAccountCredential> credentialProvider, Provider<SyncAccountStore> sourceProvider, Provider<RemoteContainerLoader> loaderProvider) {
+    public static RemoteRepositoryFactory2 create(AppModule module, Provider<com.dropbox.core.DbxRequestConfig> dropboxProvider, Provider<GoogleAccountCredential> credentialProvider, Provider<SyncAccountStore> sourceProvider, Provider<RemoteContainerLoader> loaderProvider) {
         return new RemoteRepositoryFactory2(module, dropboxProvider, credentialProvider, sourceProvider, loaderProvider);
     }
 
@@ -37,7 +37,7 @@ public final class RemoteRepositoryFactory2 implements Factory<SyncStoreFactory>
      * provideRemoteDataSourceFactory throws NullPointerException with the message below instead of
      * being returned.
      */
-    public static SyncStoreFactory provideRemoteRepository(ServiceModule instance, com.dropbox.core.DbxRequestConfig dropboxClient, GoogleAccountCredential driveCredential, SyncAccountStore sourcesRepository, RemoteContainerLoader loader) {
+    public static SyncStoreFactory provideRemoteRepository(AppModule instance, com.dropbox.core.DbxRequestConfig dropboxClient, GoogleAccountCredential driveCredential, SyncAccountStore sourcesRepository, RemoteContainerLoader loader) {
         return Preconditions.checkNotNull(instance.provideRemoteDataSourceFactory(dropboxClient, driveCredential, sourcesRepository, loader), "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -1,13 +1,13 @@
 package app.di.factory;
 
-import app.cloud.repository.FolderRepository;
+import cloud.rendalia.FolderRepository;
 import app.data.container.local.NotificationRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies app.cloud.repository.FolderRepository through AppModule.provideNotificationsRepository
+ * Supplies cloud.rendalia.FolderRepository through AppModule.provideNotificationsRepository
  * from a NotificationRepository. It is not the app.folder FolderRepository that AppModule3 builds.
  */
 public final class ServiceFactory2 implements Factory<FolderRepository> {

@@ -2,7 +2,7 @@ package app.di.factory;
 
 import android.content.Context;
 
-import app.vault.core.platform.signing.api.Signer;
+import app.secure.core.system.device.info.Signer;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 

@@ -7,10 +7,32 @@ import com.cysavio.secureapp.ui.sync.password.SetMasterPasswordPresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import io.reactivex.Scheduler;
 
 public final class ProvideSetMasterPasswordPresenterFactory implements Factory<SetMasterPasswordPresenter> {
+    private final SyncModule module;
+    private final Provider<SubscriptionPresenter> premiumProvider;
+    private final Provider<Scheduler> schedulerProvider;
+    private final Provider<ErrorMapper> errorMapperProvider;
+
+    public ProvideSetMasterPasswordPresenterFactory(SyncModule module, Provider<SubscriptionPresenter> premiumProvider, Provider<Scheduler> schedulerProvider, Provider<ErrorMapper> errorMapperProvider) {
+        this.module = module;
+        this.premiumProvider = premiumProvider;
+        this.schedulerProvider = schedulerProvider;
+        this.errorMapperProvider = errorMapperProvider;
+    }
+
+    @Override
+    public SetMasterPasswordPresenter get() {
+        return provideInstance(module, premiumProvider.get(), schedulerProvider.get(), errorMapperProvider.get());
+    }
+
+    public static ProvideSetMasterPasswordPresenterFactory create(SyncModule module, Provider<SubscriptionPresenter> premiumProvider, Provider<Scheduler> schedulerProvider, Provider<ErrorMapper> errorMapperProvider) {
+        return new ProvideSetMasterPasswordPresenterFactory(module, premiumProvider, schedulerProvider, errorMapperProvider);
+    }
+
 
     /**
      * Delegates to the module with arguments in the same order. The module must never return a

@@ -21,7 +21,7 @@ import io.reactivex.Single
 import io.reactivex.subjects.PublishSubject
 
 /**
- * Every operation that changes stored items is chained with startSyncWithSubCheck. The read and
+ * Every operation that changes stored items is chained with syncIfReady. The read and
  * observe methods are not.
  */
 class ElementsInteractor(
@@ -39,15 +39,14 @@ class ElementsInteractor(
         progressInfo: PublishSubject<LoadingInfo>,
         totalProgressInfo: PublishSubject<LoadingInfo>
     ): Completable {
-        return elementsRepository.addFiles(uris, folderId, documentType, mediaType, progressInfo, totalProgressInfo)
-            .doOnComplete(syncInteractor::startSyncWithSubCheck)
+        return elementsRepository.uploadFiles(uris, folderId, documentType, mediaType, progressInfo, totalProgressInfo)
+            .doOnComplete(syncInteractor::syncIfReady)
             .doOnComplete {
-                // The count is the number of URIs passed in, whatever the repository ends up
-                // adding.
-                offerNotificationInteractor.incrementRateDismissCount(uris.size)
+                // Adding files moves the rate-offer counter, as deleting a photo does.
+                offerNotificationInteractor.increaseRemovedObjectsCount()
                 offerNotificationInteractor.onTrialSubscriptionStarted()
             }
-            .doOnComplete(offerNotificationInteractor::forceRefresh)
+            .doOnComplete(offerNotificationInteractor::reset)
     }
 
     /**
@@ -55,12 +54,12 @@ class ElementsInteractor(
      */
     fun createFolder(name: String, parentId: String?): Completable {
         return resourcesRepository
-            .getRandomColor()
+            .getDisplayName()
             .flatMap { color ->
                 elementsRepository.fetchItem(name.trim(), parentId, color)
             }
             .ignoreElement()
-            .doOnComplete(syncInteractor::startSyncWithSubCheck)
+            .doOnComplete(syncInteractor::syncIfReady)
     }
 
     /**
@@ -76,22 +75,22 @@ class ElementsInteractor(
     }
 
     fun deleteFolder(element: FolderElement): Completable {
-        return elementsRepository.deleteFolder(element).doOnComplete(syncInteractor::startSyncWithSubCheck)
+        return elementsRepository.saveFileItem(element).doOnComplete(syncInteractor::syncIfReady)
     }
 
     fun deletePhoto(photoElement: PhotoElement): Completable {
-        return elementsRepository.deletePhoto(photoElement)
-            .doOnComplete(syncInteractor::startSyncWithSubCheck)
+        return elementsRepository.saveFolder(photoElement)
+            .doOnComplete(syncInteractor::syncIfReady)
             .doOnComplete(offerNotificationInteractor::increaseRemovedObjectsCount)
-            .doOnComplete(offerNotificationInteractor::forceRefresh)
+            .doOnComplete(offerNotificationInteractor::reset)
     }
 
     /**
      * The name is only trimmed. The '/' check is applied in createFile alone.
      */
     fun renameElement(name: String, id: String): Completable {
-        return elementsRepository.editFolder(name.trim(), id)
-            .doOnComplete(syncInteractor::startSyncWithSubCheck)
+        return elementsRepository.renameItem(name.trim(), id)
+            .doOnComplete(syncInteractor::syncIfReady)
     }
 
     fun createFile(name: String, id: String): Completable {
@@ -99,20 +98,20 @@ class ElementsInteractor(
         // '/' result is the same either way.
         return validateFileName(name)
             .flatMapCompletable { elementsRepository.copyItem(name.trim(), id) }
-            .doOnComplete(syncInteractor::startSyncWithSubCheck)
+            .doOnComplete(syncInteractor::syncIfReady)
     }
 
     /**
      * Folders are not counted.
      */
     fun getPhotoCount(): Single<Int> {
-        return elementsRepository.getAllElements()
+        return elementsRepository.listRoot()
             .map { it.filterIsInstance<PhotoElement>().size }
             .firstOrError()
     }
 
     fun getPhotoElements(folderId: String?, searchQuery: String?): Flowable<List<VaultItem>> {
-        return elementsRepository.getPhotoElements(folderId, searchQuery)
+        return elementsRepository.listChildren(folderId, searchQuery)
             .map { filterElementsByType(it, folderId, searchQuery) }
     }
 
@@ -147,8 +146,8 @@ class ElementsInteractor(
     }
 
     fun moveFiles(folderId: String, fileIds: Collection<String>): Completable {
-        return elementsRepository.moveFiles(folderId, fileIds)
-            .doOnComplete(syncInteractor::startSyncWithSubCheck)
+        return elementsRepository.shareWith(folderId, fileIds)
+            .doOnComplete(syncInteractor::syncIfReady)
     }
 
     fun uploadPhoto(
@@ -172,13 +171,13 @@ class ElementsInteractor(
     }
 
     fun setFolderColor(color: String, parentId: String?, id: String): Completable {
-        return elementsRepository.setFolderColor(color, parentId, id)
-            .doOnComplete(syncInteractor::startSyncWithSubCheck)
+        return elementsRepository.moveItem(color, parentId, id)
+            .doOnComplete(syncInteractor::syncIfReady)
     }
 
     fun setFolderType(folderId: String?, folderType: SortOrder): Completable {
-        return elementsRepository.setOrder(folderId, folderType)
-            .doOnComplete(syncInteractor::startSyncWithSubCheck)
+        return elementsRepository.setAccessLevel(folderId, folderType)
+            .doOnComplete(syncInteractor::syncIfReady)
     }
 
     // At the root without a search only folders are shown; otherwise only photos.

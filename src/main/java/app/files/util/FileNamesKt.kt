@@ -7,7 +7,7 @@ import java.util.Locale
 /**
  * Cuts at the first dot and keeps it: "Photo.Tar.GZ" gives ".tar.gz".
  */
-fun extensionOf(fileName: String): String? {
+fun fileExtension(fileName: String): String? {
     val i = fileName.indexOf('.')
     if (i == -1) return null
     return fileName.substring(i, fileName.length).lowercase(Locale.getDefault())

@@ -1,16 +1,13 @@
 package app.mvp.view;
 
 /**
- * Base view to display progress, messages and errors
+ * Analytics tracker: events, errors and its own start-up.
  */
 
 public interface PresenterView {
-    void showMessage(String message);
+    void initialize();
 
-    void showError(Throwable throwable);
+    void logEvent(String eventName);
 
-    /**
-     * Progress is hidden through its own call, separately from messages and errors.
-     */
-    void hideProgress();
+    void logException(Throwable throwable);
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
- * Calls FileStore.deleteAllData on the store given to the constructor and returns Unit.INSTANCE as its
+ * Calls FileStore.clear on the store given to the constructor and returns Unit.INSTANCE as its
  * value.
  */
 final class DeleteAllDataFunction extends FunctionReferenceImpl implements Function0 {
@@ -18,11 +18,11 @@ final class DeleteAllDataFunction extends FunctionReferenceImpl implements Funct
 	}
 
 	public final void callDeleteAllData() {
-		((FileStore) receiver).deleteAllData();
+		((FileStore) receiver).clear();
 	}
 
 	DeleteAllDataFunction(FileStore dataSource) {
-		// The 0 is the arity: deleteAllData takes no arguments.
-		super(0, dataSource, FileStore.class, "deleteAllData", "deleteAllData()V", 0);
+		// The 0 is the arity: clear takes no arguments.
+		super(0, dataSource, FileStore.class, "clear", "clear()V", 0);
 	}
 }

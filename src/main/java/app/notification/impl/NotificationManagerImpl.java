@@ -2,7 +2,7 @@ package app.notification.impl;
 
 import app.data.source.KeyVault;
 import app.data.source.SyncAccountStore;
-import app.core.main.domain.model.notify.Notification;
+import c.f.b.w.c.notify.Notification2;
 import cloud.rendalia.AuthRepository;
 import cloud.rendalia.FolderRepository;
 import cloud.rendalia.LoginRepository;
@@ -35,13 +35,13 @@ import org.threeten.bp.ZoneOffset;
  * and pushes it into currentNotificationType.
  */
 public final class NotificationManagerImpl implements PendingItemStore {
-	private final BehaviorProcessor<Notification.Type> currentNotificationType;
+	private final BehaviorProcessor<Notification2.NotificationType> currentNotificationType;
 	private final CompositeDisposable disposables;
 	private final ExecutorService executor;
 	private final FolderRepository notificationsRepository;
 	private final SyncAccountStore syncPreferences;
 	private final LoginRepository subscriptionManager;
-	private List<Notification> notifications;
+	private List<Notification2> notifications;
 	private final AuthRepository elementsRepository;
 	private final KeyVault keysDataSource;
 
@@ -57,21 +57,21 @@ public final class NotificationManagerImpl implements PendingItemStore {
 		this.subscriptionManager = subscriptionManager;
 		this.elementsRepository = elementsRepository;
 		this.keysDataSource = keysDataSource;
-		BehaviorProcessor<Notification.Type> subject = BehaviorProcessor.create();
-		Intrinsics.checkNotNullExpressionValue(subject, "BehaviorProcessor.create<Notification.Type>()");
+		BehaviorProcessor<Notification2.NotificationType> subject = BehaviorProcessor.create();
+		Intrinsics.checkNotNullExpressionValue(subject, "BehaviorProcessor.create<Notification2.NotificationType>()");
 		currentNotificationType = subject;
 		disposables = new CompositeDisposable();
 		// The executor runs one task at a time, so clearPending calls never resolve at the same
 		// time.
 		executor = Executors.newSingleThreadExecutor();
 		// Seeded before the store subscription, so a value is there before the first list arrives.
-		currentNotificationType.onNext(Notification.Type.NO_NOTIFICATION);
+		currentNotificationType.onNext(Notification2.NotificationType.NO_NOTIFICATION);
 		disposables.add(notificationsRepository.listItems().onBackpressureLatest().subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(list -> {
 			this.notifications = list;
-			Notification.Type type = resolveNotificationType(this, list);
+			Notification2.NotificationType type = resolveNotificationType(this, list);
 			// A type is pushed only when it differs from what getValue() returns, so an unchanged result
 			// is not pushed again.
-			if (type != null && (Notification.Type) getCurrentNotificationTypeSubject(this).getValue() != type) {
+			if (type != null && (Notification2.NotificationType) getCurrentNotificationTypeSubject(this).getValue() != type) {
 				getCurrentNotificationTypeSubject(this).onNext(type);
 			}
 
@@ -87,12 +87,12 @@ public final class NotificationManagerImpl implements PendingItemStore {
 	}
 
 	private final boolean isNotSubscribed() {
-		// A missing state counts as not subscribed, and so does Expiring.
+		// A missing state counts as not subscribed, and so does Inactive (no valid purchase).
 		PurchaseState purchaseState = (PurchaseState) subscriptionManager.getLoginStateRelay().getValue();
 		if (purchaseState == null) {
 			return true;
 		}
-		return purchaseState instanceof PurchaseState.Expiring;
+		return purchaseState == PurchaseState.Inactive.instance;
 	}
 
 	private final boolean hasSyncError() {
@@ -105,48 +105,48 @@ public final class NotificationManagerImpl implements PendingItemStore {
 	 * the first time their type is missing, so a later check only creates its record once every
 	 * earlier check has returned false. A null list gives null, and callers then push nothing.
 	 */
-	private final Notification.Type resolveNotificationType(List<Notification> list) {
+	private final Notification2.NotificationType resolveNotificationType(List<Notification2> list) {
 		if (list == null) {
 			return null;
 		}
-		Map<Notification.Type, Notification> map = new HashMap<>();
-		for (Notification notification : list) {
+		Map<Notification2.NotificationType, Notification2> map = new HashMap<>();
+		for (Notification2 notification : list) {
 			// If types repeat, the last notification in the list wins.
 			map.put(notification.getNotificationType(), notification);
 		}
 		if (checkBurglarPhotoCreated(map)) {
-			return Notification.Type.BURGLAR_PHOTO_CREATED;
+			return Notification2.NotificationType.BURGLAR_PHOTO_CREATED;
 		}
 		if (checkRateApp(map)) {
-			return Notification.Type.RATE_APP;
+			return Notification2.NotificationType.RATE_APP;
 		}
 		if (checkTrialSubscription(map)) {
-			return Notification.Type.TRIAL_SUBSCRIPTION;
+			return Notification2.NotificationType.TRIAL_SUBSCRIPTION;
 		}
 		if (isSyncError()) {
-			return Notification.Type.SYNC_ERROR;
+			return Notification2.NotificationType.SYNC_ERROR;
 		}
 		if (checkSubscribeOffer(map)) {
-			return Notification.Type.SUBSCRIBE_OFFER;
+			return Notification2.NotificationType.SUBSCRIBE_OFFER;
 		}
 		if (checkSetPinCode(map)) {
-			return Notification.Type.SET_PIN_CODE;
+			return Notification2.NotificationType.SET_PIN_CODE;
 		}
-		return Notification.Type.NO_NOTIFICATION;
+		return Notification2.NotificationType.NO_NOTIFICATION;
 	}
 
-	private final void persistNotification(Notification notification) {
+	private final void persistNotification(Notification2 notification) {
 		notificationsRepository.addItem(notification).blockingAwait();
 	}
 
-	private final boolean checkBurglarPhotoCreated(Map<Notification.Type, Notification> map) {
+	private final boolean checkBurglarPhotoCreated(Map<Notification2.NotificationType, Notification2> map) {
 
-		Notification.Type type = Notification.Type.BURGLAR_PHOTO_CREATED;
-		Notification existing = map.get(type);
+		Notification2.NotificationType type = Notification2.NotificationType.BURGLAR_PHOTO_CREATED;
+		Notification2 existing = map.get(type);
 		// The first time, a hidden record is stored and nothing is shown. It is shown only after
 		// something else marks it visible.
 		if (existing == null) {
-			persistNotification(new Notification(type, false, 0, 0, 0, 0, null, 64, null));
+			persistNotification(new Notification2(type, false, 0, 0, 0, 0, null, 64, null));
 			return false;
 		}
 		if (existing.isVisibleState()) {
@@ -155,16 +155,16 @@ public final class NotificationManagerImpl implements PendingItemStore {
 		return false;
 	}
 
-	private final boolean checkSetPinCode(Map<Notification.Type, Notification> map) {
+	private final boolean checkSetPinCode(Map<Notification2.NotificationType, Notification2> map) {
 
 		// Skipped whenever hasEncryptionKeys() is true.
 		if (hasEncryptionKeys()) {
 			return false;
 		}
-		Notification.Type type = Notification.Type.SET_PIN_CODE;
-		Notification existing = map.get(type);
+		Notification2.NotificationType type = Notification2.NotificationType.SET_PIN_CODE;
+		Notification2 existing = map.get(type);
 		if (existing == null) {
-			persistNotification(new Notification(type, true, 1, 0, 0, 0, null, 64, null));
+			persistNotification(new Notification2(type, true, 1, 0, 0, 0, null, 64, null));
 			return true;
 		}
 		if (existing.isVisibleState()) {
@@ -173,12 +173,12 @@ public final class NotificationManagerImpl implements PendingItemStore {
 		return false;
 	}
 
-	private final boolean checkRateApp(Map<Notification.Type, Notification> map) {
+	private final boolean checkRateApp(Map<Notification2.NotificationType, Notification2> map) {
 
-		Notification.Type type = Notification.Type.RATE_APP;
-		Notification existing = map.get(type);
+		Notification2.NotificationType type = Notification2.NotificationType.RATE_APP;
+		Notification2 existing = map.get(type);
 		if (existing == null) {
-			persistNotification(new Notification(type, true, 0, 0, 0, 0, null, 64, null));
+			persistNotification(new Notification2(type, true, 0, 0, 0, 0, null, 64, null));
 			return true;
 		}
 
@@ -197,7 +197,7 @@ public final class NotificationManagerImpl implements PendingItemStore {
 
 	}
 
-	private final boolean checkSubscribeOffer(Map<Notification.Type, Notification> map) {
+	private final boolean checkSubscribeOffer(Map<Notification2.NotificationType, Notification2> map) {
 
 		if (isNotSubscribed()) {
 			return false;
@@ -205,10 +205,10 @@ public final class NotificationManagerImpl implements PendingItemStore {
 		if (getElementsCount() == 0) {
 			return false;
 		}
-		Notification.Type type = Notification.Type.SUBSCRIBE_OFFER;
-		Notification existing = map.get(type);
+		Notification2.NotificationType type = Notification2.NotificationType.SUBSCRIBE_OFFER;
+		Notification2 existing = map.get(type);
 		if (existing == null) {
-			persistNotification(new Notification(type, true, 1, 0, 0, 0, null, 64, null));
+			persistNotification(new Notification2(type, true, 1, 0, 0, 0, null, 64, null));
 			return true;
 		}
 		if (existing.isVisibleState()) {
@@ -225,7 +225,7 @@ public final class NotificationManagerImpl implements PendingItemStore {
 		}
 
 
-		persistNotification(new Notification(type, true, existing.getCounterValue() + 1, 0, 0, 0, null, 64, null));
+		persistNotification(new Notification2(type, true, existing.getCounterValue() + 1, 0, 0, 0, null, 64, null));
 
 		return true;
 	}
@@ -234,13 +234,13 @@ public final class NotificationManagerImpl implements PendingItemStore {
 		return hasSyncError();
 	}
 
-	private final boolean checkTrialSubscription(Map<Notification.Type, Notification> map) {
+	private final boolean checkTrialSubscription(Map<Notification2.NotificationType, Notification2> map) {
 
-		Notification.Type type = Notification.Type.TRIAL_SUBSCRIPTION;
+		Notification2.NotificationType type = Notification2.NotificationType.TRIAL_SUBSCRIPTION;
 
-		Notification existing = map.get(type);
+		Notification2 existing = map.get(type);
 		if (existing == null) {
-			persistNotification(new Notification(type, true, 0, 0, 0, 0, null, 64, null));
+			persistNotification(new Notification2(type, true, 0, 0, 0, 0, null, 64, null));
 			return true;
 		}
 		if (!existing.isVisibleState()) {
@@ -258,38 +258,38 @@ public final class NotificationManagerImpl implements PendingItemStore {
 	}
 
 	@Override
-	public Flowable<Notification.Type> getPendingItems() {
+	public Flowable<Notification2.NotificationType> getPendingItems() {
 		Flowable flowable = currentNotificationType.onBackpressureLatest();
 		Intrinsics.checkNotNullExpressionValue(flowable, "currentNotificationType\n\u2026  .onBackpressureLatest()");
 		return flowable;
 	}
 
 	@Override
-	public void addPending(Notification.Type type) {
+	public void addPending(Notification2.NotificationType type) {
 		Intrinsics.checkNotNullParameter(type, "type");
 		// Only these two types change their stored record. Every type, these included, resets the
 		// current value to NO_NOTIFICATION.
 		switch (type) {
 			case SUBSCRIBE_OFFER:
-				updateNotification(Notification.Type.SUBSCRIBE_OFFER, new SubscribeOfferUpdater(type));
+				updatePending(Notification2.NotificationType.SUBSCRIBE_OFFER, new SubscribeOfferUpdater(type));
 				break;
 			case SET_PIN_CODE:
-				updateNotification(Notification.Type.SET_PIN_CODE, new SetPinCodeUpdater(type));
+				updatePending(Notification2.NotificationType.SET_PIN_CODE, new SetPinCodeUpdater(type));
 				break;
 		}
 
 		// Pushed at once, without waiting for the store update to finish.
-		currentNotificationType.onNext(Notification.Type.NO_NOTIFICATION);
+		currentNotificationType.onNext(Notification2.NotificationType.NO_NOTIFICATION);
 	}
 
 	@Override
-	public void updateNotification(Notification.Type type, Function1<? super Notification, Notification> updater) {
+	public void updatePending(Notification2.NotificationType type, Function1<? super Notification2, Notification2> updater) {
 		Intrinsics.checkNotNullParameter(type, "type");
 		Intrinsics.checkNotNullParameter(updater, "updater");
 		disposables.add(notificationsRepository.observeItems(type).flatMap(it -> {
 			Intrinsics.checkNotNullParameter(it, "it");
 			// A null result from the updater deletes the stored notification.
-			Notification notification = (Notification) updater.invoke(it.getValue());
+			Notification2 notification = (Notification2) updater.invoke(it.getValue());
 			// The result is a single emission of type once the write or delete is done.
 			return (notification != null ? getNotificationsRepository(this).addItem(notification) : getNotificationsRepository(this).removeItem(type)).andThen(Single.just(type));
 		}).subscribeOn(Schedulers.io()).subscribe(NoOpConsumer.INSTANCE, StackTraceErrorConsumer.INSTANCE));
@@ -300,8 +300,8 @@ public final class NotificationManagerImpl implements PendingItemStore {
 		executor.execute(() -> {
 			// Uses the last list received from the store. Before the first one arrives it is null
 			// and nothing is pushed.
-			Notification.Type type = resolveNotificationType(this, getNotifications(this));
-			if (type != null && (Notification.Type) getCurrentNotificationTypeSubject(this).getValue() != type) {
+			Notification2.NotificationType type = resolveNotificationType(this, getNotifications(this));
+			if (type != null && (Notification2.NotificationType) getCurrentNotificationTypeSubject(this).getValue() != type) {
 				getCurrentNotificationTypeSubject(this).onNext(type);
 			}
 
@@ -320,7 +320,7 @@ public final class NotificationManagerImpl implements PendingItemStore {
 		return manager.notificationsRepository;
 	}
 
-	public static final Notification.Type resolveNotificationType(NotificationManagerImpl manager, List list) {
+	public static final Notification2.NotificationType resolveNotificationType(NotificationManagerImpl manager, List list) {
 		return manager.resolveNotificationType(list);
 	}
 

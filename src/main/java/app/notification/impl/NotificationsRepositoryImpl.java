@@ -1,7 +1,7 @@
 package app.notification.impl;
 
 import app.files.store.FileStore;
-import app.core.main.domain.model.notify.Notification;
+import c.f.b.w.c.notify.Notification2;
 import cloud.rendalia.FolderRepository;
 
 import io.reactivex.Completable;
@@ -35,7 +35,7 @@ public final class NotificationsRepositoryImpl implements FolderRepository {
 	}
 
 	@Override
-	public Completable addItem(Notification notification) {
+	public Completable addItem(Notification2 notification) {
 		Intrinsics.checkNotNullParameter(notification, "notification");
 		// Returns Unit.INSTANCE because the lambda must produce a value even though add has none.
 		Completable completable = Completable.fromCallable(() -> {
@@ -47,7 +47,7 @@ public final class NotificationsRepositoryImpl implements FolderRepository {
 	}
 
 	@Override
-	public Single<Optional<Notification>> observeItems(Notification.Type type) {
+	public Single<Optional<Notification2>> observeItems(Notification2.NotificationType type) {
 		Intrinsics.checkNotNullParameter(type, "type");
 		// The store result is wrapped in Optional before it is returned.
 		Single single = Single.fromCallable(() -> new Optional(dataSource.get(type)));
@@ -56,7 +56,7 @@ public final class NotificationsRepositoryImpl implements FolderRepository {
 	}
 
 	@Override
-	public Completable removeItem(Notification.Type type) {
+	public Completable removeItem(Notification2.NotificationType type) {
 		Intrinsics.checkNotNullParameter(type, "type");
 		Completable completable = Completable.fromCallable(() -> {
 			dataSource.remove(type);
@@ -67,7 +67,7 @@ public final class NotificationsRepositoryImpl implements FolderRepository {
 	}
 
 	@Override
-	public Flowable<List<Notification>> listItems() {
+	public Flowable<List<Notification2>> listItems() {
 		// The store's stream is returned as is, with no threading applied here.
 		return dataSource.observeAll();
 	}

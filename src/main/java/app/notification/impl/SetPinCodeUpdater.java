@@ -1,6 +1,6 @@
 package app.notification.impl;
 
-import app.core.main.domain.model.notify.Notification;
+import c.f.b.w.c.notify.Notification2;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -9,15 +9,15 @@ import kotlin.jvm.internal.Lambda;
  * Hides the PIN code notification and sets every counter back to zero. The incoming notification
  * is ignored.
  */
-final class SetPinCodeUpdater extends Lambda<Notification> implements Function1<Notification, Notification> {
-	final Notification.Type type;
+final class SetPinCodeUpdater extends Lambda<Notification2> implements Function1<Notification2, Notification2> {
+	final Notification2.NotificationType type;
 
 	@Override
-	public final Notification invoke(Notification notification) {
-		return new Notification(type, false, 0, 0, 0, 0, null, 64, null);
+	public final Notification2 invoke(Notification2 notification) {
+		return new Notification2(type, false, 0, 0, 0, 0, null, 64, null);
 	}
 
-	SetPinCodeUpdater(Notification.Type type) {
+	SetPinCodeUpdater(Notification2.NotificationType type) {
 		super(1);
 		this.type = type;
 	}

@@ -1,6 +1,6 @@
 package app.records.gateway;
 
-import app.model.info.CurrencyModel;
+import app.catalog.Currency;
 
 import io.reactivex.Single;
 
@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class RecordsStub {
 
-    public Single<List<CurrencyModel>> getRecordList() {
+    public Single<List<Currency>> getRecordList() {
         throw null;
     }
 

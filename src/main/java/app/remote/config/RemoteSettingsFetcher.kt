@@ -26,6 +26,13 @@ class RemoteSettingsFetcher(
     private val scheduler: Scheduler
 ) : ProfileRepository {
 
+    companion object {
+        /**
+         * System property that, when set, replaces remoteFileUrl (e.g. a local settings server).
+         */
+        const val URL_PROPERTY = "securephoto.remote_settings_url"
+    }
+
     override fun observeProfile(): Maybe<RemoteSettings> {
         // The blocking network read runs on scheduler, not on the thread that subscribes.
         return fetchSettings().subscribeOn(scheduler)
@@ -40,7 +47,7 @@ class RemoteSettingsFetcher(
             override fun subscribe(emitter: MaybeEmitter<RemoteSettings>) {
                 try {
                     // use closes the stream whether parsing succeeds or throws.
-                    URL(remoteFileUrl).openStream().use { inputStream ->
+                    URL(System.getProperty(URL_PROPERTY, remoteFileUrl)).openStream().use { inputStream ->
                         val jsonElement = JsonParser().parse(
                             InputStreamReader(
                                 inputStream, "UTF-8"
@@ -67,56 +74,56 @@ class RemoteSettingsFetcher(
         val specialOfferScreen = jsonObject["special_offer_screen"].asJsonObject
         val subscriptionScreenSettings =
             RemotePurchaseScreenSettings(
-                priceTrialLabelTextStyle = TextStyleParser.parseTextStyle(
+                TextStyleParser.parseTextStyle(
                     subscriptionScreen["price_trial_label_text_style"].asString
                 ),
-                priceTrialLabelTextSize = subscriptionScreen["price_trial_label_text_size"].asFloat,
-                trialLabel1TextStyle = TextStyleParser.parseTextStyle(
+                subscriptionScreen["price_trial_label_text_size"].asFloat,
+                TextStyleParser.parseTextStyle(
                     subscriptionScreen["trial_label_1_text_style"].asString
                 ),
-                trialLabel1TextSize = subscriptionScreen["trial_label_1_text_size"].asFloat,
-                trialLabel2TextStyle = TextStyleParser.parseTextStyle(
+                subscriptionScreen["trial_label_1_text_size"].asFloat,
+                TextStyleParser.parseTextStyle(
                     subscriptionScreen["trial_label_2_text_style"].asString
                 ),
-                trialLabel2TextSize = subscriptionScreen["trial_label_2_text_size"].asFloat,
-                purchaseButtonTextStyle = TextStyleParser.parseTextStyle(
+                subscriptionScreen["trial_label_2_text_size"].asFloat,
+                TextStyleParser.parseTextStyle(
                     subscriptionScreen["purchase_button_text_style"].asString
                 ),
-                purchaseButtonTextSize = subscriptionScreen["purchase_button_text_size"].asFloat,
-                purchaseButtonTextKey = subscriptionScreen["purchase_button_text_key"].asString
+                subscriptionScreen["purchase_button_text_size"].asFloat,
+                subscriptionScreen["purchase_button_text_key"].asString
             )
         val specialOfferScreenSettings =
             RemoteSpecialOfferScreenSettings(
-                discountLabelTextCaps = specialOfferScreen["discount_label_text_caps"].asBoolean,
-                discountLabelTextSize = specialOfferScreen["discount_label_text_size"].asFloat,
-                discountLabelTextStyle = TextStyleParser.parseTextStyle(
+                specialOfferScreen["discount_label_text_caps"].asBoolean,
+                specialOfferScreen["discount_label_text_size"].asFloat,
+                TextStyleParser.parseTextStyle(
                     specialOfferScreen["discount_label_text_style"].asString
                 ),
-                priceLabelFormatTextSize = specialOfferScreen["price_label_format_text_size"].asFloat,
-                priceLabelFormatTextStyle = TextStyleParser.parseTextStyle(
+                specialOfferScreen["price_label_format_text_size"].asFloat,
+                TextStyleParser.parseTextStyle(
                     specialOfferScreen["price_label_format_text_style"].asString
                 ),
-                priceLabelPriceTextSize = specialOfferScreen["price_label_price_text_size"].asFloat,
-                priceLabelPriceTextStyle = TextStyleParser.parseTextStyle(
+                specialOfferScreen["price_label_price_text_size"].asFloat,
+                TextStyleParser.parseTextStyle(
                     specialOfferScreen["price_label_price_text_style"].asString
                 ),
-                purchaseButtonTextStyle = TextStyleParser.parseTextStyle(
+                TextStyleParser.parseTextStyle(
                     specialOfferScreen["purchase_button_text_style"].asString
                 ),
-                purchaseButtonTextSize = specialOfferScreen["purchase_button_text_size"].asFloat,
-                purchaseButtonTextKey = specialOfferScreen["purchase_button_text_key"].asString
+                specialOfferScreen["purchase_button_text_size"].asFloat,
+                specialOfferScreen["purchase_button_text_key"].asString
             )
         // creationTime is parsed with the device locale and the default time zone. The single H
         // accepts one- or two-digit hours. Unparseable text throws ParseException.
         return RemoteSettings(
-            version = jsonObject["version"].asInt,
-            creationTime = SimpleDateFormat(
+            jsonObject["version"].asInt,
+            SimpleDateFormat(
                 "yyyy-MM-dd'T'H:mm:ss",
                 Locale.getDefault()
             ).parse(creationTime) ?: Date(),
-            limitedTimeOfferIsActive = jsonObject["limited_time_offer_is_active"].asBoolean,
-            purchaseScreenSettings = subscriptionScreenSettings,
-            specialOfferScreenSettings = specialOfferScreenSettings
+            jsonObject["limited_time_offer_is_active"].asBoolean,
+            subscriptionScreenSettings,
+            specialOfferScreenSettings
         )
     }
 }

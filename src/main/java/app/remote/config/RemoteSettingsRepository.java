@@ -52,19 +52,19 @@ public final class RemoteSettingsRepository implements ActivityRepository {
         // values on the wrong label. Only the price-trial label defaults to bold.
         RemotePurchaseScreenSettings purchaseScreenSettings = new RemotePurchaseScreenSettings(
                 TextStyleParser.parseTextStyle(
-                        preferences.getString(PRICE_TRIAL_LABEL_STYLE_KEY, TextStyle.BOLD.serialize())
+                        preferences.getString(PRICE_TRIAL_LABEL_STYLE_KEY, TextStyle.BOLD.toWireValue())
                 ),
                 preferences.getFloat(PRICE_TRIAL_LABEL_SIZE_KEY, PRICE_TRIAL_LABEL_SIZE_DEFAULT),
                 TextStyleParser.parseTextStyle(
-                        preferences.getString(TRIAL_LABEL_1_STYLE_KEY, TextStyle.NORMAL.serialize())
+                        preferences.getString(TRIAL_LABEL_1_STYLE_KEY, TextStyle.NORMAL.toWireValue())
                 ),
                 preferences.getFloat(TRIAL_LABEL_1_SIZE_KEY, TRIAL_LABEL_1_SIZE_DEFAULT),
                 TextStyleParser.parseTextStyle(
-                        preferences.getString(TRIAL_LABEL_2_STYLE_KEY, TextStyle.NORMAL.serialize())
+                        preferences.getString(TRIAL_LABEL_2_STYLE_KEY, TextStyle.NORMAL.toWireValue())
                 ),
                 preferences.getFloat(TRIAL_LABEL_2_SIZE_KEY, TRIAL_LABEL_2_SIZE_DEFAULT),
                 TextStyleParser.parseTextStyle(
-                        preferences.getString(SUB_PURCHASE_BUTTON_STYLE_KEY, TextStyle.NORMAL.serialize())
+                        preferences.getString(SUB_PURCHASE_BUTTON_STYLE_KEY, TextStyle.NORMAL.toWireValue())
                 ),
                 preferences.getFloat(SUB_PURCHASE_BUTTON_SIZE_KEY, SUB_PURCHASE_BUTTON_SIZE_DEFAULT),
                 preferences.getString(SUB_PURCHASE_BUTTON_TEXT_KEY, "button_subs")
@@ -76,18 +76,18 @@ public final class RemoteSettingsRepository implements ActivityRepository {
                 preferences.getBoolean(DISCOUNT_LABEL_ALL_CAPS_KEY, true),
                 preferences.getFloat(DISCOUNT_LABEL_SIZE_KEY, DISCOUNT_LABEL_SIZE_DEFAULT),
                 TextStyleParser.parseTextStyle(
-                        preferences.getString(DISCOUNT_LABEL_STYLE_KEY, TextStyle.NORMAL.serialize())
+                        preferences.getString(DISCOUNT_LABEL_STYLE_KEY, TextStyle.NORMAL.toWireValue())
                 ),
                 preferences.getFloat(PRICE_LABEL_FORMAT_SIZE_KEY, PRICE_LABEL_FORMAT_SIZE_DEFAULT),
                 TextStyleParser.parseTextStyle(
-                        preferences.getString(PRICE_LABEL_FORMAT_STYLE_KEY, TextStyle.NORMAL.serialize())
+                        preferences.getString(PRICE_LABEL_FORMAT_STYLE_KEY, TextStyle.NORMAL.toWireValue())
                 ),
                 preferences.getFloat(PRICE_LABEL_PRICE_SIZE_KEY, PRICE_LABEL_PRICE_SIZE_DEFAULT),
                 TextStyleParser.parseTextStyle(
-                        preferences.getString(PRICE_LABEL_PRICE_STYLE_KEY, TextStyle.BOLD.serialize())
+                        preferences.getString(PRICE_LABEL_PRICE_STYLE_KEY, TextStyle.BOLD.toWireValue())
                 ),
                 TextStyleParser.parseTextStyle(
-                        preferences.getString(PROMO_BUTTON_STYLE_KEY, TextStyle.NORMAL.serialize())
+                        preferences.getString(PROMO_BUTTON_STYLE_KEY, TextStyle.NORMAL.toWireValue())
                 ),
                 preferences.getFloat(PURCHASE_BUTTON_SIZE_KEY, PURCHASE_BUTTON_SIZE_DEFAULT),
                 preferences.getString(PROMO_BUTTON_TEXT_KEY, "paid_subscription_button")
@@ -122,23 +122,23 @@ public final class RemoteSettingsRepository implements ActivityRepository {
                     .putInt(VERSION_KEY, remoteSettings.getVersion())
                     .putLong(CREATED_AT_KEY, remoteSettings.getCreationTime().getTime())
                     .putBoolean(TIME_OFFER_KEY, remoteSettings.getLimitedTimeOfferEnabled())
-                    .putString(PRICE_TRIAL_LABEL_STYLE_KEY, purchaseScreenSettings.getPriceTrialLabelTextStyle().serialize())
+                    .putString(PRICE_TRIAL_LABEL_STYLE_KEY, purchaseScreenSettings.getPriceTrialLabelTextStyle().toWireValue())
                     .putFloat(PRICE_TRIAL_LABEL_SIZE_KEY, purchaseScreenSettings.getPriceTrialLabelTextSize())
-                    .putString(TRIAL_LABEL_1_STYLE_KEY, purchaseScreenSettings.getTrialLabel1TextStyle().serialize())
+                    .putString(TRIAL_LABEL_1_STYLE_KEY, purchaseScreenSettings.getTrialLabel1TextStyle().toWireValue())
                     .putFloat(TRIAL_LABEL_1_SIZE_KEY, purchaseScreenSettings.getTrialLabel1TextSize())
-                    .putString(TRIAL_LABEL_2_STYLE_KEY, purchaseScreenSettings.getTrialLabel2TextStyle().serialize())
+                    .putString(TRIAL_LABEL_2_STYLE_KEY, purchaseScreenSettings.getTrialLabel2TextStyle().toWireValue())
                     .putFloat(TRIAL_LABEL_2_SIZE_KEY, purchaseScreenSettings.getTrialLabel2TextSize())
-                    .putString(SUB_PURCHASE_BUTTON_STYLE_KEY, purchaseScreenSettings.getPurchaseButtonTextStyle().serialize())
+                    .putString(SUB_PURCHASE_BUTTON_STYLE_KEY, purchaseScreenSettings.getPurchaseButtonTextStyle().toWireValue())
                     .putFloat(SUB_PURCHASE_BUTTON_SIZE_KEY, purchaseScreenSettings.getPurchaseButtonTextSize())
                     .putString(SUB_PURCHASE_BUTTON_TEXT_KEY, purchaseScreenSettings.getPurchaseButtonTextKey())
                     .putBoolean(DISCOUNT_LABEL_ALL_CAPS_KEY, offerScreenSettings.getDiscountLabelTextCaps())
                     .putFloat(DISCOUNT_LABEL_SIZE_KEY, offerScreenSettings.getDiscountLabelTextSize())
-                    .putString(DISCOUNT_LABEL_STYLE_KEY, offerScreenSettings.getDiscountLabelTextStyle().serialize())
+                    .putString(DISCOUNT_LABEL_STYLE_KEY, offerScreenSettings.getDiscountLabelTextStyle().toWireValue())
                     .putFloat(PRICE_LABEL_FORMAT_SIZE_KEY, offerScreenSettings.getPriceLabelFormatTextSize())
-                    .putString(PRICE_LABEL_FORMAT_STYLE_KEY, offerScreenSettings.getPriceLabelFormatTextStyle().serialize())
+                    .putString(PRICE_LABEL_FORMAT_STYLE_KEY, offerScreenSettings.getPriceLabelFormatTextStyle().toWireValue())
                     .putFloat(PRICE_LABEL_PRICE_SIZE_KEY, offerScreenSettings.getPriceLabelPriceTextSize())
-                    .putString(PRICE_LABEL_PRICE_STYLE_KEY, offerScreenSettings.getPriceLabelPriceTextStyle().serialize())
-                    .putString(PROMO_BUTTON_STYLE_KEY, offerScreenSettings.getPurchaseButtonTextStyle().serialize())
+                    .putString(PRICE_LABEL_PRICE_STYLE_KEY, offerScreenSettings.getPriceLabelPriceTextStyle().toWireValue())
+                    .putString(PROMO_BUTTON_STYLE_KEY, offerScreenSettings.getPurchaseButtonTextStyle().toWireValue())
                     .putFloat(PURCHASE_BUTTON_SIZE_KEY, offerScreenSettings.getPurchaseButtonTextSize())
                     .putString(PROMO_BUTTON_TEXT_KEY, offerScreenSettings.getPurchaseButtonTextKey())
                     .apply();
@@ -156,7 +156,7 @@ public final class RemoteSettingsRepository implements ActivityRepository {
         // called.
         SettingsSupplier supplier = new SettingsSupplier(this::getSettings);
 
-        return RxUtils.withDefaultValue(remoteSettingsSubject, supplier);
+        return RxUtils.fromSupplier(remoteSettingsSubject, supplier);
     }
 
     /**

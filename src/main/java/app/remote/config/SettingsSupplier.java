@@ -4,7 +4,7 @@ import app.util.RxUtils;
 
 import kotlin.jvm.functions.Function0;
 
-// Adapts a Kotlin function to the supplier expected by RxUtils.withDefaultValue.
+// Adapts a Kotlin function to the supplier expected by RxUtils.fromSupplier.
 final class SettingsSupplier implements RxUtils.ValueSupplier {
 
     private final Function0 function;

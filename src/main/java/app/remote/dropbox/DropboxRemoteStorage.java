@@ -11,6 +11,7 @@ import app.billing.state.loading.model.LoadingInfo;
 import app.util.CollectionUtils;
 
 import com.dropbox.core.DbxException;
+import com.dropbox.core.DbxHost;
 import com.dropbox.core.InvalidAccessTokenException;
 import com.dropbox.core.NetworkIOException;
 import com.dropbox.core.RetryException;
@@ -43,6 +44,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.URI;
 import java.util.Collections;
 import java.util.Date;
 import java.util.Map;
@@ -54,6 +56,12 @@ import java.util.Set;
  * own subject.
  */
 public class DropboxRemoteStorage implements SyncStore, RemoteFileStore {
+
+    /**
+     * System property naming a Dropbox API server (e.g. http://127.0.0.1:8080) to use for every
+     * host instead of Dropbox's; unset means the real service.
+     */
+    public static final String SERVER_URL_PROPERTY = "secureapp.dropbox.url";
 
     private final DbxRequestConfig config;
     private final SyncAccountStore credentialStore;
@@ -74,12 +82,12 @@ public class DropboxRemoteStorage implements SyncStore, RemoteFileStore {
     @Override
     public Container createSnapshot(ContainerKeys containerKeys) throws IOException, CryptoException {
         try (InputStream is = downloadContainer()) {
-            return codec.readWithKeys(is, containerKeys);
+            return codec.readContainer(is, containerKeys);
         }
     }
 
     @Override
-    public void uploadFile(File file) throws Exception {
+    public void downloadFile(File file) throws Exception {
         String id = FileNamesKt.stripExtension(file.getName());
         // Opening the stream truncates the local file before any request, so a failed or rejected
         // download leaves it empty or partial.
@@ -135,9 +143,9 @@ public class DropboxRemoteStorage implements SyncStore, RemoteFileStore {
     }
 
     @Override
-    public Container loadContainer(String localEncryptedContainer) throws IOException, CryptoException {
+    public Container loadRecord(String password) throws IOException, CryptoException {
         try (InputStream is = downloadContainer()) {
-            return codec.readWithString(is, localEncryptedContainer);
+            return codec.readContainerWithPassword(is, password);
         }
     }
 
@@ -156,7 +164,7 @@ public class DropboxRemoteStorage implements SyncStore, RemoteFileStore {
             // written first. Only an invalid token is translated here; other errors propagate
             // unchanged.
             try (OutputStream out = uploader.getOutputStream()) {
-                codec.write(out, changedContainer);
+                codec.writeContainer(out, changedContainer);
             }
             uploader.finish();
         } catch (InvalidAccessTokenException e) {
@@ -164,23 +172,25 @@ public class DropboxRemoteStorage implements SyncStore, RemoteFileStore {
         }
     }
 
+    /**
+     * Revokes the given access token.
+     */
     @Override
-    public void loadRecord(String container) throws Exception {
-        String accessToken = container;
+    public void uploadFile(String accessToken) throws Exception {
         // A null token returns without any request. An invalid token or network failure is
         // swallowed, while other DbxExceptions still propagate.
         if(accessToken == null) {
             return;
         }
         try {
-            com.dropbox.core.v2.DbxClientV2 client = new com.dropbox.core.v2.DbxClientV2(config, accessToken);
+            com.dropbox.core.v2.DbxClientV2 client = newClient(accessToken);
             client.auth().tokenRevoke();
         } catch (InvalidAccessTokenException | NetworkIOException ignored) {
         }
     }
 
     @Override
-    public void downloadFile(String path, File target) throws Exception {
+    public void uploadFile(String path, File target) throws Exception {
         String id = FileNamesKt.stripExtension(path);
         String destinationPath = "/files/" + path;
         long size = target.length();
@@ -204,9 +214,12 @@ public class DropboxRemoteStorage implements SyncStore, RemoteFileStore {
         }
     }
 
+    /**
+     * Returns the email of the account the given access token belongs to.
+     */
     @Override
-    public String getAccountInfo(String refreshToken) throws DbxException {
-        com.dropbox.core.v2.DbxClientV2 client = new com.dropbox.core.v2.DbxClientV2(config, refreshToken);
+    public String downloadFile(String accessToken) throws DbxException {
+        com.dropbox.core.v2.DbxClientV2 client = newClient(accessToken);
         return client.users().getCurrentAccount().getEmail();
     }
 
@@ -239,7 +252,7 @@ public class DropboxRemoteStorage implements SyncStore, RemoteFileStore {
      * A missing map or token is reported as an auth failure.
      */
     private com.dropbox.core.v2.DbxClientV2 createClient() {
-        Map<String, String> meta = credentialStore.getAccount().getCredentials();
+        Map<String, String> meta = credentialStore.getAccount().getParameterMap();
         if (meta == null) {
             throw new SyncStorageAuthException();
         }
@@ -247,7 +260,20 @@ public class DropboxRemoteStorage implements SyncStore, RemoteFileStore {
         if (accessToken == null) {
             throw new SyncStorageAuthException();
         }
-        return new com.dropbox.core.v2.DbxClientV2(config, accessToken);
+        return newClient(accessToken);
+    }
+
+    /**
+     * With SERVER_URL_PROPERTY set, every host is that server and requests go over plain HTTP.
+     */
+    private com.dropbox.core.v2.DbxClientV2 newClient(String accessToken) {
+        String serverUrl = System.getProperty(SERVER_URL_PROPERTY);
+        if (serverUrl == null) {
+            return new com.dropbox.core.v2.DbxClientV2(config, accessToken);
+        }
+        String host = URI.create(serverUrl).getAuthority();
+        DbxRequestConfig plainConfig = config.copy().withHttpRequestor(new app.dropbox.PlainHttpRequestor()).build();
+        return new com.dropbox.core.v2.DbxClientV2(plainConfig, accessToken, new DbxHost(host, host, host, host));
     }
 
     private IOUtil.ProgressListener progressListener(PublishSubject<FileLoadingInfo> emitter,

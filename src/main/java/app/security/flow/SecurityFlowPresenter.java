@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps the link repository for burglar records and notifies the app state controller when a link
- * is removed.
+ * is added for a new photo.
  */
 public final class SecurityFlowPresenter {
 
@@ -37,9 +37,9 @@ public final class SecurityFlowPresenter {
         return this.securityRecords.clearLinks();
     }
 
-    public final Completable addRecord(BurglarInfo info) {
+    public final Completable deleteRecord(BurglarInfo info) {
         Intrinsics.checkNotNullParameter(info, "info");
-        return this.securityRecords.addLink(info);
+        return this.securityRecords.removeLink(info);
     }
 
     public final Observable<List<BurglarInfo>> getRecords() {
@@ -48,9 +48,9 @@ public final class SecurityFlowPresenter {
 
     public final Completable saveFile(String fileName) {
         Intrinsics.checkNotNullParameter(fileName, "fileName");
-        // Removes the link for fileName and chains a callback onto that removal which calls
+        // Adds the link for fileName and chains a callback onto that addition which calls
         // onBurglarPhotoTaken.
-        Completable completable = this.securityRecords.removeLink(fileName).doOnComplete(new io.reactivex.functions.Action() {
+        Completable completable = this.securityRecords.addLink(fileName).doOnComplete(new io.reactivex.functions.Action() {
             @Override
             public final void run() {
                 AppStateController interactor = SecurityFlowPresenter.this.offerNotification;

@@ -9,6 +9,7 @@ import com.cysavio.secureapp.ui.settings.burglar_photo.BurglarPhotoSettingsPrese
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import io.reactivex.Scheduler;
 
@@ -17,6 +18,31 @@ import io.reactivex.Scheduler;
  * module method declares them.
  */
 public final class BurglarPhotoSettingsPresenterFactory implements Factory<BurglarPhotoSettingsPresenter> {
+    private final SettingsModule module;
+    private final Provider<RemoteControlPresenter> remoteControlPresenterProvider;
+    private final Provider<SecurityFlowPresenter> securityFlowPresenterProvider;
+    private final Provider<AppStateController> appStateControllerProvider;
+    private final Provider<Scheduler> schedulerProvider;
+    private final Provider<ErrorMapper> errorParserProvider;
+
+    public BurglarPhotoSettingsPresenterFactory(SettingsModule module, Provider<RemoteControlPresenter> remoteControlPresenterProvider, Provider<SecurityFlowPresenter> securityFlowPresenterProvider, Provider<AppStateController> appStateControllerProvider, Provider<Scheduler> schedulerProvider, Provider<ErrorMapper> errorParserProvider) {
+        this.module = module;
+        this.remoteControlPresenterProvider = remoteControlPresenterProvider;
+        this.securityFlowPresenterProvider = securityFlowPresenterProvider;
+        this.appStateControllerProvider = appStateControllerProvider;
+        this.schedulerProvider = schedulerProvider;
+        this.errorParserProvider = errorParserProvider;
+    }
+
+    @Override
+    public BurglarPhotoSettingsPresenter get() {
+        return providePresenter(module, remoteControlPresenterProvider.get(), securityFlowPresenterProvider.get(), appStateControllerProvider.get(), schedulerProvider.get(), errorParserProvider.get());
+    }
+
+    public static BurglarPhotoSettingsPresenterFactory create(SettingsModule module, Provider<RemoteControlPresenter> remoteControlPresenterProvider, Provider<SecurityFlowPresenter> securityFlowPresenterProvider, Provider<AppStateController> appStateControllerProvider, Provider<Scheduler> schedulerProvider, Provider<ErrorMapper> errorParserProvider) {
+        return new BurglarPhotoSettingsPresenterFactory(module, remoteControlPresenterProvider, securityFlowPresenterProvider, appStateControllerProvider, schedulerProvider, errorParserProvider);
+    }
+
     public static BurglarPhotoSettingsPresenter providePresenter(
             SettingsModule instance,
             RemoteControlPresenter remoteControlPresenter,

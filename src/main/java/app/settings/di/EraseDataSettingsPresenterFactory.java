@@ -8,6 +8,7 @@ import com.cysavio.secureapp.ui.settings.erase_data.EraseDataSettingsPresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import io.reactivex.Scheduler;
 
@@ -16,6 +17,29 @@ import io.reactivex.Scheduler;
  * and in the declared order.
  */
 public final class EraseDataSettingsPresenterFactory implements Factory<EraseDataSettingsPresenter> {
+    private final SettingsModule module;
+    private final Provider<AuthFlowController> securityFlowPresenterProvider;
+    private final Provider<RemoteControlPresenter> remoteControlPresenterProvider;
+    private final Provider<Scheduler> schedulerProvider;
+    private final Provider<ErrorMapper> errorParserProvider;
+
+    public EraseDataSettingsPresenterFactory(SettingsModule module, Provider<AuthFlowController> securityFlowPresenterProvider, Provider<RemoteControlPresenter> remoteControlPresenterProvider, Provider<Scheduler> schedulerProvider, Provider<ErrorMapper> errorParserProvider) {
+        this.module = module;
+        this.securityFlowPresenterProvider = securityFlowPresenterProvider;
+        this.remoteControlPresenterProvider = remoteControlPresenterProvider;
+        this.schedulerProvider = schedulerProvider;
+        this.errorParserProvider = errorParserProvider;
+    }
+
+    @Override
+    public EraseDataSettingsPresenter get() {
+        return providePresenter(module, securityFlowPresenterProvider.get(), remoteControlPresenterProvider.get(), schedulerProvider.get(), errorParserProvider.get());
+    }
+
+    public static EraseDataSettingsPresenterFactory create(SettingsModule module, Provider<AuthFlowController> securityFlowPresenterProvider, Provider<RemoteControlPresenter> remoteControlPresenterProvider, Provider<Scheduler> schedulerProvider, Provider<ErrorMapper> errorParserProvider) {
+        return new EraseDataSettingsPresenterFactory(module, securityFlowPresenterProvider, remoteControlPresenterProvider, schedulerProvider, errorParserProvider);
+    }
+
     public static EraseDataSettingsPresenter providePresenter(SettingsModule instance,
                                                               AuthFlowController securityFlowPresenter,
                                                               RemoteControlPresenter remoteControlPresenter,

@@ -8,6 +8,7 @@ import com.cysavio.secureapp.ui.settings.face_down_lock.FaceDownLockSettingsPres
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import io.reactivex.Scheduler;
 
@@ -16,6 +17,29 @@ import io.reactivex.Scheduler;
  * scheduler, matching the module method.
  */
 public final class FaceDownLockSettingsPresenterFactory implements Factory<FaceDownLockSettingsPresenter> {
+    private final SettingsModule module;
+    private final Provider<RemoteControlPresenter> remoteControlPresenterProvider;
+    private final Provider<TaskSource> taskSourceProvider;
+    private final Provider<Scheduler> schedulerProvider;
+    private final Provider<ErrorMapper> errorParserProvider;
+
+    public FaceDownLockSettingsPresenterFactory(SettingsModule module, Provider<RemoteControlPresenter> remoteControlPresenterProvider, Provider<TaskSource> taskSourceProvider, Provider<Scheduler> schedulerProvider, Provider<ErrorMapper> errorParserProvider) {
+        this.module = module;
+        this.remoteControlPresenterProvider = remoteControlPresenterProvider;
+        this.taskSourceProvider = taskSourceProvider;
+        this.schedulerProvider = schedulerProvider;
+        this.errorParserProvider = errorParserProvider;
+    }
+
+    @Override
+    public FaceDownLockSettingsPresenter get() {
+        return providePresenter(module, remoteControlPresenterProvider.get(), taskSourceProvider.get(), schedulerProvider.get(), errorParserProvider.get());
+    }
+
+    public static FaceDownLockSettingsPresenterFactory create(SettingsModule module, Provider<RemoteControlPresenter> remoteControlPresenterProvider, Provider<TaskSource> taskSourceProvider, Provider<Scheduler> schedulerProvider, Provider<ErrorMapper> errorParserProvider) {
+        return new FaceDownLockSettingsPresenterFactory(module, remoteControlPresenterProvider, taskSourceProvider, schedulerProvider, errorParserProvider);
+    }
+
     public static FaceDownLockSettingsPresenter providePresenter(
             SettingsModule instance,
             RemoteControlPresenter remoteControlPresenter,

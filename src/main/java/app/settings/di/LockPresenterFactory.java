@@ -8,6 +8,7 @@ import com.cysavio.secureapp.ui.settings.lock_delay.LockPresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import io.reactivex.Scheduler;
 
@@ -16,6 +17,29 @@ import io.reactivex.Scheduler;
  * matches SettingsModule.lockPresenter.
  */
 public final class LockPresenterFactory implements Factory<LockPresenter> {
+    private final SettingsModule module;
+    private final Provider<RemoteControlPresenter> remoteControlPresenterProvider;
+    private final Provider<AuthFlowController> securityFlowPresenterProvider;
+    private final Provider<Scheduler> schedulerProvider;
+    private final Provider<ErrorMapper> errorParserProvider;
+
+    public LockPresenterFactory(SettingsModule module, Provider<RemoteControlPresenter> remoteControlPresenterProvider, Provider<AuthFlowController> securityFlowPresenterProvider, Provider<Scheduler> schedulerProvider, Provider<ErrorMapper> errorParserProvider) {
+        this.module = module;
+        this.remoteControlPresenterProvider = remoteControlPresenterProvider;
+        this.securityFlowPresenterProvider = securityFlowPresenterProvider;
+        this.schedulerProvider = schedulerProvider;
+        this.errorParserProvider = errorParserProvider;
+    }
+
+    @Override
+    public LockPresenter get() {
+        return providePresenter(module, remoteControlPresenterProvider.get(), securityFlowPresenterProvider.get(), schedulerProvider.get(), errorParserProvider.get());
+    }
+
+    public static LockPresenterFactory create(SettingsModule module, Provider<RemoteControlPresenter> remoteControlPresenterProvider, Provider<AuthFlowController> securityFlowPresenterProvider, Provider<Scheduler> schedulerProvider, Provider<ErrorMapper> errorParserProvider) {
+        return new LockPresenterFactory(module, remoteControlPresenterProvider, securityFlowPresenterProvider, schedulerProvider, errorParserProvider);
+    }
+
     public static LockPresenter providePresenter(SettingsModule instance,
                                                  RemoteControlPresenter remoteControlPresenter,
                                                  AuthFlowController securityFlowPresenter,

@@ -21,7 +21,7 @@ public final class UnlimitedLimits implements SyncSettings {
     }
 
     @Override
-    public int getMaxRetries() {
+    public int getDownloadBatchSize() {
         return Integer.MAX_VALUE;
     }
 }

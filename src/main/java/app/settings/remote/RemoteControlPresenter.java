@@ -11,8 +11,8 @@ import io.reactivex.Observable;
 import io.reactivex.Single;
 
 /**
- * Each setting is kept under a preference key with a different name. Getters read those keys back,
- * so follow the calls rather than the method names.
+ * Lock and feature settings on top of the preference store and the lock manager. Method names do
+ * not always name the setting they touch, so follow the calls rather than the method names.
  */
 public class RemoteControlPresenter {
 
@@ -31,54 +31,53 @@ public class RemoteControlPresenter {
     }
 
     public void setPinRequired(boolean screenLocked) {
-        preferenceStore.setWifiOnly(screenLocked);
+        preferenceStore.setEmergencyPinEnabled(screenLocked);
     }
 
     /**
-     * Changing the biometric flag also sets the theme index to 0. That same slot holds the retry
-     * limit.
+     * Changing the erase-data flag also sets the failed attempt count to 0.
      */
     public void setBiometricRequired(boolean fingerOn) {
-        preferenceStore.setAutoUpload(fingerOn);
-        preferenceStore.setThemeIndex(0);
+        preferenceStore.setEraseDataEnabled(fingerOn);
+        preferenceStore.setFailedEnterAttempts(0);
     }
 
     public void setNotificationsEnabled(boolean enabled) {
-        preferenceStore.setHidden(enabled);
+        preferenceStore.setFaceDownLock(enabled);
     }
 
     public void setRetryLimit(int limit) {
-        // The theme index is shared with resetRetries, setBiometricRequired and getTimeoutSeconds.
-        preferenceStore.setThemeIndex(limit);
+        // The failed attempt count is also reset by resetRetries and setBiometricRequired.
+        preferenceStore.setFailedEnterAttempts(limit);
     }
 
     public void setTimeout(int defaultTimeoutSeconds) {
-        // The timeout is stored as the sort order, which getRetryCount reads back.
-        preferenceStore.setSortOrder(defaultTimeoutSeconds);
+        // The lock delay in seconds, which getTimeoutSeconds reads back.
+        preferenceStore.setLockDelaySeconds(defaultTimeoutSeconds);
     }
 
     public void setScreenLocked(boolean screenLocked) {
-        preferenceStore.setOfflineMode(screenLocked);
+        preferenceStore.setLockDelayEnabled(screenLocked);
         // Turning screen lock off also zeroes the timeout; turning it on keeps the stored value.
         if (!screenLocked) {
             setTimeout(0);
         }
     }
 
-    public Completable changeCode(String code, String newOne) {
+    public Completable setupPin(String code, String newOne) {
         // After the PIN change, the pin-changed notice is queued. Then verifyCode(null) saves a
-        // null secret and turns the wifi-only flag off.
+        // null secret and turns the emergency PIN flag off.
         return this.lockManager.changePin(code, newOne)
                 .doOnComplete(() -> RemoteControlPresenter.this.showPinChanged())
                 .andThen(this.verifyCode(null));
     }
 
-    public Observable<Boolean> observeStatus() {
-        return this.preferenceStore.observeSafeMode();
+    public Observable<Boolean> getBurglarPhotoEnabledObservable() {
+        return this.preferenceStore.observeBurglarPhotoEnabled();
     }
 
     public String getHint() {
-        return this.preferenceStore.getLanguage();
+        return this.preferenceStore.getDistractingApp();
     }
 
     public Single<String> getSecurityIds() {
@@ -86,62 +85,62 @@ public class RemoteControlPresenter {
     }
 
     public Observable<Boolean> observeSettingsEnabled() {
-        // The combined value is true only while both the syncing flag and the locked flag are
-        // true.
-        return Observable.combineLatest(this.preferenceStore.observeSyncing(),
+        // The combined value is true only while both the emergency PIN flag and the locked flag
+        // are true.
+        return Observable.combineLatest(this.preferenceStore.observeEmergencyPinEnabled(),
                 this.lockManager.observeLocked(),
                 (enabled, locked) -> locked && enabled);
     }
 
     public Observable<Boolean> observeNotifications() {
-        return Observable.combineLatest(this.preferenceStore.observeAutoUpload(),
+        return Observable.combineLatest(this.preferenceStore.observeEraseDataEnabled(),
                 this.lockManager.observeLocked(), (aBoolean, aBoolean2) -> aBoolean2 && aBoolean);
     }
 
     public Observable<Boolean> observeRetries() {
-        return this.preferenceStore.observeSecure();
+        return this.preferenceStore.observeFaceDownLock();
     }
 
     public int getRetryCount() {
-        return this.preferenceStore.getSortOrder();
+        return this.preferenceStore.getFailedEnterAttempts();
     }
 
     public int getTimeoutSeconds() {
-        return this.preferenceStore.getThemeIndex();
+        return this.preferenceStore.getLockDelaySeconds();
     }
 
     public Observable<Boolean> observeTimeout() {
-        return this.preferenceStore.observeHidden();
+        return this.preferenceStore.observeLockDelayEnabled();
     }
 
     public boolean isBiometricOn() {
-        // Biometric, PIN and notification flags count as on only while the subscription grants
-        // access; isScreenLocked ignores access.
-        return preferenceStore.isAutoUpload() && subscriptionSync.hasAccess();
+        // The burglar photo, emergency PIN and erase-data flags count as on only while the
+        // subscription grants access; isScreenLocked ignores access.
+        return preferenceStore.isBurglarPhotoEnabled() && subscriptionSync.hasAccess();
     }
 
     public boolean isPinOn() {
-        return preferenceStore.isSyncing() && subscriptionSync.hasAccess();
+        return preferenceStore.isEmergencyPinEnabled() && subscriptionSync.hasAccess();
     }
 
     public boolean isScreenLocked() {
-        return preferenceStore.isSyncing();
+        return preferenceStore.isEmergencyPinEnabled();
     }
 
     public boolean isNotificationsOn() {
-        return preferenceStore.isWifiOnly() && subscriptionSync.hasAccess();
+        return preferenceStore.isEraseDataEnabled() && subscriptionSync.hasAccess();
     }
 
     public boolean isRetryExceeded() {
-        return preferenceStore.isSecure();
+        return preferenceStore.isFaceDownLock();
     }
 
     public boolean isLocked() {
-        return this.preferenceStore.isHidden();
+        return this.preferenceStore.isLockDelayEnabled();
     }
 
     public void resetRetries() {
-        this.preferenceStore.setThemeIndex(0);
+        this.preferenceStore.setFailedEnterAttempts(0);
     }
 
     public Completable verifyCode(final String hint) {
@@ -149,20 +148,20 @@ public class RemoteControlPresenter {
     }
 
     private void updatePinState(String hint) throws Exception {
-        // A null hint clears the wifi-only flag; any non-null hint, even an empty one, sets it.
+        // A null hint clears the emergency PIN flag; any non-null hint, even an empty one, sets it.
         if (hint == null) {
-            preferenceStore.setWifiOnly(false);
+            preferenceStore.setEmergencyPinEnabled(false);
         } else {
-            preferenceStore.setWifiOnly(true);
+            preferenceStore.setEmergencyPinEnabled(true);
         }
     }
 
     public void setPinEnabled(boolean pinEnabled) {
-        preferenceStore.setSyncing(pinEnabled);
+        preferenceStore.setBurglarPhotoEnabled(pinEnabled);
     }
 
     public void setHint(String s) {
-        this.preferenceStore.setLanguage(s);
+        this.preferenceStore.setDistractingApp(s);
     }
 
     private void showPinChanged() throws Exception {

@@ -53,7 +53,7 @@ public class CloudSyncManager implements CredentialStore {
     }
 
     private void applyFileFlag(String fileName, boolean isEnabled) throws Exception {
-        cloudClient.setEnabled(fileName, isEnabled);
+        cloudClient.sync(fileName, isEnabled);
     }
 
     /**
@@ -145,8 +145,7 @@ public class CloudSyncManager implements CredentialStore {
     }
 
     /**
-     * The access token is handed to the local store as its path argument, matching
-     * fetchAccessToken, where the account id is the path and the returned string is the token.
+     * The remote store revokes the access token it is handed.
      */
     private void applyDropboxAccount(DropboxStorageInfo dropboxInfo) throws Exception {
         localStore.uploadFile(dropboxInfo.getAccessToken());
@@ -164,8 +163,9 @@ public class CloudSyncManager implements CredentialStore {
         }
     }
 
-    private String fetchAccessToken(String accountId) throws Exception {
-        return localStore.downloadFile(accountId);
+    private String fetchAccessToken(String accessToken) throws Exception {
+        // The remote store returns the email of the account the token belongs to.
+        return localStore.downloadFile(accessToken);
     }
 
     /**
@@ -204,7 +204,7 @@ public class CloudSyncManager implements CredentialStore {
 
     @Override
     public Completable clearDropbox() {
-        return cloudClient.getTask()
+        return cloudClient.syncInBackground()
                 .timeout(45, TimeUnit.SECONDS)
                 .subscribeOn(scheduler);
     }
@@ -240,11 +240,11 @@ public class CloudSyncManager implements CredentialStore {
     }
 
     @Override
-    public Completable saveGoogleDriveAccount(String userId, String userEmail) {
-        // The token is looked up by the user's email, not by the user id.
-        return Single.fromCallable(() -> fetchAccessToken(userEmail))
+    public Completable saveGoogleDriveAccount(String userId, String accessToken) {
+        // The account email is looked up with the token, not with the user id.
+        return Single.fromCallable(() -> fetchAccessToken(accessToken))
                 .timeout(15, TimeUnit.SECONDS)
-                .doOnSuccess(driveToken -> storeDropboxSession(userId, userEmail, driveToken))
+                .doOnSuccess(email -> storeDropboxSession(userId, accessToken, email))
                 .ignoreElement()
                 .subscribeOn(scheduler);
     }

@@ -22,20 +22,20 @@ public final class FileSyncer {
     }
 
     /**
-     * Uploads the named file through the sync store current at call time, then cancels any
-     * download keyed by the name without its extension. If either step throws, the local file is
-     * deleted.
+     * Downloads the named file through the sync store current at call time, then cancels any
+     * queued download keyed by the name without its extension. If either step throws, the local
+     * file is deleted.
      */
     public final void syncFile(String fileName) {
         File f = syncFile.getFile(fileName);
         try {
-            remoteDataSourceFactory.getSyncStore().uploadFile(f);
-            // Runs only after the upload returned without throwing.
+            remoteDataSourceFactory.getSyncStore().downloadFile(f);
+            // Runs only after the download returned without throwing.
             fileDownloader.cancelDownloadAndRemove(FileNamesKt.stripExtension(fileName));
         } catch (Exception e) {
             e.printStackTrace();
             // The result of delete is ignored. This also runs when only the cancel step failed,
-            // after a successful upload.
+            // after a successful download.
             f.delete();
         }
     }

@@ -13,27 +13,27 @@ import java.util.List;
  */
 public interface TaskQueue<T> {
 
-    void addAll(List<? extends T> tasks);
-    void clear();
+    void completeFiles(List<? extends T> files);
+    void removeAllTasks();
 
-    void add(T task);
+    void removeFileFromDownloadList(T file);
 
-    void cancelAll(List<? extends T> tasks);
+    void removeFiles(List<? extends T> files);
 
-    List<T> getPending();
-    List<T> getRunning();
+    List<T> getFilesToUpload();
+    List<T> getFilesToDownload();
 
-    List<T> getCompleted();
-    List<T> getFailed();
+    List<T> getRemoteFilesToDelete();
+    List<T> getLocalFilesToDelete();
 
     boolean isIdle();
 
     Observable<Optional<SyncAction>> observeState(T task);
 
-    void prefetch(List<? extends T> pending);
-    void pause(List<? extends T> tasks);
-    void resume(List<? extends T> tasks);
-    void retry(List<? extends T> failedTasks);
+    void addUploads(List<? extends T> files);
+    void addDownloads(List<? extends T> files);
+    void addRemoteDeletions(List<? extends T> files);
+    void addLocalDeletions(List<? extends T> files);
 
-    void remove(T task);
+    void removeFileFromUploadList(T file);
 }

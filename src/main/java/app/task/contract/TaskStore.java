@@ -18,11 +18,11 @@ public interface TaskStore<T> {
     io.reactivex.Completable enqueue(List<? extends T> queue);
 
     /**
-     * cancel and pauseTask each act on a single task.
+     * uploadFile and downloadFile each act on a single task.
      */
-    io.reactivex.Completable cancel(T task);
+    io.reactivex.Completable uploadFile(T task);
 
-    io.reactivex.Completable pauseTask(T task);
+    io.reactivex.Completable downloadFile(T task);
 
     /**
      * Emits StorageError values for the store as a whole, not per task.

@@ -66,8 +66,8 @@ public class QueueProcessor<T> {
      * @param files Queue to be processed.
      * @return Completable indicating, when all tasks are finished.
      */
-    public Completable start(List<? extends T> files) {
-        // Rejects an empty list or a second start while tasks are still pending; counters stay as
+    public Completable runTasks(List<? extends T> files) {
+        // Rejects an empty list or a second runTasks while tasks are still pending; counters stay as
         // they were.
         if (files.isEmpty() || !pending.isEmpty()) {
             return Completable.complete();
@@ -88,7 +88,7 @@ public class QueueProcessor<T> {
                 })
                 .doOnSubscribe(disposable -> stateSubject.onNext(new RunningState(finished, total)))
                 .doFinally(() -> {
-                    // The reset makes isBusy false, so a later start is accepted and enqueue stops
+                    // The reset makes isBusy false, so a later runTasks is accepted and enqueue stops
                     // adding.
                     pending.clear();
                     total = 0;
@@ -98,7 +98,7 @@ public class QueueProcessor<T> {
     }
 
     public final void enqueue(List<? extends T> files) {
-        // Outside a run the files are ignored, so a new batch has to go through start.
+        // Outside a run the files are ignored, so a new batch has to go through runTasks.
         if (!isBusy()) {
             return;
         }
@@ -183,7 +183,7 @@ public class QueueProcessor<T> {
 
         public final void triggerNextTask() {
             if (tasks.isEmpty()) {
-                // An empty queue ends the emitter, which ends the stream returned by start.
+                // An empty queue ends the emitter, which ends the stream returned by runTasks.
                 emitter.onComplete();
             } else {
                 T task = tasks.poll();

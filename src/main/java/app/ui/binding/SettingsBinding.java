@@ -37,6 +37,9 @@ public final class SettingsBinding {
     public final Toolbar toolbar;
 
     @NonNull
+    public final TextView subtitleText;
+
+    @NonNull
     public final TextView titleText;
 
     private SettingsBinding(
@@ -53,6 +56,7 @@ public final class SettingsBinding {
         this.recyclerView = recyclerView;
         this.switchToggle = switchToggle;
         this.toolbar = toolbar;
+        this.subtitleText = subtitleText;
         this.titleText = titleText;
     }
 

@@ -18,7 +18,7 @@ public final class CloudItemDiff {
      * Returns null, not an empty list, when the check on both classes fails or the item is neither
      * kind, so callers must tell null apart from "no changes".
      */
-    public static final List<Object> diffItems(VaultItem oldItem, VaultItem newItem) {
+    public static final List<Object> getChangePayload(VaultItem oldItem, VaultItem newItem) {
         if (Intrinsics.areEqual(oldItem.getClass(), newItem.getClass())) {
             // PhotoElement goes to FolderItemDiff and FolderElement to FileItemDiff, matching
             // those classes' parameter types.
@@ -35,7 +35,7 @@ public final class CloudItemDiff {
     /**
      * Items of different kinds, or of neither kind, are never equal.
      */
-    public static final boolean areItemsEqual(VaultItem oldItem, VaultItem newItem) {
+    public static final boolean areSourcesTheSame(VaultItem oldItem, VaultItem newItem) {
         boolean folderItem = oldItem instanceof PhotoElement && newItem instanceof PhotoElement;
         if (folderItem) {
             return FolderItemDiff.isSameFolderItem((PhotoElement) oldItem, (PhotoElement) newItem);

@@ -1,6 +1,6 @@
 package cloud.zalneren.diff;
 
-import cloud.SyncEvents.ChangeField;
+import com.cysavio.secureapp.domain.SyncEvents.ChangeField;
 import app.photos.media.element.model.FolderElement;
 import app.util.ObjectUtils;
 
@@ -15,23 +15,23 @@ public class FileItemDiff {
     public static boolean isSameFileItem(FolderElement oldItem, FolderElement newItem) {
         return ObjectUtils.equal(oldItem.getTitle(), newItem.getTitle())
                 && ObjectUtils.equal(oldItem.getColor(), newItem.getColor())
-                && ObjectUtils.equal(oldItem.getType(), newItem.getType())
-                && oldItem.getValue() == newItem.getValue();
+                && ObjectUtils.equal(oldItem.getBackground(), newItem.getBackground())
+                && oldItem.getCount() == newItem.getCount();
     }
 
     public static List<Object> diffFileItems(FolderElement oldItem, FolderElement newItem) {
         List<Object> changes = new LinkedList<>();
         if (!ObjectUtils.equal(oldItem.getTitle(), newItem.getTitle())) {
-            changes.add(ChangeField.TITLE);
+            changes.add(ChangeField.NAME);
         }
-        if (oldItem.getValue() != newItem.getValue()) {
-            changes.add(ChangeField.VALUE);
+        if (oldItem.getCount() != newItem.getCount()) {
+            changes.add(ChangeField.CHILDREN_COUNT);
         }
-        // Color and type changes both map to ID, and it is added at most once: if both changed,
-        // the result is [ID].
+        // Color and pattern changes both map to COLOR, and it is added at most once: if both
+        // changed, the result is [COLOR].
         if (!ObjectUtils.equal(oldItem.getColor(), newItem.getColor()) ||
-                !ObjectUtils.equal(oldItem.getType(), newItem.getType())) {
-            changes.add(ChangeField.ID);
+                !ObjectUtils.equal(oldItem.getBackground(), newItem.getBackground())) {
+            changes.add(ChangeField.COLOR);
         }
         return changes;
     }

@@ -1,6 +1,6 @@
 package cloud.zalneren.diff;
 
-import cloud.SyncEvents.ChangeField;
+import com.cysavio.secureapp.domain.SyncEvents.ChangeField;
 import c.f.b.w.c.vault.card.CardModel;
 import app.util.ObjectUtils;
 
@@ -19,7 +19,7 @@ public class FileMetadataDiff {
         return  ObjectUtils.equal(oldItem.getTitle(), newItem.getTitle())
                 && ObjectUtils.equal(oldItem.getBankName(), newItem.getBankName())
                 && ObjectUtils.equal(oldItem.getColor(), newItem.getColor())
-                && ObjectUtils.equal(oldItem.getId(), newItem.getId())
+                && ObjectUtils.equal(oldItem.getBackground(), newItem.getBackground())
                 && ObjectUtils.equal(oldItem.getNumber(), newItem.getNumber())
                 && ObjectUtils.equal(oldItem.getCardHolderName(), newItem.getCardHolderName())
                 && ObjectUtils.equal(oldItem.getCompanyName(), newItem.getCompanyName())
@@ -32,12 +32,12 @@ public class FileMetadataDiff {
 
     /**
      * Returns an empty list when every field matches. Entries follow the order of the checks
-     * below: if only title and pin differ, the result is [CARD_TITLE, PIN].
+     * below: if only title and pin differ, the result is [NAME, PIN].
      */
     public static List<Object> diffMetadata(CardModel oldItem, CardModel newItem) {
         List<Object> changes = new LinkedList<>();
         if (!ObjectUtils.equal(oldItem.getTitle(), newItem.getTitle())) {
-            changes.add(ChangeField.CARD_TITLE);
+            changes.add(ChangeField.NAME);
         }
         if (!ObjectUtils.equal(oldItem.getBankName(), newItem.getBankName())) {
             changes.add(ChangeField.BANK_NAME);
@@ -45,14 +45,14 @@ public class FileMetadataDiff {
         if (!ObjectUtils.equal(oldItem.getColor(), newItem.getColor())) {
             changes.add(ChangeField.COLOR);
         }
-        if (!ObjectUtils.equal(oldItem.getId(), newItem.getId())) {
-            changes.add(ChangeField.ID);
+        if (!ObjectUtils.equal(oldItem.getBackground(), newItem.getBackground())) {
+            changes.add(ChangeField.SHIRT);
         }
         if (!ObjectUtils.equal(oldItem.getNumber(), newItem.getNumber())) {
             changes.add(ChangeField.NUMBER);
         }
         if (!ObjectUtils.equal(oldItem.getCardHolderName(), newItem.getCardHolderName())) {
-            changes.add(ChangeField.CARD_HOLDER_NAME);
+            changes.add(ChangeField.HOLDER_NAME);
         }
         if (!ObjectUtils.equal(oldItem.getCompanyName(), newItem.getCompanyName())) {
             changes.add(ChangeField.COMPANY_NAME);

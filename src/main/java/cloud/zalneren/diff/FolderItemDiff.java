@@ -1,6 +1,6 @@
 package cloud.zalneren.diff;
 
-import cloud.SyncEvents.ChangeField;
+import com.cysavio.secureapp.domain.SyncEvents.ChangeField;
 import app.photos.media.element.model.PhotoElement;
 import app.util.ObjectUtils;
 
@@ -17,12 +17,12 @@ public class FolderItemDiff {
     }
 
     /**
-     * The result is either empty or exactly [TITLE].
+     * The result is either empty or exactly [NAME].
      */
     public static List<Object> diffFolderItems(PhotoElement oldItem, PhotoElement newItem) {
         List<Object> changes = new LinkedList<>();
         if (!ObjectUtils.equal(oldItem.getTitle(), newItem.getTitle())) {
-            changes.add(ChangeField.TITLE);
+            changes.add(ChangeField.NAME);
         }
         return changes;
     }

@@ -2,17 +2,16 @@ package com.cysavio.securephoto;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
-import core.common.app.AppNavigator;
+import app.main.AppNavigator;
 import app.main.BaseApplication;
-import core.common.app.di.AppDependencies;
-import core.common.app.di.pages.PageComponent;
-import core.common.app.di.photos.DataRepository;
-import core.common.app.di.photos.detail.PhotoDetailComponent;
+import app.lib.core.di.card.CardComponent;
+import app.lib.core.di.color.SelectColorComponent;
+import app.lib.core.di.photos.PhotosComponent;
+import app.lib.core.di.photos.detail.PhotoDetailComponent;
 import app.photos.list.di.PhotoListComponent;
 import app.settings.di.SettingsComponent;
 import app.di.changepassword.ChangeMasterPasswordComponent;
-import core.common.app.di.store.SettingsStore;
-import core.common.app.di.store.secret.SecretStore;
+import app.secure.core.system.device.info.Signer;
 import app.di.sync.SyncComponent;
 import app.settings.remote.RemoteSettingsSync;
 import app.billing.state.loading.FilesSyncManager;
@@ -40,8 +39,8 @@ import io.reactivex.schedulers.Schedulers;
 
 public class App extends BaseApplication {
     @Override
-    protected AppDependencies getSettings() {
-        return new AppDependencies() {
+    protected app.di.factory.AppComponent getSettings() {
+        return new app.di.factory.AppComponent() {
             @Override
             public PhotoListComponent getKeyStore(final String path) {
                 return AppComponents.resolveLink(path);
@@ -58,8 +57,13 @@ public class App extends BaseApplication {
             }
 
             @Override
-            public SyncComponent getPreferenceStore() {
+            public SyncComponent getSyncStore() {
                 return AppComponents.getSyncService();
+            }
+
+            @Override
+            public CardComponent getPreferenceStore() {
+                return AppComponents.getAppComponent().getCardComponent();
             }
 
             @Override
@@ -83,7 +87,7 @@ public class App extends BaseApplication {
             }
 
             @Override
-            public PageComponent getPageStore(int page, String query) {
+            public SelectColorComponent getPageStore(int page, String query) {
                 return AppComponents.submitPageRequest(page, query);
             }
 
@@ -98,7 +102,7 @@ public class App extends BaseApplication {
             }
 
             @Override
-            public DataRepository getDatabaseStore() {
+            public PhotosComponent getDatabaseStore() {
                 return AppComponents.getDataRepository();
             }
 
@@ -108,12 +112,12 @@ public class App extends BaseApplication {
             }
 
             @Override
-            public SecretStore getSecretStore(String path) {
+            public PhotoDetailComponent getSecretStore(String path) {
                 return null;
             }
 
             @Override
-            public SettingsStore getSettingsStore() {
+            public Signer getSettingsStore() {
                 return null;
             }
 
@@ -139,7 +143,7 @@ public class App extends BaseApplication {
 
             @Override
             public PurchaseFlow getAnalytics() {
-                return AppComponents.getAppComponent().getAnalyticsTracker();
+                return AppComponents.getAppComponent().purchaseFlow();
             }
 
             @Override
@@ -154,7 +158,7 @@ public class App extends BaseApplication {
 
             @Override
             public NightModeManager getSessionStore() {
-                return AppComponents.getAppComponent().getAccountStore();
+                return AppComponents.getAppComponent().getNightModeManager();
             }
 
             @Override
@@ -190,9 +194,9 @@ public class App extends BaseApplication {
         AppsFlyerLib.getInstance().startTracking(this);
     }
 
-    // Starts the data source initialization asynchronously.
+    // Clears, off the main thread, the shared files (decrypted copies) a previous run left behind.
     private void observeState(final AppComponent component) {
-        Completable.fromAction(component.getAdsController()::initialize)
+        Completable.fromAction(component.getAdsController()::clearCache)
                 .subscribeOn(Schedulers.io())
                 .onErrorComplete()
                 .subscribe();

@@ -9,13 +9,14 @@ import app.billing.state.loading.model.StorageError;
 import app.billing.state.loading.model.SyncAction;
 import app.billing.state.loading.model.SyncStatus;
 import app.billing.state.loading.source.LoadingSource;
-import app.main.SyncEvents;
 import app.model2.Optional;
 import app.task.contract.TaskBatchRunner;
 import app.task.contract.TaskQueue;
 import app.task.contract.TaskStore;
 import app.task.queue.QueueProcessor;
 import app.task.queue.QueueState;
+
+import com.cysavio.secureapp.domain.SyncEvents;
 
 import io.reactivex.Completable;
 import io.reactivex.Maybe;
@@ -133,7 +134,7 @@ public final class FilesSyncManager<T> {
         return (Observable<LoadingState>) tasksRepository.observeState(task)
                 .distinctUntilChanged()
                 .switchMap(taskState -> observeFileState(taskState, task))
-                .startWith(Initial.INSTANCE);
+                .startWith(Initial.instance);
     }
 
     /**
@@ -166,22 +167,22 @@ public final class FilesSyncManager<T> {
      * reports true.
      */
     public void enqueueFilesForDownload(List<? extends T> files) {
-        tasksRepository.pause(files);
+        tasksRepository.addDownloads(files);
         if (fileDownloader.isBusy()) {
             fileDownloader.enqueue(files);
         }
     }
 
     public void removeFilesFromTasks(List<? extends T> files) {
-        tasksRepository.retry(files);
+        tasksRepository.addLocalDeletions(files);
     }
 
     public void discardFiles(List<? extends T> files) {
-        tasksRepository.resume(files);
+        tasksRepository.addRemoteDeletions(files);
     }
 
     public void enqueueFilesForUpload(List<? extends T> files) {
-        tasksRepository.prefetch(files);
+        tasksRepository.addUploads(files);
         if (fileUploader.isBusy()) {
             fileUploader.enqueue(files);
         }
@@ -251,12 +252,12 @@ public final class FilesSyncManager<T> {
                     Observable<LoadingInfo> observable = remoteFilesRepository.getResult(task);
                     return (Observable<LoadingState>) observable
                             .map(new FunctionMapper(DownloadingStateMapper.INSTANCE))
-                            .startWith(Finished.INSTANCE);
+                            .startWith(Finished.instance);
                 case UPLOAD:
                     Observable<LoadingInfo> observable2 = remoteFilesRepository.getTaskResult(task);
                     return (Observable<LoadingState>) observable2
                             .map(new FunctionMapper(UploadingStateMapper.INSTANCE))
-                            .startWith(Paused.INSTANCE);
+                            .startWith(Paused.instance);
                 default:
                     break;
             }
@@ -319,7 +320,7 @@ public final class FilesSyncManager<T> {
      */
     private Completable deleteLocalFiles(final List<? extends T> files) {
         return localFilesRepository.startAll(files)
-                .doOnComplete(() -> tasksRepository.cancelAll(files))
+                .doOnComplete(() -> tasksRepository.removeFiles(files))
                 .onErrorComplete();
     }
 
@@ -328,7 +329,7 @@ public final class FilesSyncManager<T> {
      */
     private Completable deleteRemoteFiles(final List<? extends T> files) {
         return remoteFilesRepository.enqueue(files)
-                .doOnComplete(() -> tasksRepository.addAll(files))
+                .doOnComplete(() -> tasksRepository.completeFiles(files))
                 .onErrorComplete();
     }
 

@@ -16,6 +16,6 @@ final class IdleStateCallable<V> implements Callable<LoadingState> {
 
     @Override
     public final LoadingState call() {
-        return Initial.INSTANCE;
+        return Initial.instance;
     }
 }

@@ -42,10 +42,10 @@ public final class BurglarFileRepository implements LinkRepository {
 
     @Override
     public Completable clearLinks() {
-        // The records are deleted before the files. If deleteAll throws, the files stay and the
+        // The records are deleted before the files. If clear throws, the files stay and the
         // Completable signals the error.
         Completable subscribeOn = Completable.fromAction(() -> {
-            burglarRecordsDaoWrapper.deleteAll();
+            burglarRecordsDaoWrapper.clear();
             fileDataSource.clearBurglarFiles();
         }).subscribeOn(this.scheduler);
         Intrinsics.checkNotNullExpressionValue(subscribeOn, "Completable.fromAction {… }.subscribeOn(scheduler)");
@@ -53,22 +53,22 @@ public final class BurglarFileRepository implements LinkRepository {
     }
 
     @Override
-    public Completable removeLink(String fileName) {
+    public Completable addLink(String fileName) {
         Intrinsics.checkNotNullParameter(fileName, "fileName");
-        // Only the record keyed by this file name is deleted here. The file source is not called.
-        Completable subscribeOn = Completable.fromAction(() -> burglarRecordsDaoWrapper.delete(fileName)).subscribeOn(this.scheduler);
+        // Only the record for this file name is inserted here. The file itself is already written.
+        Completable subscribeOn = Completable.fromAction(() -> burglarRecordsDaoWrapper.insertRecord(fileName)).subscribeOn(this.scheduler);
         Intrinsics.checkNotNullExpressionValue(subscribeOn, "Completable.fromAction {…  .subscribeOn(scheduler)");
         return subscribeOn;
     }
 
     @Override
-    public Completable addLink(BurglarInfo burglarInfo) {
+    public Completable removeLink(BurglarInfo burglarInfo) {
         Intrinsics.checkNotNullParameter(burglarInfo, "info");
-        // The record is inserted before the file is saved. If saveBurglarFile fails, the inserted
-        // record stays and the Completable errors.
+        // The record is deleted before the file. If the file call fails, the record is already gone
+        // and the Completable errors.
         Completable subscribeOn = Completable.fromAction(() -> {
-            burglarRecordsDaoWrapper.insert(burglarInfo);
-            fileDataSource.saveBurglarFile(burglarInfo);
+            burglarRecordsDaoWrapper.delete(burglarInfo);
+            fileDataSource.deleteBurglarFile(burglarInfo);
         }).subscribeOn(this.scheduler);
         Intrinsics.checkNotNullExpressionValue(subscribeOn, "Completable.fromAction {… }.subscribeOn(scheduler)");
         return subscribeOn;

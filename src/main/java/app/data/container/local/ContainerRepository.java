@@ -4,19 +4,19 @@ import android.content.Context;
 import app.container.model.ContainerInfo;
 import app.container.model.ContainerItem;
 import app.container.model.FileContainerItem;
-import app.data.mapper.ContainerItemMapper;
 import app.data.mapper.ProfileMapper;
+import app.data.mapper.ScheduleMapper;
 import app.data.source.LocalSyncStore;
 import app.rx.firsts.SelectFirstKt;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
 import com.cysavio.secureapp.data.source.local.db.ContainerDatabase;
+import com.cysavio.secureapp.data.source.local.db.dao.FileDao;
 import com.cysavio.secureapp.data.source.local.db.dao.InfoDao;
 import com.cysavio.secureapp.data.source.local.db.dao.ItemDao;
-import com.cysavio.secureapp.data.source.local.db.dao.NotificationDao;
-import com.cysavio.secureapp.data.source.local.db.entity.ContainerItemEntity;
 import com.cysavio.secureapp.data.source.local.db.entity.FileContainerItemEntity;
+import com.cysavio.secureapp.data.source.local.db.entity.FileContainerItemRecord;
 import com.cysavio.secureapp.data.source.local.db.entity.KeyValueEntity;
 import com.cysavio.secureapp.data.util.DateTimeConverter;
 import io.reactivex.Flowable;
@@ -44,11 +44,11 @@ public final class ContainerRepository implements LocalSyncStore {
     private final ContainerDatabase containerDatabase;
     private final InfoDao infoDao;
     private final ItemDao containerItemsDao;
-    private final NotificationDao filesDao;
+    private final FileDao filesDao;
     private final Gson gson;
-    private final ContainerItemMapper itemMapper;
+    private final ScheduleMapper itemMapper;
 
-    public ContainerRepository(Context appContext, ContainerItemMapper mapper) {
+    public ContainerRepository(Context appContext, ScheduleMapper mapper) {
         itemMapper = mapper;
         containerDatabase = ContainerDatabase.Companion.getDatabase(appContext);
         infoDao = containerDatabase.getCacheDao();
@@ -88,7 +88,7 @@ public final class ContainerRepository implements LocalSyncStore {
     }
 
     @Override
-    public Observable<FileContainerItem> observeRecords(String id) {
+    public Observable<FileContainerItem> observeRecord(String id) {
         return SelectFirstKt.selectFirst(filesDao.getItemObservable(id))
                 .map(new RxFunctionAdapter<>(new ItemEntityMapperFunction(ProfileMapper.INSTANCE)));
     }
@@ -138,11 +138,11 @@ public final class ContainerRepository implements LocalSyncStore {
     @Override
     public Flowable<List<ContainerItem>> observeItems() {
         return containerItemsDao.observeAll()
-                .map(new Function<List<ContainerItemEntity>, List<ContainerItem>>() {
+                .map(new Function<List<FileContainerItemRecord>, List<ContainerItem>>() {
                     @Override
-                    public List<ContainerItem> apply(List<ContainerItemEntity> itemEntities) {
+                    public List<ContainerItem> apply(List<FileContainerItemRecord> itemEntities) {
                         List<ContainerItem> items = new ArrayList<>();
-                        for (ContainerItemEntity entity : itemEntities) {
+                        for (FileContainerItemRecord entity : itemEntities) {
                             ContainerItem containerItem = itemMapper.toModel(entity);
                             items.add(containerItem);
                         }
@@ -153,15 +153,10 @@ public final class ContainerRepository implements LocalSyncStore {
 
     @Override
     public void saveRecords(List<FileContainerItem> items) {
-        // The count and the insert share a transaction, so the size check cannot go stale before
-        // the insert. When the check fails, nothing is written, the timestamp stays the same and
-        // no error is reported.
+        // The insert and the timestamp bump share a transaction, so both land or neither does.
         containerDatabase.runInTransaction(() -> {
-            // Insert only while the files table holds at most two entries
-            if (filesDao.count2() <= 2) {
-                filesDao.insertAll(CollectionsKt.map(items, ProfileMapper::toEntity));
-                updateInfoTimestamp();
-            }
+            filesDao.insertAll(CollectionsKt.map(items, ProfileMapper::toEntity));
+            updateInfoTimestamp();
         });
     }
 
@@ -201,10 +196,10 @@ public final class ContainerRepository implements LocalSyncStore {
                 .map(ItemEntitiesMapper.INSTANCE)
                 .doOnNext(items -> {
                     // This runs one count query per item on the emitting thread. It sets
-                    // childrenCount on each item before subscribers see the list.
+                    // childCount on each item before subscribers see the list.
                     for (FileContainerItem item : items) {
                         String id = item.getId();
-                        item.setChildrenCount(filesDao.getChildrenCount(id));
+                        item.setChildCount(filesDao.getChildrenCount(id));
                     }
                 });
     }
@@ -234,7 +229,7 @@ public final class ContainerRepository implements LocalSyncStore {
 
     @Override
     public List<ContainerItem> getItems() {
-        Iterable<ContainerItemEntity> itemEntities = containerItemsDao.getAll();
+        Iterable<FileContainerItemRecord> itemEntities = containerItemsDao.getAll();
         return CollectionsKt.map(itemEntities, itemMapper::toModel);
     }
 
@@ -248,7 +243,7 @@ public final class ContainerRepository implements LocalSyncStore {
     public void saveSnapshot(ContainerInfo containerInfo, List<ContainerItem> containerItems, List<FileContainerItem> fileContainerItems) {
         // The items are mapped before the transaction opens, so a mapper failure aborts the call
         // before any table is cleared.
-        List<ContainerItemEntity> itemEntities = new ArrayList<>();
+        List<FileContainerItemRecord> itemEntities = new ArrayList<>();
         for (ContainerItem item : containerItems) {
             itemEntities.add(itemMapper.toEntity(item));
         }

@@ -1,7 +1,7 @@
 package app.data.container.local;
 
 import android.content.Context;
-import app.data.mapper.ContainerItemMapper;
+import app.data.mapper.ScheduleMapper;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -12,10 +12,10 @@ import javax.inject.Provider;
 public final class ContainerRepositoryFactory implements Factory<ContainerRepository> {
   private final Provider<Context> contextProvider;
 
-  private final Provider<ContainerItemMapper> mapperProvider;
+  private final Provider<ScheduleMapper> mapperProvider;
 
   public ContainerRepositoryFactory(Provider<Context> contextProvider,
-      Provider<ContainerItemMapper> mapperProvider) {
+      Provider<ScheduleMapper> mapperProvider) {
     this.contextProvider = contextProvider;
     this.mapperProvider = mapperProvider;
   }
@@ -26,7 +26,7 @@ public final class ContainerRepositoryFactory implements Factory<ContainerReposi
   }
 
   public static ContainerRepositoryFactory create(Provider<Context> contextProvider,
-      Provider<ContainerItemMapper> mapperProvider) {
+      Provider<ScheduleMapper> mapperProvider) {
     return new ContainerRepositoryFactory(contextProvider, mapperProvider);
   }
 
@@ -34,7 +34,7 @@ public final class ContainerRepositoryFactory implements Factory<ContainerReposi
    * A static constructor path for generated code that already holds the dependencies. It bypasses
    * the providers.
    */
-  public static ContainerRepository newInstance(Context appContext, ContainerItemMapper mapper) {
+  public static ContainerRepository newInstance(Context appContext, ScheduleMapper mapper) {
     return new ContainerRepository(appContext, mapper);
   }
 }

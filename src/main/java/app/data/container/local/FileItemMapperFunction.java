@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * A Kotlin function reference to ProfileMapper.mapToItem. findRecord wraps it in RxFunctionAdapter
  * so it can serve as an Rx map step.
  */
-final class FileItemMapperFunction extends FunctionReferenceImpl implements Function1<FileContainerItemEntity, FileContainerItem> {
+final class FileItemMapperFunction extends FunctionReferenceImpl implements Function1 {
     FileItemMapperFunction(ProfileMapper mapper) {
         // The arity, name and signature strings only describe the reference for reflection,
         // equality and toString. invoke does not use them.
@@ -21,9 +21,9 @@ final class FileItemMapperFunction extends FunctionReferenceImpl implements Func
     }
 
     @Override
-    public final FileContainerItem invoke(FileContainerItemEntity p1) {
+    public final FileContainerItem invoke(Object p1) {
         // A null entity fails here with the parameter name p1, before the mapper is reached.
         Intrinsics.checkNotNullParameter(p1, "p1");
-        return ProfileMapper.mapToItem(p1);
+        return ProfileMapper.mapToItem((FileContainerItemEntity) p1);
     }
 }

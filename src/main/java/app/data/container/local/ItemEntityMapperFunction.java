@@ -8,10 +8,10 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * A Kotlin function reference to ProfileMapper.mapToItem. observeRecords wraps it in
+ * A Kotlin function reference to ProfileMapper.mapToItem. observeRecord wraps it in
  * RxFunctionAdapter so it can map each emitted entity.
  */
-final class ItemEntityMapperFunction extends FunctionReferenceImpl implements Function1<FileContainerItemEntity, FileContainerItem> {
+final class ItemEntityMapperFunction extends FunctionReferenceImpl implements Function1 {
     ItemEntityMapperFunction(ProfileMapper mapper) {
         // The arity, name and signature strings only describe the reference for reflection,
         // equality and toString. invoke does not use them.
@@ -21,9 +21,9 @@ final class ItemEntityMapperFunction extends FunctionReferenceImpl implements Fu
     }
 
     @Override
-    public final FileContainerItem invoke(FileContainerItemEntity p1) {
+    public final FileContainerItem invoke(Object p1) {
         // A null entity fails here with the parameter name p1, before the mapper is reached.
         Intrinsics.checkNotNullParameter(p1, "p1");
-        return ProfileMapper.mapToItem(p1);
+        return ProfileMapper.mapToItem((FileContainerItemEntity) p1);
     }
 }

@@ -7,8 +7,8 @@ import com.cysavio.secureapp.data.source.local.db.entity.RateAppState;
 
 import app.data.mapper.DeviceMapper;
 import app.files.store.FileStore;
-import app.settings.notify.Notification;
-import app.settings.notify.Notification.NotificationType;
+import c.f.b.w.c.notify.Notification2;
+import c.f.b.w.c.notify.Notification2.NotificationType;
 
 import io.reactivex.Flowable;
 import io.reactivex.functions.Function;
@@ -26,7 +26,7 @@ public final class NotificationRepository implements FileStore {
 
 	public NotificationRepository(Context appContext, DeviceMapper mapper) {
 		this.mapper = mapper;
-		database = NotificationsDatabase.companion.getInstance(appContext);
+		database = NotificationsDatabase.Companion.create(appContext);
 	}
 
 	@Override
@@ -36,7 +36,7 @@ public final class NotificationRepository implements FileStore {
 	}
 
 	@Override
-	public void add(Notification notification) {
+	public void add(Notification2 notification) {
 		RateAppState dbNotification = mapper.toEntity(notification);
 		// The notification is silently dropped when the mapper cannot convert it.
 		if (dbNotification != null) {
@@ -45,7 +45,7 @@ public final class NotificationRepository implements FileStore {
 	}
 
 	@Override
-	public Notification get(NotificationType type) {
+	public Notification2 get(NotificationType type) {
 		RateAppState dbNotification = database.getNotificationDao().findByType(type);
 		// The DAO result goes to the mapper without a null check, including when no row of this
 		// type exists.
@@ -58,17 +58,17 @@ public final class NotificationRepository implements FileStore {
 	}
 
 	@Override
-	public Flowable<List<Notification>> observeAll() {
+	public Flowable<List<Notification2>> observeAll() {
 		// Each emission of the DAO stream is mapped into a new list. Entities that the mapper
 		// turns into null are skipped, so the list can be shorter than the table.
-		Flowable<List<Notification>> result = database.getNotificationDao().observeAll().map(
-				new Function<List<RateAppState>, List<Notification>>() {
+		Flowable<List<Notification2>> result = database.getNotificationDao().observeAll().map(
+				new Function<List<RateAppState>, List<Notification2>>() {
 					@Override
-					public final List<Notification> apply(List<RateAppState> notificationEntities) {
-						ArrayList<Notification> notifications = new ArrayList<>();
+					public final List<Notification2> apply(List<RateAppState> notificationEntities) {
+						ArrayList<Notification2> notifications = new ArrayList<>();
 
 						for (RateAppState entity : notificationEntities) {
-							Notification notification = mapper.toModel(entity);
+							Notification2 notification = mapper.toModel(entity);
 							if (notification != null) {
 								notifications.add(notification);
 							}

@@ -23,7 +23,7 @@ public final class SecuritySettingsRepository {
 	public SecuritySettingsRepository(Context appContext, Gson gson, SecurityMapper securitySettingsMapper) {
 		this.gson = gson;
 		this.securitySettingsMapper = securitySettingsMapper;
-		database = ContainerDatabase.companion.getInstance(appContext);
+		database = ContainerDatabase.getDatabase(appContext);
 	}
 
 	/**

@@ -3,8 +3,8 @@ package app.data.repository.impl;
 import app.crypt.ElementSerializer;
 import app.crypt.FileMetaCrypter;
 import app.crypt.SortOrderMapper;
-import app.secure.core.data.files.EntryLookup;
 import app.files.util.FileNamesKt;
+import app.files.util.FileUtils;
 import app.thumbnail.ThumbnailEncoder;
 import app.container.model.FileContainerItem;
 import app.cloud.entry.ListEntry;
@@ -16,14 +16,13 @@ import app.data.source.FileKeyNamer;
 import app.data.source.KeyVault;
 import app.data.source.LocalSyncStore;
 import app.theme.patterns.PatternSource;
-import app.secure.core.domain.SyncEvents;
 import app.settings.holder.SettingsHolder;
 import app.photos.media.element.model.DocumentType;
 import app.photos.media.element.model.FolderElement;
 import app.photos.media.element.model.FolderType;
 import app.photos.media.element.model.MediaType;
 import app.photos.media.element.model.PhotoElement;
-import app.secure.core.domain.photos.media.model.SortOrder;
+import app.photos.media.element.model.SortOrder;
 import app.photos.media.element.model.VaultItem;
 import cloud.rendalia.CloudFileRepository;
 import app.billing.state.loading.FilesSyncManager;
@@ -36,6 +35,7 @@ import app.util.StringSearch;
 import com.google.gson.Gson;
 import com.cysavio.secureapp.data.crypt.CryptoProvider;
 import com.cysavio.secureapp.data.crypt.StreamCrypto;
+import com.cysavio.secureapp.domain.SyncEvents;
 import com.cysavio.secureapp.domain.models.exceptions.UnsupportedImageFormatException;
 
 import io.reactivex.SingleSource;
@@ -124,7 +124,7 @@ public class MediaRepositoryImpl implements CloudFileRepository {
         return io.reactivex.Observable.fromIterable(files)
                 .flatMapSingle(it -> importMediaItem(containerId, type, mediaType, process, it))
                 .doOnNext(it -> total.onNext(new LoadingInfo(internalProgress.incrementAndGet(), files.size())))
-                .collect(ArrayList::new, List::add)
+                .<List<FileContainerItem>>collect(ArrayList::new, List::add)
                 .doOnSuccess(this.database::saveRecords)
                 .ignoreElement()
                 .subscribeOn(scheduler);
@@ -416,7 +416,7 @@ public class MediaRepositoryImpl implements CloudFileRepository {
      */
     private void addToTrash(Set<String> ids, SecureKeys secureKeys) {
         List<FileContainerItem> dbItems = database.getRecordsByState(FileContainerItem.ItemType.META);
-        ListEntry.TrashEntry trashList = (ListEntry.TrashEntry) EntryLookup.findEntry(dbItems, ListEntry.Kind.TRASH, elementConverter, secureKeys);
+        ListEntry.TrashEntry trashList = (ListEntry.TrashEntry) FileUtils.filterEntries(dbItems, ListEntry.Kind.TRASH, elementConverter, secureKeys);
 
         Set<RemovedEntry> newElements = CollectionUtils.mapSet(ids, it -> new RemovedEntry(it, LocalDateTime.now(ZoneOffset.UTC)));
         LocalDateTime updateTime = LocalDateTime.now(ZoneOffset.UTC);
@@ -493,7 +493,7 @@ public class MediaRepositoryImpl implements CloudFileRepository {
     private SortOrder toSortOrder(List<FileContainerItem> items) {
         SecureKeys secureKeys = sessionProvider.getSecureKeyStore();
 
-        ListEntry.OrderEntry orderEntry = (ListEntry.OrderEntry) EntryLookup.findEntry(items, ListEntry.Kind.ORDER, elementConverter, secureKeys);
+        ListEntry.OrderEntry orderEntry = (ListEntry.OrderEntry) FileUtils.filterEntries(items, ListEntry.Kind.ORDER, elementConverter, secureKeys);
         if (orderEntry == null) {
             return SyncEvents.DEFAULT_SORT_ORDER;
         } else {
@@ -609,9 +609,9 @@ public class MediaRepositoryImpl implements CloudFileRepository {
     private int compareMedia(PhotoElement left, PhotoElement right, SortOrder sortOrder) {
         switch (sortOrder) {
             case CREATION_TIME_DESC:
-                return right.getCreationTime().compareTo(left.getCreationTime());
+                return right.getCreateTime().compareTo(left.getCreateTime());
             case CREATION_TIME_ASC:
-                return left.getCreationTime().compareTo(right.getCreationTime());
+                return left.getCreateTime().compareTo(right.getCreateTime());
             case NAME_A_Z:
                 return Collator.getInstance().compare(left.getTitle(), right.getTitle());
             case NAME_Z_A:
@@ -627,9 +627,9 @@ public class MediaRepositoryImpl implements CloudFileRepository {
     private int compareAlbums(FolderElement left, FolderElement right, SortOrder sortOrder) {
         switch (sortOrder) {
             case CREATION_TIME_DESC:
-                return right.getCreatedTime().compareTo(left.getCreatedTime());
+                return right.getCreateTime().compareTo(left.getCreateTime());
             case CREATION_TIME_ASC:
-                return left.getCreatedTime().compareTo(right.getCreatedTime());
+                return left.getCreateTime().compareTo(right.getCreateTime());
             case NAME_A_Z:
                 return Collator.getInstance().compare(titleCollator.nameFor(left), titleCollator.nameFor(right));
             case NAME_Z_A:
@@ -696,13 +696,13 @@ public class MediaRepositoryImpl implements CloudFileRepository {
         SecureKeys secureKeys = sessionProvider.getSecureKeyStore();
 
         List<FileContainerItem> dbItems = database.getRecordsByState(FileContainerItem.ItemType.META);
-        ListEntry.OrderEntry orderEntry = (ListEntry.OrderEntry) EntryLookup.findEntry(dbItems, ListEntry.Kind.ORDER, elementConverter, secureKeys);
+        ListEntry.OrderEntry orderEntry = (ListEntry.OrderEntry) FileUtils.filterEntries(dbItems, ListEntry.Kind.ORDER, elementConverter, secureKeys);
 
         LocalDateTime updateTime = LocalDateTime.now(ZoneOffset.UTC);
 
-        app.secure.core.data.model.entry.SortOrder sortOrderEntry = SortOrderMapper.toEntrySortOrder(sortOrder);
+        app.cloud.entry.SortOrder sortOrderEntry = SortOrderMapper.toEntrySortOrder(sortOrder);
         if (sortOrderEntry == null) {
-            sortOrderEntry = app.secure.core.data.model.entry.SortOrder.CREATION_TIME_DESC;
+            sortOrderEntry = app.cloud.entry.SortOrder.CREATION_TIME_DESC;
         }
         if (orderEntry == null) {
             orderEntry = new ListEntry.OrderEntry(

@@ -46,8 +46,9 @@ public class SecuritySettingsImpl implements AuthRepository {
     }
 
     private void checkPasswordAndClearQueue(String str) throws Exception {
-        // The sync queue is cleared only if the password check returns without throwing.
-        this.secureStore.checkPassword(str).a();
+        // New key material is made from the password (a random one for null) and stored; the sync
+        // queue is cleared only if that returns without throwing.
+        this.secureStore.createKeyMaterial(str).clear();
         this.store.clearSyncQueue();
     }
 
@@ -67,7 +68,7 @@ public class SecuritySettingsImpl implements AuthRepository {
     }
 
     private Boolean fetchLoggedIn() throws Exception {
-        return this.secureStore.getPublicKeyStore().e();
+        return this.secureStore.getPublicKeyStore().isPasswordGenerated();
     }
 
     // Re-encrypts all stored items from the current keys to the keys of the new password.
@@ -75,7 +76,7 @@ public class SecuritySettingsImpl implements AuthRepository {
         // Checks the old password only when the public-key result is false; an empty old password
         // then fails before any key material is touched.
         ContainerKeys keyMaterial = this.secureStore.getKeyMaterial();
-        if (!keyMaterial.getPublicKeys().e()) {
+        if (!keyMaterial.getPublicKeys().isPasswordGenerated()) {
             if (StringMatchers.isEmpty(oldPassword)) {
                 throw new InvalidPasswordException("old password required");
             } else if (!this.secureStore.verifyPassword(oldPassword)) {
@@ -86,7 +87,7 @@ public class SecuritySettingsImpl implements AuthRepository {
         // re-encryption needs both sets.
         SecureKeys secure = keyMaterial.getSecure();
         List<ContainerItem> items = this.store.getItems();
-        SecureKeys secure2 = this.secureStore.loadKeyMaterial(newPassword).e();
+        SecureKeys secure2 = this.secureStore.loadKeyMaterial(newPassword).getSecure();
         // Stored items are re-encrypted first, then pending records, all before anything is merged
         // back.
         reencryptItems(items, secure, secure2);

@@ -173,11 +173,11 @@ public class AuthFlowController {
         return this.lockManager.authorizeCipher(cipher).doOnComplete(this.remoteControl::resetRetries);
     }
 
-    public Completable runRestore() {
+    public Completable enablePinState() {
         return this.lockManager.removeLock();
     }
 
-    public Completable getState() {
+    public Completable disablePinState() {
         return this.lockManager.resetLock();
     }
 
@@ -208,7 +208,7 @@ public class AuthFlowController {
         return remoteControl.getRetryCount();
     }
 
-    public Observable<Boolean> observeBlocked() {
+    public Observable<Boolean> observePinState() {
         return this.lockManager.observeFingerprint();
     }
 
@@ -260,7 +260,7 @@ public class AuthFlowController {
         return lockManager.isLockEnabled();
     }
 
-    public boolean isActive() {
+    public boolean getPinState() {
         return lockManager.isUnlocked();
     }
 
@@ -276,7 +276,7 @@ public class AuthFlowController {
         return lockManager.isValidPin(s);
     }
 
-    public boolean isBiometricAvailable() {
+    public boolean isPinEnabled() {
         return lockManager.isBiometricAvailable();
     }
 }

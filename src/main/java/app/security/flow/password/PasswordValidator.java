@@ -7,7 +7,7 @@ import com.cysavio.secureapp.domain.utils.validation.ValueValidator;
 public class PasswordValidator extends ValueValidator<String> {
 
     @Override
-    protected ValidationFailure checkValue(String password) {
+    protected ValidationFailure validateValue(String password) {
         // Spaces are checked first, so a short password that contains a space reports only the
         // spaces error.
         if (password.contains(" ")) {

@@ -7,7 +7,7 @@ import com.cysavio.secureapp.domain.utils.validation.ValueValidator;
 public class SpacePasswordValidator extends ValueValidator<String> {
 
     @Override
-    protected ValidationFailure checkValue(String password) {
+    protected ValidationFailure validateValue(String password) {
         // Any space fails, including one at either end. Returning null means no failure, so an
         // empty password passes.
         if (password.contains(" ")) {

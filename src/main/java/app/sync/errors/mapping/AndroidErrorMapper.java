@@ -25,7 +25,7 @@ import com.cysavio.secureapp.domain.models.exceptions.NoSubscriptionException;
 import com.cysavio.secureapp.domain.models.exceptions.SecureKeysLockedException;
 import com.cysavio.secureapp.domain.models.exceptions.UnsupportedImageFormatException;
 import com.cysavio.secureapp.domain.utils.validation.ValidateException;
-import com.cysavio.secureapp.domain.utils.validation.ValidationError;
+import com.cysavio.secureapp.domain.utils.validation.ValidationFailure;
 import com.cysavio.secureapp.remote.loader.RemoteContainerVersionException;
 import com.cysavio.secureapp.ui.sync.google.GoogleEmptyCredintialsException;
 
@@ -58,7 +58,7 @@ public class AndroidErrorMapper implements ErrorMapper {
 	 * silently.
 	 */
 	private void recordError(Throwable error) {
-		logger.showError(error);
+		logger.logException(error);
 	}
 
 	@Override
@@ -69,7 +69,7 @@ public class AndroidErrorMapper implements ErrorMapper {
 		// error.
 		if (error instanceof ValidateException) {
 			var validateException = (ValidateException) error;
-			for (ValidationError errorResult : validateException.getErrors()) {
+			for (ValidationFailure errorResult : validateException.getErrors()) {
 				switch (errorResult.getCode()) {
 					case EMPTY_TITLE:
 						// TITLE or PASSWORD is attached only for these three codes; the

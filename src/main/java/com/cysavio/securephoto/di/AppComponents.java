@@ -5,11 +5,11 @@ import android.app.Application;
 import com.cysavio.securephoto.injection.AppComponent;
 import com.cysavio.securephoto.di.injection.DaggerAppComponentImpl;
 import com.cysavio.securephoto.di.main.MainScreenComponent;
-import core.common.app.di.pages.PageComponent;
-import core.common.app.di.pages.PageModule;
-import core.common.app.di.photos.DataRepository;
-import core.common.app.di.photos.detail.PhotoDetailComponent;
-import core.common.app.di.photos.detail.PhotoDetailModule;
+import app.lib.core.di.color.ColorModule;
+import app.lib.core.di.color.SelectColorComponent;
+import app.lib.core.di.photos.PhotosComponent;
+import app.lib.core.di.photos.detail.PhotoDetailComponent;
+import app.lib.core.di.photos.detail.PhotoDetailModule;
 import app.photos.list.di.PhotoListComponent;
 import app.photos.list.di.PhotoListModule;
 import app.settings.di.SettingsComponent;
@@ -39,12 +39,12 @@ public class AppComponents {
         return requireInstance().appComponent;
     }
 
-    public static PageComponent submitPageRequest(int page, String query) {
-        return getAppComponent().execute(new PageModule(page, query));
+    public static SelectColorComponent submitPageRequest(int page, String query) {
+        return getAppComponent().execute(new ColorModule(page, query));
     }
 
     public static PhotoDetailComponent resolveItem(final String id) {
-        return getDataRepository().createPhotoDetail(new PhotoDetailModule(id));
+        return getDataRepository().photoDetailComponent(new PhotoDetailModule(id));
     }
 
     private AppComponent createComponent(final Application application) {
@@ -77,12 +77,12 @@ public class AppComponents {
         return getLocalStore().lockSubcomponent(new ChangeMasterPasswordModule(isFirstStart));
     }
 
-    public static DataRepository getDataRepository() {
+    public static PhotosComponent getDataRepository() {
         return requireSession().getAppComponent();
     }
 
     public static PhotoListComponent resolveLink(String path) {
-        return getDataRepository().createPhotoList(new PhotoListModule(path));
+        return getDataRepository().photoListComponent(new PhotoListModule(path));
     }
 
     public static SyncComponent getSyncService() {

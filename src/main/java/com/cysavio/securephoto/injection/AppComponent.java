@@ -2,9 +2,10 @@ package com.cysavio.securephoto.injection;
 
 import android.app.Application;
 
-import core.common.app.AppNavigator;
-import core.common.app.di.pages.PageComponent;
-import core.common.app.di.pages.PageModule;
+import app.main.AppNavigator;
+import app.lib.core.di.card.CardComponent;
+import app.lib.core.di.color.ColorModule;
+import app.lib.core.di.color.SelectColorComponent;
 import app.settings.di.SettingsComponent;
 import app.di.start.StartScreenComponent;
 import app.di.start.StartScreenModule;
@@ -36,9 +37,9 @@ public interface AppComponent {
         Builder application(Application application);
     }
 
-    PageComponent execute(PageModule module);
+    SelectColorComponent execute(ColorModule module);
 
-    PurchasePresenter getPurchasePresenter();
+    PurchasePresenter purchasePresenter();
 
     PromoteScreenPresenter getPromoteScreenPresenter();
 
@@ -62,7 +63,7 @@ public interface AppComponent {
 
     SyncComponent getSyncConfig();
 
-    NightModeManager getAccountStore();
+    NightModeManager getNightModeManager();
 
     FileDataSource2 getAdsController();
 
@@ -74,7 +75,7 @@ public interface AppComponent {
 
     PresenterView getStorageGate();
 
-    PurchaseFlow getAnalyticsTracker();
+    PurchaseFlow purchaseFlow();
 
     AppLockMonitor getLockController();
 
@@ -83,5 +84,7 @@ public interface AppComponent {
     SettingsComponent getFeatureFlags();
 
     AuthGateway getSyncManager();
+
+    CardComponent getCardComponent();
 
 }

@@ -1,8 +1,6 @@
 package com.cysavio.securephoto.injection;
 
-import com.cysavio.securephoto.platform.navigation.main.PhotoAppNavigator;
-
-import core.common.app.AppNavigator;
+import app.main.AppNavigator;
 import cloud.rendalia.SyncSettings;
 import app.settings.limits.UnlimitedLimits;
 
@@ -13,7 +11,7 @@ public final class AppModule {
     }
 
     public final AppNavigator provideBilling() {
-        return new PhotoAppNavigator();
+        return new com.cysavio.securephoto.navigation.AppNavigator();
     }
 
     public final String provideApiUrl() {

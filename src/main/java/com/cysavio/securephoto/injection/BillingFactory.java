@@ -1,6 +1,6 @@
 package com.cysavio.securephoto.injection;
 
-import core.common.app.AppNavigator;
+import app.main.AppNavigator;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

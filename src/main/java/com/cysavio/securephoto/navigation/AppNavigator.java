@@ -17,20 +17,20 @@ import com.cysavio.securephoto.ui.start.SecurePhotoStartActivity;
  */
 public class AppNavigator implements app.main.AppNavigator {
     @Override
-    public void initialize(Context context) {
-        // The throttled launcher is used here, unlike showScreen and prepare.
+    public void open(Context context) {
+        // The throttled launcher is used here, unlike launch and prepare.
         ThrottledLauncher.startActivityThrottled(context, new Intent(context, PurchaseActivity.class));
     }
 
     @Override
-    public void showScreen(Activity activity, int requestCode) {
+    public void launch(Activity activity, int requestCode) {
         // The result is delivered to the calling activity's onActivityResult under requestCode.
         Intent intent = new Intent(activity, PurchaseActivity.class);
         activity.startActivityForResult(intent, requestCode);
     }
 
     @Override
-    public Class<?> getMainActivity() {
+    public Class<?> getMainActivityClass() {
         return MainScreenActivity.class;
     }
 
@@ -38,7 +38,7 @@ public class AppNavigator implements app.main.AppNavigator {
      * Returned as classes so callers build their own intents.
      */
     @Override
-    public Class<?> getLoginActivity() {
+    public Class<?> getStartActivityClass() {
         return SecurePhotoStartActivity.class;
     }
 

@@ -1,6 +1,6 @@
 package com.lannenex.iso7816emv.model;
 
-import app.nfc.emv.command.CommandHeader;
+import com.github.devnied.emvnfccard.enums.CommandEnum;
 
 public class CommandApdu {
 
@@ -13,7 +13,7 @@ public class CommandApdu {
     private final byte[] data;
     private final int le;
 
-    public CommandApdu(final CommandHeader header, final int p1, final int p2, final int le) {
+    public CommandApdu(final CommandEnum header, final int p1, final int p2, final int le) {
         this.cla = header.getCla();
         this.ins = header.getIns();
         this.p1 = p1;
@@ -25,7 +25,7 @@ public class CommandApdu {
         hasLe = true;
     }
 
-    public CommandApdu(final CommandHeader header, final byte[] data, final int le) {
+    public CommandApdu(final CommandEnum header, final byte[] data, final int le) {
         this.cla = header.getCla();
         this.ins = header.getIns();
         this.p1 = header.getP1();

@@ -3,10 +3,11 @@ package app.billing.state.loading.source;
 import io.reactivex.Observable;
 
 /**
- * Reports whether loading is running, and gives a stream of progress objects.
+ * Reports whether a sync pass may be launched, and gives a stream of events that stop a running
+ * pass.
  */
 public interface LoadingSource {
-    boolean isRunning();
+    boolean isLaunchAllowed();
 
-    Observable<Object> observeProgress();
+    Observable<Object> observeStopEvents();
 }

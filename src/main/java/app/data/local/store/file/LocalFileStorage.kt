@@ -6,9 +6,9 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import androidx.exifinterface.media.ExifInterface
-import app.client.imaging.core.bitmap.exif.ExifUtils
+import app.common.image.ExifBitmapUtils
 import app.data.source.FileDataSource2
-import app.client.main.data.source.local.image.tiles.TileBitmapDecoder
+import app.image.tiles.TileDecoder
 import app.client.main.data.util.AndroidFileUtils
 import security.burglar.BurglarInfo
 import app.util.CollectionUtils
@@ -117,13 +117,13 @@ class LocalFileStorage(private val context: Context) : FileDataSource2 {
         return FileInputStream(file)
     }
 
-    override fun addObserver(burglarInfo: BurglarInfo) {
+    override fun deleteBurglarFile(burglarInfo: BurglarInfo) {
         val cacheDir = getCacheDir()
         val imageFile = File(cacheDir.path + File.separator + burglarInfo.fileName)
         imageFile.delete()
     }
 
-    override fun trimCache() {
+    override fun clearBurglarFiles() {
         getCacheDir().deleteRecursively()
     }
 
@@ -149,7 +149,7 @@ class LocalFileStorage(private val context: Context) : FileDataSource2 {
     /**
      * Creates a plain file with a fixed name, and every call reuses it.
      */
-    override fun getRootDir() = File(importFilePath()).also { if (!it.exists()) it.createNewFile() }
+    override fun getFileForImport() = File(importFilePath()).also { if (!it.exists()) it.createNewFile() }
 
     override fun decodeDrawable(byteArray: ByteArray): Drawable {
         val options = BitmapFactory.Options()
@@ -166,11 +166,11 @@ class LocalFileStorage(private val context: Context) : FileDataSource2 {
         val max = maxOf(options.outWidth, options.outHeight)
         val drawable = if (max > 4_000) {
             ByteArrayInputStream(byteArray).use {
-                TileBitmapDecoder.decodeLargeBitmap(it, exifInterface)
+                TileDecoder.decodeStream(it, exifInterface)
             }
         } else {
             val decodeByteArray = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.size)
-            BitmapDrawable(context.resources, ExifUtils.applyOrientation(decodeByteArray, exifInterface))
+            BitmapDrawable(context.resources, ExifBitmapUtils.applyExif(decodeByteArray, exifInterface))
         }
         return drawable
 

@@ -29,7 +29,7 @@ public final class StreamCrypto {
         Intrinsics.checkNotNullParameter(canceled, "cancellationSignal");
         // Keys are created for each call, so the returned packed string is needed to decrypt this
         // output.
-        ItemKeys itemKeys = ItemKeys.factory.create();
+        ItemKeys itemKeys = ItemKeys.factory.random();
         byte[] key = itemKeys.getEncryptionKey().getValue();
         byte[] iv = itemKeys.getIv().getValue();
         // encrypt stream
@@ -53,7 +53,7 @@ public final class StreamCrypto {
         if (cryptedKey == null)
             throw new IllegalStateException("decryptValue, cryptedKey is null");
         // 1. unpack keys
-        ItemKeys keys = ItemKeys.factory.unpack(cryptedKey, crypto);
+        ItemKeys keys = ItemKeys.factory.fromValue(cryptedKey, crypto);
         // 2. decrypt stream
         crypto.processStream(inputValue, keys.getEncryptionKey().getValue(), keys.getIv().getValue(), false, outputValue, progress, maxProgress, canceled);
     }

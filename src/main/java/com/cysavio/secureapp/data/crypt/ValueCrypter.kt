@@ -19,8 +19,8 @@ object ValueCrypter {
         val src = StringBuilder()
 
         src.append(containerItem.id ?: "")
-           .append(LocalDateTimeUtil.format(containerItem.creationTime) ?: "")
-           .append(LocalDateTimeUtil.format(containerItem.updateTime) ?: "")
+           .append(LocalDateTimeUtil.INSTANCE.format(containerItem.creationTime) ?: "")
+           .append(LocalDateTimeUtil.INSTANCE.format(containerItem.updateTime) ?: "")
            .append(containerItem.type?.name?.lowercase(Locale.getDefault()) ?: "")
            .append(containerItem.key ?: "")
            .append(containerItem.data ?: "")
@@ -29,7 +29,7 @@ object ValueCrypter {
         val byteArray = src.toString().toByteArray()
         val mac = crypto.computeMac(byteArray, macKey.value)
 
-        return crypto.toHexString(mac)
+        return crypto.toBase64String(mac)
     }
     /**
      * decrypts item keys and returns a string in which the encrypted item value is decrypted
@@ -42,10 +42,10 @@ object ValueCrypter {
 
         val decodedKey = crypto.fromBase64String(cryptedKey)
         // Unwrapping yields the per-item encryption key and IV used for the value below.
-        val itemKeys = ItemKeyCrypto.unwrapItemKeys(decodedKey, secureKeys, crypto)
+        val itemKeys = ItemKeyCrypto.INSTANCE.unwrapItemKeys(decodedKey, secureKeys, crypto)
 
         val decodedValue = crypto.crypt(crypto.fromBase64String(cryptedValue),
-            itemKeys.encryptionKey().value, itemKeys.iv().value, false)
+            itemKeys.encryptionKey.value, itemKeys.iv.value, false)
 
         // The bytes are read back as UTF-8, Kotlin's default charset.
         return String(decodedValue)
@@ -57,10 +57,10 @@ object ValueCrypter {
     @Throws(CryptoException::class)
     fun encryptValueWithKeys(value: String, secureKeys: SecureKeys, crypto: CryptoProvider): Pair<String, String> {
         // Fresh keys are generated on every call, so each value gets its own key and IV.
-        val itemKeys = ItemKeys.generate()
+        val itemKeys = ItemKeys.factory.random()
 
-        val wrapItemKeys = ItemKeyCrypto.wrapItemKeys(itemKeys, secureKeys, crypto)
-        val cryptedKey = crypto.toHexString(wrapItemKeys)
+        val wrapItemKeys = ItemKeyCrypto.INSTANCE.wrapItemKeys(itemKeys, secureKeys, crypto)
+        val cryptedKey = crypto.toBase64String(wrapItemKeys)
 
         return cryptedKey to encryptValue(value, itemKeys, crypto)
     }
@@ -71,7 +71,7 @@ object ValueCrypter {
     @Throws(CryptoException::class)
     fun encryptValue(value: String, crypto: CryptoProvider): Pair<ItemKeys, String> {
         // The caller gets the generated keys back and must keep them to decrypt the value later.
-        val itemKeys = ItemKeys.generate()
+        val itemKeys = ItemKeys.factory.random()
         return itemKeys to encryptValue(value, itemKeys, crypto)
     }
 
@@ -81,8 +81,8 @@ object ValueCrypter {
     private fun encryptValue(value: String, itemKeys: ItemKeys, crypto: CryptoProvider): String {
         val byteArray = value.toByteArray()
         val encrypt = crypto.crypt(byteArray,
-            itemKeys.encryptionKey().value, itemKeys.iv().value, true)
-        return crypto.toHexString(encrypt)
+            itemKeys.encryptionKey.value, itemKeys.iv.value, true)
+        return crypto.toBase64String(encrypt)
     }
 
 }

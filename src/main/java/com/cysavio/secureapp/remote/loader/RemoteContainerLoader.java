@@ -70,8 +70,8 @@ public class RemoteContainerLoader {
      * Null file items become an empty list; other snapshot fields pass through as they are.
      */
     private Container decodeContainer(byte[] container, ContainerKeys keys) {
-        byte[] veracryptHeader = cipher.crypt(container, keys.getSecure().getKey().getValue(),
-                keys.getPublicKeys().getMainKeySalt().getValue(), false);
+        byte[] veracryptHeader = cipher.crypt(container, keys.getSecure().getEncryptionKey().getValue(),
+                keys.getPublicKeys().getIv().getValue(), false);
         String json = new String(veracryptHeader, Charsets.UTF_8);
         Snapshot snapshot = gson.fromJson(json, Snapshot.class);
         ContainerInfo info = new ContainerInfo(snapshot.getVersion(),
@@ -138,16 +138,16 @@ public class RemoteContainerLoader {
                 container.getFileItems());
         String json = gson.toJson(snapshot, Snapshot.class);
         byte[] veracryptHeader = cipher.crypt(json.getBytes(Charsets.UTF_8),
-                container.getKeys().getSecure().getKey().getValue(),
-                container.getKeys().getPublicKeys().getMainKeySalt().getValue(),
+                container.getKeys().getSecure().getEncryptionKey().getValue(),
+                container.getKeys().getPublicKeys().getIv().getValue(),
                 true);
 
         // Must mirror the layout readHeader expects; each salt must be exactly 16 bytes, or the
         // 44-byte buffer is misaligned or overflows.
         ByteBuffer dataBuffer = ByteBuffer.allocate(16 + 16 + 4 + 8);
-        dataBuffer.put(container.getKeys().getPublicKeys().getMainKeySalt().getValue());
-        dataBuffer.put(container.getKeys().getPublicKeys().getPrivateSalt().getValue());
-        dataBuffer.putInt(container.getKeys().getPublicKeys().getIterations().getValue());
+        dataBuffer.put(container.getKeys().getPublicKeys().getIv().getValue());
+        dataBuffer.put(container.getKeys().getPublicKeys().getSalt().getValue());
+        dataBuffer.putInt(container.getKeys().getPublicKeys().getRounds().getValue());
         dataBuffer.putLong(veracryptHeader.length);
         byte[] data = new byte[16 + 16 + 4 + 8];
         dataBuffer.position(0);

@@ -47,7 +47,7 @@ public class RateAppActivity extends SecureActivity {
      * Replaces the RATE_APP entry outright; the current value is ignored.
      */
     private void recordRateAppEvent() {
-        AppLocator.getRequestGate().update(Notification2.NotificationType.RATE_APP,
+        AppLocator.getRequestGate().updatePending(Notification2.NotificationType.RATE_APP,
                 current -> new Notification2(Notification2.NotificationType.RATE_APP, false, 0, 0, 0, 0,
                         org.threeten.bp.LocalDateTime.now()));
     }

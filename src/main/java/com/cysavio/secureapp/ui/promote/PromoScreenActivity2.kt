@@ -16,10 +16,10 @@ import app.settings.remote2.RemoteSettings
 import app.settings.remote2.RemoteSpecialOfferScreenSettings
 import app.settings.remote2.TextStyle
 import com.cysavio.secureapp.ui.util.views.setOnClick
-import com.cysavio.secureapp.util.ui.applyTextStyle
+import app.ui.util.TextFormatter.applyTextStyle
 import app.sync.errors.AppError
-import com.cysavio.secureapp.util.ui.formatDuration
-import com.cysavio.secureapp.util.ui.setTextByResourceName
+import app.ui.util.TextFormatter.formatDuration
+import app.ui.util.TextFormatter.setTextByResourceName
 import moxy.MvpAppCompatActivity
 import moxy.ktx.moxyPresenter
 
@@ -66,13 +66,13 @@ class PromoScreenActivity2 : MvpAppCompatActivity(), PromoScreenView {
     finish()
   }
 
-  override fun showRemainingSeconds(seconds: Long) {
+  override fun showPromoteScree2RemainingSeconds(seconds: Long) {
     // The presenter reports seconds; formatDuration takes milliseconds, e.g. 90 becomes 90000.
     viewBinding.tvTimer.text = formatDuration(seconds * 1000L)
   }
 
   override fun startPurchaseScreen(purchaseItem: BillingItem) {
-    AppLocator.getBillingClient().purchase(this, purchaseItem)
+    AppLocator.getBillingClient().launchPurchaseFlow(this, purchaseItem)
   }
 
   override fun showError(errorCommand: AppError) {
@@ -90,7 +90,7 @@ class PromoScreenActivity2 : MvpAppCompatActivity(), PromoScreenView {
     setContentView(viewBinding.root)
 
     viewBinding.btnClose.setOnClick { closeScreen() }
-    viewBinding.btnSubscribe.setOnClick { presenter.onSubscribeButtonClicked() }
+    viewBinding.btnSubscribe.setOnClick { presenter.openPurchaseScreen() }
   }
 
   override fun onResume() {

@@ -121,12 +121,12 @@ public final class PromoScreenPresenter2 extends AppPresenter<PromoScreenView> {
 
         // startWith(0L) makes 0 the first value the view receives, before the interactor emits
         // anything; the Action passes "present_screen_purchase_cancelled" to
-        // analytics.showMessage.
+        // analytics.logEvent.
         Observable<Long> remainingSeconds = subscriptionInteractor.getRemainingSeconds()
                 .doOnComplete(new Action() {
                     @Override
                     public final void run() {
-                        analytics.showMessage("present_screen_purchase_cancelled");
+                        analytics.logEvent("present_screen_purchase_cancelled");
                     }
                 })
                 .startWith(0L);
@@ -151,7 +151,7 @@ public final class PromoScreenPresenter2 extends AppPresenter<PromoScreenView> {
         // The countdown starts only after the remaining-seconds stream has been subscribed above;
         // moving this call earlier could lose values if that stream does not replay them.
         subscriptionInteractor.startCountdown();
-        analytics.showMessage("present_screen_button_click");
+        analytics.logEvent("present_screen_button_click");
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.cysavio.securephoto.di.main;
 
-import app.di.component.AppComponent;
+import app.lib.core.di.photos.PhotosComponent;
 
 import com.cysavio.securephoto.ui.main.MainScreenPresenter;
 
@@ -14,5 +14,5 @@ public interface MainScreenComponent {
      */
     MainScreenPresenter getPresenter();
 
-    AppComponent getAppComponent();
+    PhotosComponent getAppComponent();
 }

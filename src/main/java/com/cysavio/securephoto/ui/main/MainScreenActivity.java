@@ -157,7 +157,7 @@ public class MainScreenActivity extends SecureActivity implements MainScreenView
         errorHandler = new ErrorDialogHandler(this);
 
 
-        toolbar.init();
+        toolbar.initialize();
         toolbar.setupWithActivity(this);
 
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
@@ -332,7 +332,7 @@ public class MainScreenActivity extends SecureActivity implements MainScreenView
 
     private void onDrawerPurchaseClicked() {
         AppLocator.getAuthRepository()
-                .trackEvent("purchase_button_from_drawer_clicked");
+                .logEvent("purchase_button_from_drawer_clicked");
         openPurchase();
     }
 
@@ -628,7 +628,7 @@ public class MainScreenActivity extends SecureActivity implements MainScreenView
 
     @Override
     public void showCameraPermissionDialog() {
-        CameraPermissionKt.showCameraPermissionDialog(this);
+        CameraPermissionKt.checkCameraPermission(this);
     }
 
     /**

@@ -36,7 +36,7 @@ public class MainScreenPresenter extends MvpPresenter<MainScreenView> {
     private final ErrorMapper errorMapper;
 
     /**
-     * Starts true, so until premiumState() first emits, accepting or dismissing an offer never
+     * Starts true, so until observeActive() first emits, accepting or dismissing an offer never
      * brings the premium notification back.
      */
     private boolean premiumActive = true;
@@ -144,49 +144,49 @@ public class MainScreenPresenter extends MvpPresenter<MainScreenView> {
     }
 
     private void observeSwipeEnabled() {
-        disposables.add(swipeInteractor.swipeEnabled()
+        disposables.add(swipeInteractor.observeReady()
                 .observeOn(scheduler)
                 .subscribe(getViewState()::showSwipeEnabled));
     }
 
     private void observeOfferActions() {
-        disposables.add(offerInteractor.notifications()
+        disposables.add(offerInteractor.observeEvents()
                 .observeOn(scheduler)
                 .subscribe(this::onOfferAction,
                         this::showError));
     }
 
     private void observePromoState() {
-        disposables.add(premiumInteractor.promoteScreen2State()
+        disposables.add(premiumInteractor.observeBlocked()
                 .observeOn(scheduler)
                 .subscribe(getViewState()::showPromoteScreen2State));
 
-        disposables.add(premiumInteractor.promoteScreen2RemainingSeconds()
+        disposables.add(premiumInteractor.getRemainingSeconds()
                 .observeOn(scheduler)
                 .subscribe(getViewState()::showPromoteScreen2RemainingSeconds));
     }
 
     private void observePremiumState() {
-        disposables.add(premiumInteractor.premiumState()
+        disposables.add(premiumInteractor.observeActive()
                 .observeOn(scheduler)
                 .subscribe((premium) -> onPremiumChanged(premium)));
     }
 
     private void observeSyncErrors() {
-        disposables.add(syncInteractor.syncErrors()
+        disposables.add(syncInteractor.observeErrors()
                 .observeOn(scheduler)
                 .subscribe(this::onSyncError));
     }
 
     private void observeSyncStates() {
         disposables
-                .add(syncInteractor.syncStates()
+                .add(syncInteractor.observeState()
                         .observeOn(scheduler)
                         .subscribe(this::onSyncStateChanged));
     }
 
     void startSync() {
-        syncInteractor.startSync();
+        syncInteractor.startSubscriptionCheck();
     }
 
     void onOfferAccepted(NotificationType action) {
@@ -195,7 +195,7 @@ public class MainScreenPresenter extends MvpPresenter<MainScreenView> {
         switch (action) {
             case SUBSCRIBE_OFFER:
                 getViewState().showSyncScreen();
-                offerInteractor.refreshNotifications();
+                offerInteractor.reset();
                 break;
             case SET_PIN_CODE:
                 getViewState().showSettingsScreen();
@@ -209,7 +209,7 @@ public class MainScreenPresenter extends MvpPresenter<MainScreenView> {
         }
 
         // Every action is marked handled, whether or not a case matched it.
-        offerInteractor.markNotificationHandled(action);
+        offerInteractor.sendEvent(action);
 
         // Brings back the premium notification that onOfferAction() hid, for non-premium users
         // only.
@@ -219,7 +219,7 @@ public class MainScreenPresenter extends MvpPresenter<MainScreenView> {
     }
 
     void onOfferDismissed(NotificationType action) {
-        offerInteractor.markNotificationHandled(action);
+        offerInteractor.sendEvent(action);
         getViewState().hideOfferNotification();
 
         if (!premiumActive) {
@@ -228,15 +228,15 @@ public class MainScreenPresenter extends MvpPresenter<MainScreenView> {
 
         // Only burglar-photo offers get this extra dismissal, after being marked handled.
         if (action == NotificationType.BURGLAR_PHOTO_CREATED) {
-            offerInteractor.dismissBurglarPhotoNotification();
+            offerInteractor.onBurglarPhotoCreated();
         }
     }
 
     /**
-     * The spinner shown here stops only when syncStates() reports IDLE.
+     * The spinner shown here stops only when observeState() reports IDLE.
      */
     void onSyncRetry() {
-        syncInteractor.startSync();
+        syncInteractor.startSubscriptionCheck();
         getViewState().showSwipeLayoutRefreshing(true);
     }
 
@@ -263,7 +263,7 @@ public class MainScreenPresenter extends MvpPresenter<MainScreenView> {
         observeSwipeEnabled();
         observePromoState();
 
-        offerInteractor.refreshNotifications();
+        offerInteractor.reset();
 
         // Under OneExecutionStateStrategy the dialog is delivered once and not replayed on a later
         // attach.
@@ -284,6 +284,6 @@ public class MainScreenPresenter extends MvpPresenter<MainScreenView> {
     }
 
     void onSettingsOpened() {
-        offerInteractor.onSettingsOpened();
+        offerInteractor.incrementSessionCount();
     }
 }

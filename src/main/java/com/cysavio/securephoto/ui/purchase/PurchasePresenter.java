@@ -10,7 +10,7 @@ import app.data.NamedValue;
 import com.cysavio.securephoto.PhotoConstants;
 
 import app.sync.errors.mapping.ErrorMapper;
-import app.common.base.domain.model.analytics.AnalyticsEvent;
+import c.f.b.w.c.notify.Notification2;
 
 import io.reactivex.Scheduler;
 import io.reactivex.SingleSource;
@@ -51,18 +51,18 @@ public class PurchasePresenter extends MvpPresenter<PurchaseView> {
     }
 
     private void observeSubscriptionState() {
-        disposables.add(billingInteractor.subscriptionActive()
+        disposables.add(billingInteractor.observeUnavailable()
                 .observeOn(uiScheduler)
                 .subscribe(getViewState()::showYearPlanState, this::handleError)
         );
     }
 
     /**
-     * Pairs the given title with the value from getMonthlyPriceInfo() as a NamedValue for the
+     * Pairs the given title with the value from observeAvailable() as a NamedValue for the
      * monthly card.
      */
     private SingleSource<NamedValue> createPurchaseRequest(String title) throws Exception {
-        return billingInteractor.getMonthlyPriceInfo().map(price -> new NamedValue(title, price));
+        return billingInteractor.observeAvailable().map(price -> new NamedValue(title, price));
     }
 
     private void onPurchaseCompleted(Object v) throws Exception {
@@ -70,29 +70,29 @@ public class PurchasePresenter extends MvpPresenter<PurchaseView> {
     }
 
     private void loadSixMonthPrice() {
-        disposables.add(billingInteractor.getPrice(PhotoConstants.sixMonthSubscription)
+        disposables.add(billingInteractor.loadSource(PhotoConstants.sixMonthSubscription)
                 .observeOn(uiScheduler)
                 .subscribe(this::showSixMonthPrices, this::handleError)
         );
     }
 
     private void loadLifetimePrice() {
-        disposables.add(billingInteractor.getPrice(PhotoConstants.lifetimeSubscription)
+        disposables.add(billingInteractor.loadSource(PhotoConstants.lifetimeSubscription)
                 .observeOn(uiScheduler)
                 .subscribe(this::showLifetimePrices, this::handleError)
         );
     }
 
     private void loadMonthlyPrice() {
-        disposables.add(billingInteractor.getPrice(PhotoConstants.monthlySubscription)
-                .flatMap(title -> createPurchaseRequest(title))
+        disposables.add(billingInteractor.loadSource(PhotoConstants.monthlySubscription)
+                .flatMapSingle(title -> createPurchaseRequest(title))
                 .observeOn(uiScheduler)
                 .subscribe(getViewState()::showMonthlyPrice, this::handleError)
         );
     }
 
     private void loadYearlyPrice() {
-        disposables.add(billingInteractor.getPrice(PhotoConstants.yearlySubscription)
+        disposables.add(billingInteractor.loadSource(PhotoConstants.yearlySubscription)
                 .observeOn(uiScheduler)
                 .subscribe(this::showYearlyPrices, this::handleError)
         );
@@ -117,7 +117,7 @@ public class PurchasePresenter extends MvpPresenter<PurchaseView> {
      * The event is sent before the reset, then the screen closes with RESULT_OK.
      */
     private void completePurchase() {
-        analytics.sendEvent(AnalyticsEvent.Type.SUBSCRIBE_OFFER);
+        analytics.sendEvent(Notification2.NotificationType.SUBSCRIBE_OFFER);
         analytics.reset();
         getViewState().finishWithSuccess();
     }
@@ -164,12 +164,12 @@ public class PurchasePresenter extends MvpPresenter<PurchaseView> {
     }
 
     private void loadTrialInfo() {
-        disposables.add(offerSource.observeSettings().observeOn(uiScheduler).subscribe(getViewState()::showProductInfo)
+        disposables.add(offerSource.getRemoteControl().observeOn(uiScheduler).subscribe(getViewState()::showProductInfo)
         );
     }
 
     private void observePurchases() {
-        disposables.add(billingInteractor.observePurchases().observeOn(uiScheduler).subscribe(this::onPurchaseCompleted, this::handleError)
+        disposables.add(billingInteractor.observeStateChanges().observeOn(uiScheduler).subscribe(this::onPurchaseCompleted, this::handleError)
         );
     }
 

@@ -18,7 +18,7 @@ import io.reactivex.Observable;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Emits a sync trigger on each loss of connectivity. In safe mode it reports running only while on
+ * Emits a stop event on each loss of connectivity. In safe mode it allows a launch only while on
  * Wi-Fi.
  */
 public final class ConnectivitySyncTrigger implements LoadingSource {
@@ -71,7 +71,7 @@ public final class ConnectivitySyncTrigger implements LoadingSource {
     }
 
     @Override
-    public Observable<Object> observeProgress() {
+    public Observable<Object> observeStopEvents() {
         // Only false values, meaning the connection was lost, pass the filter; each becomes
         // SyncEvents.TRIGGER.
         Observable<Object> triggers = this.observeConnectivity().filter(ConnectivitySyncTrigger$Disconnected.INSTANCE).map(ConnectivitySyncTrigger$ToTrigger.INSTANCE);
@@ -80,10 +80,10 @@ public final class ConnectivitySyncTrigger implements LoadingSource {
     }
 
     @Override
-    public boolean isRunning() {
-        // Outside safe mode this always returns true. In safe mode it checks the network afresh on
-        // each call.
-        return this.settingsRepository.isSafeMode() ? this.isNetworkAvailable() : true;
+    public boolean isLaunchAllowed() {
+        // Without the Wi-Fi-only setting this always returns true. With it, the network is checked
+        // afresh on each call.
+        return this.settingsRepository.isSyncByWifi() ? this.isNetworkAvailable() : true;
     }
 
     public ConnectivitySyncTrigger(Context context, PreferenceStore settingsRepository) {

@@ -3,9 +3,9 @@ package com.cysavio.secureapp.infrastructure.services.sync
 import android.app.Service
 import android.content.Intent
 import android.os.IBinder
-import com.cysavio.secureapp.di.BaseComponents
+import app.shared.core.di.BaseComponents
 import app.billing.state.loading.FilesSyncManager
-import com.cysavio.secureapp.domain.business.sync.files.models.FilesSyncRunState
+import app.billing.state.loading.model.SyncStatus
 import app.task.queue.RunningState
 import app.sync.SyncNotifier
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -28,7 +28,7 @@ class SyncService : Service() {
 
         // The service is promoted to the foreground with an idle notification before any state is
         // observed.
-        startForeground(1, notificationsDisplayer.buildForegroundNotification(FilesSyncRunState.IDLE))
+        startForeground(1, notificationsDisplayer.buildForegroundNotification(SyncStatus.IDLE))
 
         // Updates are handled on the main thread, where onSyncStateChanged stops the service and
         // updates notifications.
@@ -53,9 +53,9 @@ class SyncService : Service() {
         return null
     }
 
-    private fun onSyncStateChanged(state: FilesSyncRunState) {
+    private fun onSyncStateChanged(state: SyncStatus) {
         // IDLE ends the run: all subscriptions are dropped and the service stops itself.
-        if (state == FilesSyncRunState.IDLE) {
+        if (state == SyncStatus.IDLE) {
             syncDisposable?.dispose()
             compositeDisposable.dispose()
             stopForeground(true)
@@ -65,20 +65,20 @@ class SyncService : Service() {
 
         notificationsDisplayer.showProgressNotification(state)
 
-        if (state == FilesSyncRunState.UPLOAD || state == FilesSyncRunState.DOWNLOAD) {
+        if (state == SyncStatus.UPLOAD || state == SyncStatus.DOWNLOAD) {
             // The previous progress stream is dropped so upload and download progress never both
             // update the notification.
             syncDisposable?.dispose()
 
             val queueStateSource = when(state) {
-                FilesSyncRunState.UPLOAD -> fileSyncInteractor.observeUploadTaskStates()
-                FilesSyncRunState.DOWNLOAD -> fileSyncInteractor.observeDownloadTaskStates()
+                SyncStatus.UPLOAD -> fileSyncInteractor.observeUploadTaskStates()
+                SyncStatus.DOWNLOAD -> fileSyncInteractor.observeDownloadTaskStates()
                 else -> throw IllegalStateException("unexpected state $state")
             }
 
             val loadingInfoSource = when (state) {
-                FilesSyncRunState.UPLOAD -> fileSyncInteractor.getRemoteLoadingInfo(null)
-                FilesSyncRunState.DOWNLOAD -> fileSyncInteractor.getRemoteFileDownload(null)
+                SyncStatus.UPLOAD -> fileSyncInteractor.getRemoteLoadingInfo(null)
+                SyncStatus.DOWNLOAD -> fileSyncInteractor.getRemoteFileDownload(null)
                 else -> throw IllegalStateException("unexpected state $state")
             }
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 
 import app.billing.state.loading.FilesSyncManager;
-import com.cysavio.secureapp.domain.business.sync.files.models.FilesSyncRunState;
+import app.billing.state.loading.model.SyncStatus;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
@@ -24,10 +24,10 @@ public final class SyncServiceStarter {
     private final FilesSyncManager<String> fileSyncInteractor;
 
     // Starts the sync service for every state other than IDLE
-    private final void startSyncService(FilesSyncRunState state) {
+    private final void startSyncService(SyncStatus state) {
         // This runs again for every non-idle emission. Starting an already running service
         // delivers a new start command to it rather than creating a second instance.
-        if (state != FilesSyncRunState.IDLE) {
+        if (state != SyncStatus.IDLE) {
             Intent intent = new Intent(this.context, SyncService.class);
             // From API 26 a service started this way must call startForeground promptly, or the
             // system stops the app with an error.
@@ -46,18 +46,18 @@ public final class SyncServiceStarter {
         if (this.subscription != null) {
             return;
         }
-        Observable<FilesSyncRunState> syncStates = this.fileSyncInteractor.observeSyncState();
+        Observable<SyncStatus> syncStates = this.fileSyncInteractor.observeSyncState();
 
         // Function reference that turns each emitted state into a call to notifyStateChanged on
         // this starter.
         final class OnSyncStateChanged extends FunctionReferenceImpl implements Function1 {
             @Override
             public Object invoke(Object state) {
-                onSyncStateChanged((FilesSyncRunState) state);
+                onSyncStateChanged((SyncStatus) state);
                 return Unit.INSTANCE;
             }
 
-            public final void onSyncStateChanged(FilesSyncRunState p1) {
+            public final void onSyncStateChanged(SyncStatus p1) {
                 Intrinsics.checkNotNullParameter(p1, "p1");
                 // receiver holds the starter passed to the constructor below.
                 SyncServiceStarter.notifyStateChanged((SyncServiceStarter) receiver, p1);
@@ -65,7 +65,7 @@ public final class SyncServiceStarter {
 
             OnSyncStateChanged(SyncServiceStarter starter) {
                 super(1, starter, SyncServiceStarter.class, "onSyncStateChanged",
-                        "onSyncStateChanged(Lcom/cysavio/secureapp/domain/business/sync/files/models/FilesSyncRunState;)V",
+                        "onSyncStateChanged(Lapp/billing/state/loading/model/SyncStatus;)V",
                         0);
             }
         }
@@ -84,7 +84,7 @@ public final class SyncServiceStarter {
     /**
      * Static bridge used by the function reference; it forwards to the private startSyncService.
      */
-    public static final void notifyStateChanged(SyncServiceStarter starter, FilesSyncRunState state) {
+    public static final void notifyStateChanged(SyncServiceStarter starter, SyncStatus state) {
         starter.startSyncService(state);
     }
 }

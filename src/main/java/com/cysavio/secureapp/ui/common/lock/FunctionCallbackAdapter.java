@@ -16,7 +16,7 @@ final class FunctionCallbackAdapter implements Callback {
     }
 
     @Override
-    public final void call(Object value) {
+    public final void accept(Object value) {
         // Whatever the function returns is discarded, and the value is passed on unchanged.
         function.invoke(value);
     }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 
 import app.main.LayoutIds;
+import app.main.ViewIds;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -24,9 +25,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class NavMenuItemViewHolder
         extends BaseViewHolder {
-    @BindView
+    @BindView(ViewIds.navSwitch)
     public SwitchCompat navSwitch;
-    @BindView
+    @BindView(ViewIds.textTitle)
     public TextView textTitle;
     private SettingsItemViewModel currentItem;
 

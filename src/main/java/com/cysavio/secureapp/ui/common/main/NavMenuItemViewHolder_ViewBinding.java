@@ -22,4 +22,8 @@ public final class NavMenuItemViewHolder_ViewBinding
         target.navSwitch = Utils
                 .findRequiredViewAsType(source, ViewIds.navSwitch, "field 'navSwitch'", SwitchCompat.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

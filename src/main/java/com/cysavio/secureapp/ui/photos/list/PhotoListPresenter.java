@@ -7,7 +7,7 @@ import app.billing.sync.SubscriptionSync;
 import app.elements.usecase.ElementsInteractor;
 import app.billing.state.loading.model.LoadingInfo;
 import app.photos.media.element.model.DocumentType;
-import com.cysavio.secureapp.domain.models.elements.photos.FileOrderType;
+import app.photos.media.element.model.SortOrder;
 import app.photos.media.element.model.FolderElement;
 import app.photos.media.element.model.FolderType;
 import app.photos.media.element.model.MediaType;
@@ -94,7 +94,7 @@ public final class PhotoListPresenter extends AppPresenter<PhotoListView> {
         this.copyDisposable = new CompositeDisposable();
         this.selectedElements = new LinkedHashSet<>();
         // Only the sharing container is tied to the presenter's lifetime here.
-        disposables().add(photoLoadingDisposable);
+        getDisposables().add(photoLoadingDisposable);
     }
 
     /**
@@ -111,17 +111,17 @@ public final class PhotoListPresenter extends AppPresenter<PhotoListView> {
         }
 
         if (folderId == null) {
-            getViewState().hideProgress();
+            getViewState().showCreateFolderDialog();
             return;
         }
 
         if (subscriptionInteractor.hasAccess()) {
-            getViewState().showEmptyState();
+            getViewState().showImportPhotoDialog();
         } else {
-            final Single<Integer> countSingle = filesInteractor.getAllPhotosCount()
-                    .observeOn(ioScheduler());
+            final Single<Integer> countSingle = filesInteractor.getPhotoCount()
+                    .observeOn(getScheduler());
             final Disposable disposable = countSingle.subscribe(this::onAllPhotosCountReceived, this::onDefaultError);
-            trackDisposable(disposable);
+            addDisposable(disposable);
         }
     }
 
@@ -131,9 +131,9 @@ public final class PhotoListPresenter extends AppPresenter<PhotoListView> {
      */
     private void checkPhotoCount(int count) {
         if (subscriptionInteractor.canDownload(count)) {
-            getViewState().showEmptyState();
+            getViewState().showImportPhotoDialog();
         } else {
-            getViewState().showCount(count);
+            getViewState().showPurchaseDialog(count);
         }
     }
 
@@ -141,24 +141,24 @@ public final class PhotoListPresenter extends AppPresenter<PhotoListView> {
         if (subscriptionInteractor.isBlocked()) {
             getViewState().showHellLockDialog();
         } else {
-            getViewState().showFolderMenu(folder);
+            getViewState().showConfirmDeleteFolderDialog(folder);
         }
     }
 
 
     public final void deleteFolder(@NotNull FolderElement folderElement) {
         final Completable deleteCompletable = filesInteractor.deleteFolder(folderElement)
-                .observeOn(ioScheduler());
+                .observeOn(getScheduler());
         final Disposable disposable = deleteCompletable.subscribe(() -> {
         }, this::onDefaultError);
-        trackDisposable(disposable);
+        addDisposable(disposable);
     }
 
     public final void showPhotoElements(@NotNull PhotoElement photo) {
         if (subscriptionInteractor.isBlocked()) {
             getViewState().showHellLockDialog();
         } else {
-            getViewState().showElements(CollectionUtils.asList(photo));
+            getViewState().showConfirmDeletePhotoDialog(CollectionUtils.singletonArrayList(photo));
         }
     }
 
@@ -168,7 +168,7 @@ public final class PhotoListPresenter extends AppPresenter<PhotoListView> {
      */
     public final void deleteElements(@NotNull Collection<? extends VaultItem> photoElement) {
         final Completable completable = filesInteractor.deleteElements(photoElement);
-        subscribeWith(completable, () -> {
+        subscribeCompletable(completable, () -> {
             onDeleteComplete();
             return Unit.INSTANCE;
         }, throwable -> {
@@ -181,13 +181,13 @@ public final class PhotoListPresenter extends AppPresenter<PhotoListView> {
         if (subscriptionInteractor.isBlocked()) {
             getViewState().showHellLockDialog();
         } else {
-            getViewState().showElements(selectedElements);
+            getViewState().showConfirmDeletePhotoDialog(selectedElements);
         }
     }
 
     public final void selectPhoto(int position, @NotNull PhotoElement photoElement) {
         toggleSelection(position, photoElement, () -> {
-            getViewState().showItemMenu(photoElement);
+            getViewState().startDetailPhotoScreen(photoElement);
             return Unit.INSTANCE;
         });
     }
@@ -198,17 +198,17 @@ public final class PhotoListPresenter extends AppPresenter<PhotoListView> {
 
     public final void selectFolder(int position, @NotNull FolderElement folderElement) {
         toggleSelection(position, folderElement, () -> {
-            getViewState().selectFolder(folderElement);
+            getViewState().launchFolderScreen(folderElement);
             return Unit.INSTANCE;
         });
     }
 
     public final void addFolder(@NotNull String name) {
-        Completable completable = filesInteractor.addFolder(name, folderId)
-                .observeOn(ioScheduler());
+        Completable completable = filesInteractor.createFolder(name, folderId)
+                .observeOn(getScheduler());
         final Disposable disposable = completable.subscribe(() -> {},
                 this::onDefaultError);
-        trackDisposable(disposable);
+        addDisposable(disposable);
     }
 
     /**
@@ -217,8 +217,8 @@ public final class PhotoListPresenter extends AppPresenter<PhotoListView> {
      */
     public final void addSelectedElement(int position, @NotNull VaultItem folder) {
         selectedElements.add(folder);
-        getViewState().showPosition(selectedElements.size());
-        getViewState().notifyElementChanged(folder, position);
+        getViewState().showSelectionMode(selectedElements.size());
+        getViewState().onItemSelected(folder, position);
     }
 
     public final void showPath(@NotNull String path) {
@@ -227,14 +227,14 @@ public final class PhotoListPresenter extends AppPresenter<PhotoListView> {
         boolean selectAvailable = folderId != null && currentFolder != null
                 && currentFolder.getFolderType() != null
                 && currentFolder.getFolderType().isOneOf(FolderType.PASSPORTS);
-        getViewState().showMessage(path, selectAvailable);
+        getViewState().startCropImageScreen(path, selectAvailable);
     }
 
     public final void openPhotoDialog(@NotNull PhotoElement photo) {
         if (subscriptionInteractor.isBlocked()) {
             getViewState().showHellLockDialog();
         } else {
-            getViewState().showItemDialog(photo);
+            getViewState().showMoveFileScreen(photo);
         }
     }
 
@@ -242,30 +242,30 @@ public final class PhotoListPresenter extends AppPresenter<PhotoListView> {
         if (subscriptionInteractor.isBlocked()) {
             getViewState().showHellLockDialog();
         } else {
-            getViewState().removeElements(selectedElements);
+            getViewState().launchMoveFilesScreen(selectedElements);
             clearSelection();
         }
     }
 
     public final void renamePhoto(@NotNull String text, @NotNull String id) {
-        final Completable completable = filesInteractor.editPhoto(text, id)
-                .observeOn(ioScheduler());
+        final Completable completable = filesInteractor.createFile(text, id)
+                .observeOn(getScheduler());
         final Disposable disposable = completable.subscribe(() -> {}, this::onDefaultError);
-        trackDisposable(disposable);
+        addDisposable(disposable);
     }
 
     public final void renameFolder(@NotNull String text, @NotNull String id) {
-        final Completable completable = filesInteractor.editFolder(text, id)
-                .observeOn(ioScheduler());
+        final Completable completable = filesInteractor.renameElement(text, id)
+                .observeOn(getScheduler());
         final Disposable disposable = completable.subscribe(() -> { }, this::onDefaultError);
-        trackDisposable(disposable);
+        addDisposable(disposable);
     }
 
-    public final void setOrderType(@NotNull FileOrderType orderType) {
-        final Completable completable = filesInteractor.setOrderType(null, orderType)
-                .observeOn(ioScheduler());
+    public final void setOrderType(@NotNull SortOrder orderType) {
+        final Completable completable = filesInteractor.setFolderType(null, orderType)
+                .observeOn(getScheduler());
         final Disposable disposable = completable.subscribe(() -> { }, this::onDefaultError);
-        trackDisposable(disposable);
+        addDisposable(disposable);
     }
 
     /**
@@ -287,7 +287,7 @@ public final class PhotoListPresenter extends AppPresenter<PhotoListView> {
     }
 
     private void showError(Throwable throwable) {
-        getViewState().showErrorMessage(getErrorParser().parseError(throwable));
+        getViewState().showErrorMessage(getErrorParser().toErrorResult(throwable));
     }
 
     public final void showRenamePhotoDialog(@NotNull PhotoElement photo) {
@@ -302,7 +302,7 @@ public final class PhotoListPresenter extends AppPresenter<PhotoListView> {
         if (subscriptionInteractor.isBlocked()) {
             getViewState().showHellLockDialog();
         } else {
-            getViewState().renameFolder(folder);
+            getViewState().showRenameFolderDialog(folder);
         }
     }
 
@@ -325,7 +325,7 @@ public final class PhotoListPresenter extends AppPresenter<PhotoListView> {
 
     public final void clearSelectionAndRefresh() {
         clearSelection();
-        getViewState().hideEmptyState();
+        getViewState().startSearchScreen();
     }
 
 
@@ -342,11 +342,11 @@ public final class PhotoListPresenter extends AppPresenter<PhotoListView> {
             getViewState().resetListState();
         }
         // Drop the previous list subscription before subscribing again.
-        RxUtils.acceptIfNotDisposed(loadDisposable, disposables());
+        RxUtils.acceptIfNotDisposed(loadDisposable, getDisposables());
         loadDisposable = filesInteractor.getPhotoElements(folderId, searchQuery)
-                .observeOn(ioScheduler())
+                .observeOn(getScheduler())
                 .subscribe(this::onPhotoListReceived, this::onListError);
-        disposables().add(loadDisposable);
+        getDisposables().add(loadDisposable);
     }
 
     /**
@@ -355,12 +355,12 @@ public final class PhotoListPresenter extends AppPresenter<PhotoListView> {
      */
     private void loadFolderInfo() {
         if (folderId == null) {
-            getViewState().addFolder(null);
+            getViewState().showFolderInfo(null);
             return;
         }
         final Observable<FolderElement> folderObservable =
-                filesInteractor.getFolder(folderId)
-                        .observeOn(ioScheduler());
+                filesInteractor.observeFolder(folderId)
+                        .observeOn(getScheduler());
         final Disposable disposable = folderObservable.subscribe(this::onFolderInfoReceived,
                 this::onDefaultError, getViewState()::closeScreen);
         addDisposable(disposable);
@@ -368,8 +368,8 @@ public final class PhotoListPresenter extends AppPresenter<PhotoListView> {
 
     private void loadOrderType() {
         // Subscribed with folderId, which may be null at the root.
-        final Observable<FileOrderType> orderObservable = filesInteractor.getOrderType(folderId)
-                .observeOn(ioScheduler());
+        final Observable<SortOrder> orderObservable = filesInteractor.observeFolderType(folderId)
+                .observeOn(getScheduler());
         final Disposable disposable = orderObservable.subscribe(new ShowOrderTypeFunction(getViewState())::invoke
                 , this::onDefaultError);
         addDisposable(disposable);
@@ -387,16 +387,16 @@ public final class PhotoListPresenter extends AppPresenter<PhotoListView> {
         PublishSubject<LoadingInfo> t2 = PublishSubject.create();
         Observable<Pair<LoadingInfo, LoadingInfo>> combinedPhotoState =
                 Observable.combineLatest(t1, t2, new LoadingInfoCombiner<>());
-        copyDisposable.add(combinedPhotoState.observeOn(ioScheduler())
+        copyDisposable.add(combinedPhotoState.observeOn(getScheduler())
                 .subscribe((Pair<LoadingInfo, LoadingInfo> pair) -> {
                     getViewState().importPhotoState(pair.getFirst(), pair.getSecond());
                 }));
 
         copyDisposable.add(
                 filesInteractor.addFiles(paths, folderId, documentType, mediaType, t1, t2)
-                .observeOn(ioScheduler())
+                .observeOn(getScheduler())
                 .doOnSubscribe((disposable) -> {
-                    getViewState().showImportCount(paths.size());
+                    getViewState().updateImportProgress(paths.size());
                 })
                 .doFinally(() -> {
                     getViewState().clearImportPhotoState();
@@ -406,7 +406,7 @@ public final class PhotoListPresenter extends AppPresenter<PhotoListView> {
 
     private void uploadPhotoFromList(@Nullable PhotoElement photoElement,
                                      Function1<? super List<String>, Unit> listener) {
-        List<? extends VaultItem> elementList = CollectionUtils.asList(photoElement);
+        List<? extends VaultItem> elementList = CollectionUtils.singletonArrayList(photoElement);
         uploadElements(elementList, listener);
     }
 
@@ -424,14 +424,14 @@ public final class PhotoListPresenter extends AppPresenter<PhotoListView> {
 
         final Observable<Pair<LoadingInfo, LoadingInfo>> combinedPhotoState =
                 Observable.combineLatest(listener1, listener2, new LoadingInfoZipper<>());
-        photoLoadingDisposable.add(combinedPhotoState.observeOn(ioScheduler()).subscribe((Pair<LoadingInfo, LoadingInfo> pair) -> {
-            getViewState().showSharingState(pair.getFirst(), pair.getSecond());
+        photoLoadingDisposable.add(combinedPhotoState.observeOn(getScheduler()).subscribe((Pair<LoadingInfo, LoadingInfo> pair) -> {
+            getViewState().prepareStateWithPhotos(pair.getFirst(), pair.getSecond());
         }));
 
         final Single<List<String>> filesSingle = filesInteractor.uploadElements(selectedElements, listener1, listener2)
-                .observeOn(ioScheduler())
+                .observeOn(getScheduler())
                 .doOnSubscribe((disposable) -> {
-                    getViewState().prepareImport();
+                    getViewState().resetPrepareState();
                 })
                 .doFinally(() -> {
                     getViewState().prepareState();
@@ -456,9 +456,9 @@ public final class PhotoListPresenter extends AppPresenter<PhotoListView> {
                 getViewState().onItemUnselected(element, position);
             } else {
                 this.selectedElements.add(element);
-                getViewState().notifyElementChanged(element, position);
+                getViewState().onItemSelected(element, position);
             }
-            getViewState().showPosition(selectedElements.size());
+            getViewState().showSelectionMode(selectedElements.size());
         }
     }
 
@@ -481,7 +481,7 @@ public final class PhotoListPresenter extends AppPresenter<PhotoListView> {
 
     private void setCurrentFolder(@Nullable FolderElement currentFolder) {
         this.currentFolder = currentFolder;
-        getViewState().addFolder(currentFolder);
+        getViewState().showFolderInfo(currentFolder);
     }
 
     private void onListError(@NotNull Throwable throwable) {
@@ -489,7 +489,7 @@ public final class PhotoListPresenter extends AppPresenter<PhotoListView> {
     }
 
     private void showErrorDialog(@NotNull Throwable throwable) {
-        getViewState().showListError(getErrorParser().parseError(throwable));
+        getViewState().showListError(getErrorParser().toErrorResult(throwable));
     }
 
     private void onAllPhotosCountReceived(@NotNull Integer count) {
@@ -503,8 +503,8 @@ public final class PhotoListPresenter extends AppPresenter<PhotoListView> {
     private void clearSelection() {
         if (!selectedElements.isEmpty()) {
             selectedElements.clear();
-            getViewState().showPosition(0);
-            getViewState().setEmptyVisible(false);
+            getViewState().showSelectionMode(0);
+            getViewState().setItemsSelected(false);
         }
     }
 
@@ -518,7 +518,7 @@ public final class PhotoListPresenter extends AppPresenter<PhotoListView> {
      */
     private void showPhotoList(@NotNull List<? extends VaultItem> elements) {
         this.photos = elements;
-        getViewState().addElements(elements);
+        getViewState().submitList(elements);
         if (elements.isEmpty()) {
             final boolean hasQuery = !TextUtils.isEmpty(searchQuery);
             getViewState().setListFlags(hasQuery, folderId != null);
@@ -542,19 +542,19 @@ public final class PhotoListPresenter extends AppPresenter<PhotoListView> {
         if (subscriptionInteractor.isBlocked()) {
             getViewState().showHellLockDialog();
         } else {
-            getViewState().openFolder(folder);
+            getViewState().showChangeFolderColorScreen(folder);
         }
     }
 
     public final void importFile(@NotNull String path, @NotNull DocumentType type) {
-        importFiles(CollectionUtils.asList(path), type, MediaType.IMAGE);
+        importFiles(CollectionUtils.singletonArrayList(path), type, MediaType.IMAGE);
     }
 
     public final void setFolderColor(@NotNull String selectedColorHex, String background, String id) {
         final Completable completable = filesInteractor.setFolderColor(selectedColorHex, background, id)
-                .observeOn(ioScheduler());
+                .observeOn(getScheduler());
         final Disposable disposable = completable.subscribe(() -> {}, this::onDefaultError);
-        trackDisposable(disposable);
+        addDisposable(disposable);
     }
 
 

@@ -20,134 +20,135 @@ import moxy.viewstate.strategy.StateStrategyType;
 
 /**
  * Moxy view for the photo list. Each strategy decides what happens to a call made while no view is
- * attached, and what is replayed when a view reattaches.
+ * attached, and what is replayed when a view reattaches. The method names are the tags and command
+ * names of PhotoListViewState.
  */
 public interface PhotoListView extends MvpView {
   /**
    * SkipStrategy calls are not queued. A call made while detached is lost.
    */
   @StateStrategyType(SkipStrategy.class)
-  void showItem(PhotoElement item);
+  void startDetailPhotoScreen(PhotoElement element);
 
   @StateStrategyType(SkipStrategy.class)
-  void openFolder(FolderElement folder);
+  void showConfirmDeleteFolderDialog(FolderElement element);
 
   /**
    * AddToEndSingleStrategy keeps only the latest call of this method, and that call is replayed on
-   * reattach.
+   * reattach. A null folder means the root list.
    */
   @StateStrategyType(AddToEndSingleStrategy.class)
-  void addFolder(FolderElement folder);
+  void showFolderInfo(FolderElement element);
 
   @StateStrategyType(SkipStrategy.class)
-  void updateView();
+  void startSearchScreen();
 
   @StateStrategyType(AddToEndSingleStrategy.class)
-  void showOrder(SortOrder orderType);
+  void showOrderType(SortOrder order);
 
   /**
-   * Methods tagged import_photo_state here, at 224 and at 290 share one tag.
+   * importPhotoState, clearImportPhotoState and updateImportProgress share one tag.
    */
   @StateStrategyType(value = ReplaceByTagStrategy.class, tag = "import_photo_state")
-  void showImportProgress(LoadingInfo progressState, LoadingInfo loadingInfo);
+  void importPhotoState(LoadingInfo lastInfo, LoadingInfo newInfo);
 
   @StateStrategyType(SkipStrategy.class)
-  void showFolderMenu(FolderElement folder);
+  void launchFolderScreen(FolderElement folder);
 
   @StateStrategyType(SkipStrategy.class)
-  void renameFolder(FolderElement folder);
+  void showRenameFolderDialog(FolderElement folder);
 
   @StateStrategyType(value = ReplaceByTagStrategy.class, tag = "import_photo_state")
-  void showImportState();
+  void clearImportPhotoState();
 
   @StateStrategyType(SkipStrategy.class)
-  void notifyDataSetChanged();
+  void showCreateFolderDialog();
 
   /**
-   * OneExecutionStateStrategy delivers the call once and then drops it.
+   * OneExecutionStateStrategy delivers the call once and then drops it. detectPreset asks the crop
+   * screen to tell a passport from an id card.
    */
   @StateStrategyType(OneExecutionStateStrategy.class)
-  void showMessage(String message, boolean success);
+  void startCropImageScreen(String path, boolean detectPreset);
 
   @StateStrategyType(OneExecutionStateStrategy.class)
-  void showError(AppError error);
+  void showErrorMessage(AppError error);
 
   @StateStrategyType(OneExecutionStateStrategy.class)
-  void showProgress();
+  void closeScreen();
 
   /**
-   * The list_state tag groups showListContent, showListProgress, hideListProgress and
-   * showListRequestError.
+   * The list_state tag groups setListFlags, resetListState, clearList and showListError.
    */
   @StateStrategyType(value = ReplaceByTagStrategy.class, tag = "list_state")
-  void showListContent(boolean first, boolean second);
+  void setListFlags(boolean showData, boolean empty);
 
   @StateStrategyType(value = ReplaceByTagStrategy.class, tag = "list_state")
-  void showListProgress();
+  void resetListState();
 
   @StateStrategyType(SkipStrategy.class)
-  void changeItem(VaultItem item, int position);
+  void onItemUnselected(VaultItem element, int position);
 
   @StateStrategyType(OneExecutionStateStrategy.class)
-  void hideProgress();
+  void showHellLockDialog();
 
   /**
-   * The prepare_state tag groups prepareImport, prepareState and prepareImportProgress.
+   * The prepare_state tag groups resetPrepareState, prepareState and prepareStateWithPhotos.
    */
   @StateStrategyType(value = ReplaceByTagStrategy.class, tag = "prepare_state")
-  void prepareImport();
+  void resetPrepareState();
 
   @StateStrategyType(SkipStrategy.class)
-  void deletePhotos(Collection<? extends VaultItem> items);
+  void showConfirmDeletePhotoDialog(Collection<? extends VaultItem> elements);
 
   @StateStrategyType(value = ReplaceByTagStrategy.class, tag = "prepare_state")
   void prepareState();
 
   @StateStrategyType(value = ReplaceByTagStrategy.class, tag = "prepare_state")
-  void prepareImportProgress(LoadingInfo progressState, LoadingInfo loadingInfo);
+  void prepareStateWithPhotos(LoadingInfo lastInfo, LoadingInfo newInfo);
 
   @StateStrategyType(OneExecutionStateStrategy.class)
-  void showDeletedPaths(List<String> deletedPaths);
+  void showShareFilesDialog(List<String> paths);
 
   @StateStrategyType(SkipStrategy.class)
-  void updateItem(VaultItem item, int position);
+  void onItemSelected(VaultItem element, int position);
 
   @StateStrategyType(value = ReplaceByTagStrategy.class, tag = "list_state")
-  void hideListProgress();
+  void clearList();
 
   /**
-   * Only the last batch passed here is replayed. Earlier batches are not kept.
+   * Only the last list passed here is replayed. Earlier lists are not kept.
    */
   @StateStrategyType(AddToEndSingleStrategy.class)
-  void addElements(List<? extends VaultItem> elements);
+  void submitList(List<? extends VaultItem> elements);
 
   @StateStrategyType(SkipStrategy.class)
-  void showBottomMenu(PhotoElement item);
+  void showRenamePhotoDialog(PhotoElement element);
 
   @StateStrategyType(SkipStrategy.class)
-  void openPhoto(PhotoElement item);
+  void showMoveFileScreen(PhotoElement element);
 
   @StateStrategyType(SkipStrategy.class)
-  void removeElements(Collection<? extends VaultItem> items);
+  void launchMoveFilesScreen(Collection<? extends VaultItem> elements);
 
   @StateStrategyType(value = ReplaceByTagStrategy.class, tag = "list_state")
-  void showListRequestError(AppError error);
+  void showListError(AppError error);
 
   @StateStrategyType(SkipStrategy.class)
-  void showCount(int count);
+  void showPurchaseDialog(int count);
 
   @StateStrategyType(value = ReplaceByTagStrategy.class, tag = "import_photo_state")
-  void showImportCount(int count);
+  void updateImportProgress(int count);
 
   @StateStrategyType(SkipStrategy.class)
-  void showEmptyState(boolean visible);
+  void setItemsSelected(boolean selected);
 
   @StateStrategyType(SkipStrategy.class)
-  void showEmpty();
+  void showImportPhotoDialog();
 
   @StateStrategyType(AddToEndSingleStrategy.class)
-  void showPosition(int position);
+  void showSelectionMode(int selectedCount);
 
   @StateStrategyType(SkipStrategy.class)
-  void folderMenuClick(FolderElement folder);
+  void showChangeFolderColorScreen(FolderElement folder);
 }

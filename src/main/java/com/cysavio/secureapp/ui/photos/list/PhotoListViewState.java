@@ -24,7 +24,7 @@ import moxy.viewstate.strategy.SkipStrategy;
  */
 public class PhotoListViewState extends MvpViewState<PhotoListView> implements PhotoListView {
     @Override
-    public void showItemMenu(PhotoElement element) {
+    public void startDetailPhotoScreen(PhotoElement element) {
         PhotoListViewState.StartDetailPhotoScreenCommand command = new PhotoListViewState.StartDetailPhotoScreenCommand(element);
         // The strategy acts on the queue before the view sees the call. For SkipStrategy nothing
         // is stored. For OneExecutionStateStrategy and AddToEndSingleStrategy the command is
@@ -41,7 +41,7 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
         // All attached views receive the call directly. afterApply still runs only once, after the
         // whole loop.
         for (PhotoListView v : views) {
-            v.showItemMenu(element);
+            v.startDetailPhotoScreen(element);
         }
 
         // After delivery the strategy may drop the command again. OneExecutionStateStrategy
@@ -50,7 +50,7 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
     }
 
     @Override
-    public void showFolderMenu(FolderElement element) {
+    public void showConfirmDeleteFolderDialog(FolderElement element) {
         PhotoListViewState.ShowConfirmDeleteFolderDialogCommand command = new PhotoListViewState.ShowConfirmDeleteFolderDialogCommand(element);
         viewCommands.beforeApply(command);
 
@@ -59,14 +59,14 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
         }
 
         for (PhotoListView v : views) {
-            v.showFolderMenu(element);
+            v.showConfirmDeleteFolderDialog(element);
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void addFolder(FolderElement element) {
+    public void showFolderInfo(FolderElement element) {
         PhotoListViewState.ShowFolderInfoCommand command = new PhotoListViewState.ShowFolderInfoCommand(element);
         viewCommands.beforeApply(command);
 
@@ -75,14 +75,14 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
         }
 
         for (PhotoListView v : views) {
-            v.addFolder(element);
+            v.showFolderInfo(element);
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void hideEmptyState() {
+    public void startSearchScreen() {
         PhotoListViewState.StartSearchScreenCommand command = new PhotoListViewState.StartSearchScreenCommand();
         viewCommands.beforeApply(command);
 
@@ -91,7 +91,7 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
         }
 
         for (PhotoListView v : views) {
-            v.hideEmptyState();
+            v.startSearchScreen();
         }
 
         viewCommands.afterApply(command);
@@ -102,7 +102,7 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
      * kept, and it is replayed on every re-attach.
      */
     @Override
-    public void showSortOrder(SortOrder order) {
+    public void showOrderType(SortOrder order) {
         PhotoListViewState.ShowOrderTypeCommand command = new PhotoListViewState.ShowOrderTypeCommand(order);
         viewCommands.beforeApply(command);
 
@@ -111,7 +111,7 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
         }
 
         for (PhotoListView v : views) {
-            v.showSortOrder(order);
+            v.showOrderType(order);
         }
 
         viewCommands.afterApply(command);
@@ -119,7 +119,7 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
 
     /**
      * Goes under the "import_photo_state" tag with ReplaceByTagStrategy, alongside
-     * clearImportPhotoState and showImportCount. The three calls therefore share one tag-based
+     * clearImportPhotoState and updateImportProgress. The three calls therefore share one tag-based
      * slot, so their relative order decides what a re-attached view ends up with.
      */
     @Override
@@ -140,7 +140,7 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
     }
 
     @Override
-    public void launchFolder(FolderElement state) {
+    public void launchFolderScreen(FolderElement state) {
         PhotoListViewState.LaunchFolderScreenCommand command = new PhotoListViewState.LaunchFolderScreenCommand(state);
         viewCommands.beforeApply(command);
 
@@ -149,7 +149,7 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
         }
 
         for (PhotoListView v : views) {
-            v.launchFolder(state);
+            v.launchFolderScreen(state);
         }
 
         viewCommands.afterApply(command);
@@ -157,7 +157,7 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
     }
 
     @Override
-    public void renameFolder(FolderElement state) {
+    public void showRenameFolderDialog(FolderElement state) {
         PhotoListViewState.ShowRenameFolderDialogCommand command = new PhotoListViewState.ShowRenameFolderDialogCommand(state);
         viewCommands.beforeApply(command);
 
@@ -166,7 +166,7 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
         }
 
         for (PhotoListView v : views) {
-            v.renameFolder(state);
+            v.showRenameFolderDialog(state);
         }
 
         viewCommands.afterApply(command);
@@ -191,11 +191,11 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
     }
 
     /**
-     * Uses SkipStrategy. If no view is attached when this is called, the hide is never delivered,
+     * Uses SkipStrategy. If no view is attached when this is called, the dialog is never shown,
      * including to a view that attaches later.
      */
     @Override
-    public void hideProgress() {
+    public void showCreateFolderDialog() {
         PhotoListViewState.ShowCreateFolderDialogCommand command = new PhotoListViewState.ShowCreateFolderDialogCommand();
         viewCommands.beforeApply(command);
 
@@ -204,7 +204,7 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
         }
 
         for (PhotoListView v : views) {
-            v.hideProgress();
+            v.showCreateFolderDialog();
         }
 
         viewCommands.afterApply(command);
@@ -212,11 +212,11 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
     }
 
     /**
-     * OneExecutionStateStrategy means a message sent while detached is shown once on the next
-     * attach and then removed. The replace flag travels with it unchanged.
+     * OneExecutionStateStrategy means a crop request made while detached runs once on the next
+     * attach and then removed. The preset flag travels with it unchanged.
      */
     @Override
-    public void showMessage(String message, boolean replace) {
+    public void startCropImageScreen(String message, boolean replace) {
         PhotoListViewState.StartCropImageScreenCommand command = new PhotoListViewState.StartCropImageScreenCommand(message, replace);
         viewCommands.beforeApply(command);
 
@@ -225,7 +225,7 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
         }
 
         for (PhotoListView v : views) {
-            v.showMessage(message, replace);
+            v.startCropImageScreen(message, replace);
         }
 
         viewCommands.afterApply(command);
@@ -338,7 +338,7 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
     }
 
     @Override
-    public void prepareImport() {
+    public void resetPrepareState() {
         PhotoListViewState.ResetPrepareStateCommand command = new PhotoListViewState.ResetPrepareStateCommand();
         viewCommands.beforeApply(command);
 
@@ -347,7 +347,7 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
         }
 
         for (PhotoListView v : views) {
-            v.prepareImport();
+            v.resetPrepareState();
         }
 
         viewCommands.afterApply(command);
@@ -358,7 +358,7 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
      * SkipStrategy it is only used when a view is already attached.
      */
     @Override
-    public void showElements(Collection<? extends VaultItem> elements) {
+    public void showConfirmDeletePhotoDialog(Collection<? extends VaultItem> elements) {
         PhotoListViewState.ShowConfirmDeletePhotoDialogCommand command = new PhotoListViewState.ShowConfirmDeletePhotoDialogCommand(elements);
         viewCommands.beforeApply(command);
 
@@ -367,7 +367,7 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
         }
 
         for (PhotoListView v : views) {
-            v.showElements(elements);
+            v.showConfirmDeletePhotoDialog(elements);
         }
 
         viewCommands.afterApply(command);
@@ -390,11 +390,11 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
     }
 
     /**
-     * Goes under the "prepare_state" tag, shared with prepareState and prepareImport, so all three
+     * Goes under the "prepare_state" tag, shared with prepareState and resetPrepareState, so all three
      * are handled as one tag group by ReplaceByTagStrategy.
      */
     @Override
-    public void prepareImportProgress(LoadingInfo lastInfo, LoadingInfo newInfo) {
+    public void prepareStateWithPhotos(LoadingInfo lastInfo, LoadingInfo newInfo) {
         PhotoListViewState.PrepareStateWithPhotosCommand command = new PhotoListViewState.PrepareStateWithPhotosCommand(lastInfo, newInfo);
         viewCommands.beforeApply(command);
 
@@ -403,14 +403,14 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
         }
 
         for (PhotoListView v : views) {
-            v.prepareImportProgress(lastInfo, newInfo);
+            v.prepareStateWithPhotos(lastInfo, newInfo);
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showDeletedPaths(List<String> state) {
+    public void showShareFilesDialog(List<String> state) {
         PhotoListViewState.ShowShareFilesDialogCommand command = new PhotoListViewState.ShowShareFilesDialogCommand(state);
         viewCommands.beforeApply(command);
 
@@ -419,7 +419,7 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
         }
 
         for (PhotoListView v : views) {
-            v.showDeletedPaths(state);
+            v.showShareFilesDialog(state);
         }
 
         viewCommands.afterApply(command);
@@ -427,7 +427,7 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
     }
 
     @Override
-    public void notifyElementChanged(VaultItem element, int position) {
+    public void onItemSelected(VaultItem element, int position) {
         PhotoListViewState.OnItemSelectedCommand command = new PhotoListViewState.OnItemSelectedCommand(element, position);
         viewCommands.beforeApply(command);
 
@@ -436,7 +436,7 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
         }
 
         for (PhotoListView v : views) {
-            v.notifyElementChanged(element, position);
+            v.onItemSelected(element, position);
         }
 
         viewCommands.afterApply(command);
@@ -463,7 +463,7 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
      * If the caller changes it afterwards, the replay shows the changed contents.
      */
     @Override
-    public void addElements(List<? extends VaultItem> elements) {
+    public void submitList(List<? extends VaultItem> elements) {
         PhotoListViewState.SubmitListCommand command = new PhotoListViewState.SubmitListCommand(elements);
         viewCommands.beforeApply(command);
 
@@ -472,7 +472,7 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
         }
 
         for (PhotoListView v : views) {
-            v.addElements(elements);
+            v.submitList(elements);
         }
 
         viewCommands.afterApply(command);
@@ -496,7 +496,7 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
     }
 
     @Override
-    public void showItemDialog(PhotoElement element) {
+    public void showMoveFileScreen(PhotoElement element) {
         PhotoListViewState.ShowMoveFileScreenCommand command = new PhotoListViewState.ShowMoveFileScreenCommand(element);
         viewCommands.beforeApply(command);
 
@@ -505,7 +505,7 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
         }
 
         for (PhotoListView v : views) {
-            v.showItemDialog(element);
+            v.showMoveFileScreen(element);
         }
 
         viewCommands.afterApply(command);
@@ -513,10 +513,10 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
 
     /**
      * Uses SkipStrategy. Removals made while no view is attached never reach a view, and a later
-     * addElements replay can still show the removed items.
+     * submitList replay can still show the removed items.
      */
     @Override
-    public void removeElements(Collection<? extends VaultItem> elements) {
+    public void launchMoveFilesScreen(Collection<? extends VaultItem> elements) {
         PhotoListViewState.LaunchMoveFilesScreenCommand command = new PhotoListViewState.LaunchMoveFilesScreenCommand(elements);
         viewCommands.beforeApply(command);
 
@@ -525,7 +525,7 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
         }
 
         for (PhotoListView v : views) {
-            v.removeElements(elements);
+            v.launchMoveFilesScreen(elements);
         }
 
         viewCommands.afterApply(command);
@@ -548,7 +548,7 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
     }
 
     @Override
-    public void showCount(int count) {
+    public void showPurchaseDialog(int count) {
         PhotoListViewState.ShowPurchaseDialogCommand command = new PhotoListViewState.ShowPurchaseDialogCommand(count);
         viewCommands.beforeApply(command);
 
@@ -557,7 +557,7 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
         }
 
         for (PhotoListView v : views) {
-            v.showCount(count);
+            v.showPurchaseDialog(count);
         }
 
         viewCommands.afterApply(command);
@@ -568,7 +568,7 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
      * count is passed on as given, with no range check.
      */
     @Override
-    public void showImportCount(int count) {
+    public void updateImportProgress(int count) {
         PhotoListViewState.UpdateImportProgressCommand command = new PhotoListViewState.UpdateImportProgressCommand(count);
         viewCommands.beforeApply(command);
 
@@ -577,14 +577,14 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
         }
 
         for (PhotoListView v : views) {
-            v.showImportCount(count);
+            v.updateImportProgress(count);
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void setEmptyVisible(boolean selection) {
+    public void setItemsSelected(boolean selection) {
         PhotoListViewState.SetItemsSelectedCommand command = new PhotoListViewState.SetItemsSelectedCommand(selection);
         viewCommands.beforeApply(command);
 
@@ -593,14 +593,14 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
         }
 
         for (PhotoListView v : views) {
-            v.setEmptyVisible(selection);
+            v.setItemsSelected(selection);
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showEmptyState() {
+    public void showImportPhotoDialog() {
         PhotoListViewState.ShowImportPhotoDialogCommand command = new PhotoListViewState.ShowImportPhotoDialogCommand();
         viewCommands.beforeApply(command);
 
@@ -609,7 +609,7 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
         }
 
         for (PhotoListView v : views) {
-            v.showEmptyState();
+            v.showImportPhotoDialog();
         }
 
         viewCommands.afterApply(command);
@@ -620,7 +620,7 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
      * it on re-attach. Negative or out-of-range values are not checked here.
      */
     @Override
-    public void showPosition(int position) {
+    public void showSelectionMode(int position) {
         PhotoListViewState.ShowSelectionModeCommand command = new PhotoListViewState.ShowSelectionModeCommand(position);
         viewCommands.beforeApply(command);
 
@@ -629,14 +629,14 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
         }
 
         for (PhotoListView v : views) {
-            v.showPosition(position);
+            v.showSelectionMode(position);
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void openFolder(FolderElement element) {
+    public void showChangeFolderColorScreen(FolderElement element) {
         PhotoListViewState.ShowChangeFolderColorScreenCommand command = new PhotoListViewState.ShowChangeFolderColorScreenCommand(element);
         viewCommands.beforeApply(command);
 
@@ -645,7 +645,7 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
         }
 
         for (PhotoListView v : views) {
-            v.openFolder(element);
+            v.showChangeFolderColorScreen(element);
         }
 
         viewCommands.afterApply(command);
@@ -666,7 +666,7 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
 
         @Override
         public void apply(PhotoListView mvpView) {
-            mvpView.showFolderMenu(element);
+            mvpView.showConfirmDeleteFolderDialog(element);
         }
     }
 
@@ -681,7 +681,7 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
 
         @Override
         public void apply(PhotoListView mvpView) {
-            mvpView.openFolder(element);
+            mvpView.showChangeFolderColorScreen(element);
         }
     }
 
@@ -696,7 +696,7 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
 
         @Override
         public void apply(PhotoListView mvpView) {
-            mvpView.renameFolder(state);
+            mvpView.showRenameFolderDialog(state);
         }
     }
 
@@ -711,7 +711,7 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
 
         @Override
         public void apply(PhotoListView mvpView) {
-            mvpView.showItemDialog(element);
+            mvpView.showMoveFileScreen(element);
         }
     }
 
@@ -754,7 +754,7 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
 
         @Override
         public void apply(PhotoListView mvpView) {
-            mvpView.hideEmptyState();
+            mvpView.startSearchScreen();
         }
     }
 
@@ -769,7 +769,7 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
 
         @Override
         public void apply(PhotoListView mvpView) {
-            mvpView.removeElements(elements);
+            mvpView.launchMoveFilesScreen(elements);
         }
     }
 
@@ -784,7 +784,7 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
 
         @Override
         public void apply(PhotoListView mvpView) {
-            mvpView.showElements(elements);
+            mvpView.showConfirmDeletePhotoDialog(elements);
         }
     }
 
@@ -799,7 +799,7 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
 
         @Override
         public void apply(PhotoListView mvpView) {
-            mvpView.launchFolder(state);
+            mvpView.launchFolderScreen(state);
         }
     }
 
@@ -814,7 +814,7 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
 
         @Override
         public void apply(PhotoListView mvpView) {
-            mvpView.showItemMenu(element);
+            mvpView.startDetailPhotoScreen(element);
         }
     }
 
@@ -829,7 +829,7 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
 
         @Override
         public void apply(PhotoListView mvpView) {
-            mvpView.showCount(count);
+            mvpView.showPurchaseDialog(count);
         }
     }
 
@@ -846,7 +846,7 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
 
         @Override
         public void apply(PhotoListView mvpView) {
-            mvpView.showMessage(message, replace);
+            mvpView.startCropImageScreen(message, replace);
         }
     }
 
@@ -861,7 +861,7 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
 
         @Override
         public void apply(PhotoListView mvpView) {
-            mvpView.showDeletedPaths(state);
+            mvpView.showShareFilesDialog(state);
         }
     }
 
@@ -873,7 +873,7 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
 
         @Override
         public void apply(PhotoListView mvpView) {
-            mvpView.hideProgress();
+            mvpView.showCreateFolderDialog();
         }
     }
 
@@ -892,7 +892,7 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
 
         @Override
         public void apply(PhotoListView mvpView) {
-            mvpView.showSortOrder(order);
+            mvpView.showOrderType(order);
         }
     }
 
@@ -913,7 +913,7 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
     }
 
     /**
-     * AddToEndSingleStrategy. A queued addFolder is replaced by the next addFolder call, so only
+     * AddToEndSingleStrategy. A queued showFolderInfo is replaced by the next showFolderInfo call, so only
      * the latest folder is replayed, not every folder added.
      */
     public class ShowFolderInfoCommand extends ViewCommand<PhotoListView> {
@@ -927,7 +927,7 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
 
         @Override
         public void apply(PhotoListView mvpView) {
-            mvpView.addFolder(element);
+            mvpView.showFolderInfo(element);
         }
     }
 
@@ -958,7 +958,7 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
 
         @Override
         public void apply(PhotoListView mvpView) {
-            mvpView.showEmptyState();
+            mvpView.showImportPhotoDialog();
         }
     }
 
@@ -973,7 +973,7 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
 
         @Override
         public void apply(PhotoListView mvpView) {
-            mvpView.setEmptyVisible(empty);
+            mvpView.setItemsSelected(empty);
         }
     }
 
@@ -1011,13 +1011,13 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
 
         @Override
         public void apply(PhotoListView mvpView) {
-            mvpView.notifyElementChanged(element, position);
+            mvpView.onItemSelected(element, position);
         }
     }
 
     /**
-     * The field is named selection, but it holds the int passed to showPosition and is applied
-     * through showPosition.
+     * The field is named selection, but it holds the int passed to showSelectionMode and is applied
+     * through showSelectionMode.
      */
     public class ShowSelectionModeCommand extends ViewCommand<PhotoListView> {
 
@@ -1030,7 +1030,7 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
 
         @Override
         public void apply(PhotoListView mvpView) {
-            mvpView.showPosition(selection);
+            mvpView.showSelectionMode(selection);
         }
     }
 
@@ -1051,7 +1051,7 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
 
         @Override
         public void apply(PhotoListView mvpView) {
-            mvpView.prepareImportProgress(lastInfo, newInfo);
+            mvpView.prepareStateWithPhotos(lastInfo, newInfo);
         }
     }
 
@@ -1072,7 +1072,7 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
     }
 
     /**
-     * Applies prepareImport and is grouped under "prepare_state" with the two commands above.
+     * Applies resetPrepareState and is grouped under "prepare_state" with the two commands above.
      */
     public class ResetPrepareStateCommand extends ViewCommand<PhotoListView> {
 
@@ -1082,7 +1082,7 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
 
         @Override
         public void apply(PhotoListView mvpView) {
-            mvpView.prepareImport();
+            mvpView.resetPrepareState();
         }
     }
 
@@ -1124,7 +1124,7 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
     }
 
     /**
-     * The stored int is passed to showImportCount as is.
+     * The stored int is passed to updateImportProgress as is.
      */
     public class UpdateImportProgressCommand extends ViewCommand<PhotoListView> {
 
@@ -1137,7 +1137,7 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
 
         @Override
         public void apply(PhotoListView mvpView) {
-            mvpView.showImportCount(current);
+            mvpView.updateImportProgress(current);
         }
     }
 
@@ -1207,7 +1207,7 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
 
     /**
      * AddToEndSingleStrategy replaces an earlier SubmitListCommand. Only the most recent list
-     * passed to addElements is kept and replayed, and that list is held by reference.
+     * passed to submitList is kept and replayed, and that list is held by reference.
      */
     public class SubmitListCommand extends ViewCommand<PhotoListView> {
 
@@ -1220,7 +1220,7 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
 
         @Override
         public void apply(PhotoListView mvpView) {
-            mvpView.addElements(photoItems);
+            mvpView.submitList(photoItems);
         }
     }
 }

@@ -15,12 +15,12 @@ import com.cysavio.secureapp.ui.common.lock.SecureActivity
 import com.cysavio.secureapp.ui.settings.burglar_photo.item.BurglarInfoAdapter
 import com.cysavio.secureapp.ui.settings.burglar_photo.photo_view.BurglarPhotoActivity
 import com.cysavio.secureapp.ui.util.views.setOnClick
-import com.cysavio.secureapp.util.ext.hasCameraPermission
-import com.cysavio.secureapp.util.ext.setCheckedIfChanged
+import app.ui.UiExtensionsKt.hasCameraPermission
+import app.ui.ViewVisibilityUtils
 import app.ui.util.DialogUtils
 import app.sync.errors.AppError
-import com.cysavio.secureapp.util.ui.showCameraRationale
-import com.cysavio.secureapp.util.ui.showGoToSettingsDialog
+import app.ui.util.CameraPermissionKt.showCameraRationale
+import app.ui.util.CameraPermissionKt.showGoToSettingsDialog
 import moxy.ktx.moxyPresenter
 
 /**
@@ -29,7 +29,7 @@ import moxy.ktx.moxyPresenter
  */
 class BurglarPhotoSettingsActivity : SecureActivity(), BurglarPhotoSettingsView {
 
-  private val presenter by moxyPresenter { AppLocator.getNotificationSettings().getBurglarPhotoSettingsPresenter() }
+  private val presenter by moxyPresenter { AppLocator.getNotificationSettings().burglarPhotoSettingsPresenter() }
 
   private lateinit var viewBinding: ActivityBurglarPhotoSettingsBinding
   private lateinit var rxPermissions: RxPermissions
@@ -40,7 +40,7 @@ class BurglarPhotoSettingsActivity : SecureActivity(), BurglarPhotoSettingsView 
     // shared-element animation has nothing to pair with.
     val options = ActivityOptionsCompat.makeSceneTransitionAnimation(this, sharedView, "photoView")
     startActivity(
-      BurglarPhotoActivity.newIntent(this, burglarInfo.fileName),
+      BurglarPhotoActivity.createIntent(this, burglarInfo.fileName),
       options.toBundle()
     )
   }
@@ -114,7 +114,7 @@ class BurglarPhotoSettingsActivity : SecureActivity(), BurglarPhotoSettingsView 
 
   override fun showBurglarPhotoEnabled(enabled: Boolean) {
     // Shows off while camera permission is missing, even if the feature is enabled.
-    viewBinding.switchToggle.setCheckedIfChanged(enabled && hasCameraPermission(this))
+    ViewVisibilityUtils.setCheckedIfChanged(viewBinding.switchToggle, enabled && hasCameraPermission(this))
   }
 
   override fun showError(errorCommand: AppError) {

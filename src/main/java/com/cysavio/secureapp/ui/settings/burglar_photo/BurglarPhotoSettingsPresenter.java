@@ -47,7 +47,7 @@ public final class BurglarPhotoSettingsPresenter extends AppPresenter<BurglarPho
      * only its latest call.
      */
     private final void loadBurglarInfoList() {
-        this.subscribe(this.securityInteractor.getRecords(), (kotlin.jvm.functions.Function1)(new BurglarPhotoSettingsPresenter$BurglarInfoListReference((BurglarPhotoSettingsView)this.getViewState())));
+        this.subscribeObservable(this.securityInteractor.getRecords(), (kotlin.jvm.functions.Function1)(new BurglarPhotoSettingsPresenter$BurglarInfoListReference((BurglarPhotoSettingsView)this.getViewState())));
     }
 
     /**
@@ -58,7 +58,7 @@ public final class BurglarPhotoSettingsPresenter extends AppPresenter<BurglarPho
         Observable burglarPhotoEnabled = this.interactor.getBurglarPhotoEnabledObservable();
         Intrinsics.checkNotNullExpressionValue(burglarPhotoEnabled, "interactor.burglarPhotoEnabledObservable");
         BurglarPhotoSettingsView viewState = (BurglarPhotoSettingsView)this.getViewState();
-        this.subscribe(burglarPhotoEnabled, (kotlin.jvm.functions.Function1)(new BurglarPhotoSettingsPresenter$BurglarPhotoEnabledReference(viewState)));
+        this.subscribeObservable(burglarPhotoEnabled, (kotlin.jvm.functions.Function1)(new BurglarPhotoSettingsPresenter$BurglarPhotoEnabledReference(viewState)));
     }
 
     /**
@@ -132,7 +132,7 @@ public final class BurglarPhotoSettingsPresenter extends AppPresenter<BurglarPho
                         "onDefaultError(Ljava/lang/Throwable;)V", 0);
             }
         }
-        this.subscribeWithErrorHandler(this.securityInteractor.addRecord(burglarInfo), (kotlin.jvm.functions.Function1)(new DeleteErrorHandler(this)));
+        this.subscribeWithErrorHandler(this.securityInteractor.deleteRecord(burglarInfo), (kotlin.jvm.functions.Function1)(new DeleteErrorHandler(this)));
     }
 
     /**
@@ -141,8 +141,8 @@ public final class BurglarPhotoSettingsPresenter extends AppPresenter<BurglarPho
      */
     private final void onDefaultError(Throwable throwable) {
         BurglarPhotoSettingsView viewState = (BurglarPhotoSettingsView)this.getViewState();
-        AppError error = this.getErrorParser().parseError(throwable);
-        Intrinsics.checkNotNullExpressionValue(error, "errorParser.parseError(throwable)");
+        AppError error = this.getErrorParser().toErrorResult(throwable);
+        Intrinsics.checkNotNullExpressionValue(error, "errorParser.toErrorResult(throwable)");
         viewState.showError(error);
     }
 }

@@ -82,7 +82,7 @@ public class EmergencyPinSettingsActivity extends SecureActivity implements Emer
 
     @ProvidePresenter
     EmergencyPinSettingsPresenter providePresenter() {
-        return AppLocator.getInstance().getEmergencyPinSettingsPresenter();
+        return AppLocator.getNotificationSettings().emergencyPinSettingsPresenter();
     }
 
     @Override

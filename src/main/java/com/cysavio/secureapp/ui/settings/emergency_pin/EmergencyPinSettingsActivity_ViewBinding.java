@@ -21,4 +21,9 @@ public class EmergencyPinSettingsActivity_ViewBinding implements Unbinder {
         target.swPinCode = Utils.findRequiredViewAsType(source, ViewIds.swPinCode, "field 'swPinCode'", SwitchCompat.class);
         target.tvChangePin = Utils.findRequiredViewAsType(source, ViewIds.tvChangePin, "field 'tvChangePin'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        // Bound views are left in place.
+    }
 }

@@ -21,4 +21,9 @@ public class EraseDataSettingsActivity_ViewBinding implements Unbinder {
         target.swEraseData = Utils.findRequiredViewAsType(view, ViewIds.sw_erase_data, "field 'swEraseData'", SwitchCompat.class);
         target.eraseDataClickableArea = Utils.findRequiredView(view, ViewIds.erase_data_clickable_area, "field 'eraseDataClickableArea'");
     }
+
+    @Override
+    public void unbind() {
+        // Bound views are left in place.
+    }
 }

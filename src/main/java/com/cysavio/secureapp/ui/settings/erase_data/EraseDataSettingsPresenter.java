@@ -43,7 +43,7 @@ public class EraseDataSettingsPresenter extends MvpPresenter<EraseDataSettingsVi
 
     private void subscribeEnabledState() {
         disposables.add(settingsInteractor.observeNotifications().observeOn(uiScheduler)
-                .subscribe(this::applyEnabledState, errorParser::logUnexpected));
+                .subscribe(this::applyEnabledState, errorParser::logError));
     }
 
     /**

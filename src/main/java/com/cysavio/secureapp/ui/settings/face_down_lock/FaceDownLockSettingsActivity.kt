@@ -13,6 +13,7 @@ import butterknife.ButterKnife
 import app.main.AppConfig
 import app.main.LayoutIds
 import app.main.StringIds
+import app.main.ViewIds
 import app.sync.errors.AppError
 import app.ui.AndroidUtils
 import app.ui.ViewVisibilityUtils
@@ -32,19 +33,19 @@ class FaceDownLockSettingsActivity : SecureActivity(), FaceDownLockSettingsView 
     @InjectPresenter
     lateinit var presenter: FaceDownLockSettingsPresenter
 
-    @BindView
+    @BindView(ViewIds.face_down_lock_clickable_area)
     lateinit var faceDownLockClickableArea: View
 
-    @BindView
+    @BindView(ViewIds.rv_apps)
     lateinit var rvApps: RecyclerView
 
-    @BindView
+    @BindView(ViewIds.sw_face_down_lock)
     lateinit var swFaceDownLock: SwitchCompat
 
-    @BindView
+    @BindView(ViewIds.toolbar)
     lateinit var toolbar: Toolbar
 
-    @BindView
+    @BindView(ViewIds.tv_face_down_lock_description)
     lateinit var tvFaceDownLockDescription: TextView
 
     // Adapter updates requested before the app list is loaded are applied once the adapter is set
@@ -78,7 +79,7 @@ class FaceDownLockSettingsActivity : SecureActivity(), FaceDownLockSettingsView 
 
     @ProvidePresenter
     fun createPresenter(): FaceDownLockSettingsPresenter =
-        AppLocator.getNotificationSettings().getFaceDownLockSettingsPresenter()
+        AppLocator.getNotificationSettings().faceDownLockSettingsPresenter()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

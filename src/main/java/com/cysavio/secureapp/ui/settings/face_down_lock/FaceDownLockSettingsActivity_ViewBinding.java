@@ -24,4 +24,9 @@ public final class FaceDownLockSettingsActivity_ViewBinding implements Unbinder 
     target.faceDownLockClickableArea = Utils.findRequiredView(source, ViewIds.face_down_lock_clickable_area, "field 'faceDownLockClickableArea'");
     target.rvApps = Utils.findRequiredViewAsType(source, ViewIds.rv_apps, "field 'rvApps'", RecyclerView.class);
   }
+
+  @Override
+  public void unbind() {
+    // Bound views are left in place.
+  }
 }

@@ -58,7 +58,7 @@ public final class FaceDownLockSettingsPresenter extends MvpPresenter<FaceDownLo
   }
 
   private void observeEnabledState() {
-    // Stream errors are only logged through ErrorMapper.logUnexpected, which ConsumerAdapter wraps
+    // Stream errors are only logged through ErrorMapper.logError, which ConsumerAdapter wraps
     // for the handler slot.
     disposables.add(settingsInteractor.observeRetries()
         .observeOn(uiScheduler)
@@ -104,7 +104,7 @@ public final class FaceDownLockSettingsPresenter extends MvpPresenter<FaceDownLo
   }
 
   private void onDefaultError(Throwable error) {
-    getViewState().showErrorMessage(errorParser.parseError(error));
+    getViewState().showErrorMessage(errorParser.toErrorResult(error));
   }
 
   /**
@@ -120,7 +120,7 @@ public final class FaceDownLockSettingsPresenter extends MvpPresenter<FaceDownLo
    * Writes the inverse of the current value. The switch is not set here; it changes only when
    * observeRetries emits.
    */
-  public final void toggleFaceDownLock() {
+  public final void onFaceDownLockClicked() {
     boolean isRetryEnabled = settingsInteractor.isRetryExceeded();
     settingsInteractor.setNotificationsEnabled(!isRetryEnabled);
   }

@@ -7,16 +7,16 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.Unit;
 
 /**
- * One-argument function that passes a Throwable to ErrorMapper.logUnexpected, so it can be handed
+ * One-argument function that passes a Throwable to ErrorMapper.logError, so it can be handed
  * to ConsumerAdapter.
  */
 final class LogUnexpectedErrorFunction extends FunctionReferenceImpl implements Function1 {
   LogUnexpectedErrorFunction(ErrorMapper errorMapper) {
-    super(1, errorMapper, ErrorMapper.class, "logUnexpected", "logUnexpected(Ljava/lang/Throwable;)V", 0);
+    super(1, errorMapper, ErrorMapper.class, "logError", "logError(Ljava/lang/Throwable;)V", 0);
   }
 
   public final void logUnexpectedError(Throwable p1) {
-    ((ErrorMapper) receiver).logUnexpected(p1);
+    ((ErrorMapper) receiver).logError(p1);
   }
 
   /**

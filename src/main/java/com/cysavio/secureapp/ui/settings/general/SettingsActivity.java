@@ -23,7 +23,7 @@ import app.main.AppConfig;
 import app.main.DrawableRes;
 import app.main.StringIds;
 import app.main.ViewIds;
-import app.ui.binding.MainScreenBinding;
+import app.ui.binding.SettingsBinding;
 import app.di.factory.AppLocator;
 import app.ui.AndroidUtils;
 import app.ui.UiExtensionsKt;
@@ -36,7 +36,7 @@ import com.cysavio.secureapp.ui.settings.burglar_photo.BurglarPhotoSettingsActiv
 import com.cysavio.secureapp.ui.settings.emergency_pin.EmergencyPinSettingsActivity;
 import com.cysavio.secureapp.ui.settings.erase_data.EraseDataSettingsActivity;
 import com.cysavio.secureapp.ui.settings.face_down_lock.FaceDownLockSettingsActivity;
-import com.cysavio.secureapp.ui.settings.general.SwitchState;
+import com.cysavio.secureapp.ui.settings.general.switchstate.SwitchState;
 import com.cysavio.secureapp.ui.settings.lock_delay.LockActivity;
 import com.cysavio.secureapp.ui.settings.password.ChangeMasterPasswordActivity;
 import com.cysavio.secureapp.ui.settings.pin.PinSettingsActivity;
@@ -88,7 +88,7 @@ public class SettingsActivity extends SecureActivity implements SettingsView {
 
     private AuthGateway fingerprintHelper;
 
-    private MainScreenBinding binding;
+    private SettingsBinding binding;
 
     @Override
     protected void onCreate(Bundle savedInstance) {
@@ -96,7 +96,7 @@ public class SettingsActivity extends SecureActivity implements SettingsView {
 
         // The content view must be set before ButterKnife.bind, because bind looks up the required
         // views in it. In the reverse order every lookup fails.
-        binding = MainScreenBinding.inflate(getLayoutInflater());
+        binding = SettingsBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
         ButterKnife.bind(this);
@@ -116,7 +116,7 @@ public class SettingsActivity extends SecureActivity implements SettingsView {
 
         // Only the switch is hidden when there is no fingerprint hardware. Its clickable area
         // keeps its own visibility.
-        swEnableFingerprint.setVisibility(fingerprintHelper.isHardwareAvailable(this) ?
+        swEnableFingerprint.setVisibility(fingerprintHelper.isAvailable(this) ?
                 View.VISIBLE : View.GONE);
 
         // Face-down lock needs an accelerometer
@@ -204,7 +204,7 @@ public class SettingsActivity extends SecureActivity implements SettingsView {
     }
 
     @Override
-    public void setPinEnabled(boolean isPinEnabled) {
+    public void showPinEnabled(boolean isPinEnabled) {
         tvPinState.setText(isPinEnabled ? StringIds.stateOn :
                 StringIds.stateOff);
     }
@@ -269,7 +269,7 @@ public class SettingsActivity extends SecureActivity implements SettingsView {
     }
 
     @Override
-    public void setSubscriptionActive(boolean active) {
+    public void showSubscriptionActiveState(boolean active) {
         // A resource id of 0 means no drawable in that slot. The premium indicator therefore shows
         // only while the subscription is inactive.
         int drawableRight = active ? 0 : DrawableRes.premiumIndicator;

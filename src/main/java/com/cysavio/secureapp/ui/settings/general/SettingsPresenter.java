@@ -92,7 +92,7 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
     private void observeBurglarPhotoEnabled() {
 
         Disposable disposable = Observable
-                .combineLatest(deviceStateSource.burglarPhotoEnabled(), subscriptionManager.observeSubscriptionActive(), SwitchState::fromFlags)
+                .combineLatest(deviceStateSource.getBurglarPhotoEnabledObservable(), subscriptionManager.observeActive(), SwitchState::fromFlags)
                 .observeOn(mainScheduler)
                 .subscribe(getViewState()::setBurglarPhotoEnabled, errorHandler::logError);
 
@@ -105,7 +105,7 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
     private void observeEmergencyPinEnabled() {
 
         Disposable disposable = Observable
-                .combineLatest(deviceStateSource.emergencyPinEnabled(), subscriptionManager.observeSubscriptionActive(), SwitchState::fromFlags)
+                .combineLatest(deviceStateSource.observeSettingsEnabled(), subscriptionManager.observeActive(), SwitchState::fromFlags)
                 .observeOn(mainScheduler)
                 .subscribe(getViewState()::setEmergencyPinEnabled, errorHandler::logError);
 
@@ -118,7 +118,7 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
     private void observeEraseDataEnabled() {
 
         Disposable disposable = Observable
-                .combineLatest(deviceStateSource.eraseDataEnabled(), subscriptionManager.observeSubscriptionActive(), SwitchState::fromFlags)
+                .combineLatest(deviceStateSource.observeNotifications(), subscriptionManager.observeActive(), SwitchState::fromFlags)
                 .observeOn(mainScheduler)
                 .subscribe(getViewState()::setEraseDataEnabled, errorHandler::logError);
 
@@ -131,7 +131,7 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
     private void observeFaceDownLockEnabled() {
 
         Disposable disposable = Observable
-                .combineLatest(deviceStateSource.faceDownLockEnabled(), subscriptionManager.observeSubscriptionActive(), SwitchState::fromFlags)
+                .combineLatest(deviceStateSource.observeRetries(), subscriptionManager.observeActive(), SwitchState::fromFlags)
                 .observeOn(mainScheduler)
                 .subscribe(getViewState()::setFaceDownLockEnabled, errorHandler::logError);
 
@@ -153,7 +153,7 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
      */
     private void observePinEnabled() {
 
-        Disposable disposable = settingsManager.observePinEnabled()
+        Disposable disposable = settingsManager.observeLocked()
                 .observeOn(mainScheduler)
                 .subscribe(getViewState()::showPinEnabled, errorHandler::logError);
 
@@ -162,7 +162,7 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
 
     private void observeSubscriptionActive() {
 
-        Disposable disposable = subscriptionManager.observeSubscriptionActive()
+        Disposable disposable = subscriptionManager.observeActive()
                 .observeOn(mainScheduler)
                 .subscribe(getViewState()::showSubscriptionActiveState, errorHandler::logError);
 
@@ -189,7 +189,7 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
 
         if (!settingsManager.isPinEnabled()) {
             getViewState().showEnablePinDialog();
-        } else if (!subscriptionManager.isSubscriptionActive()) {
+        } else if (!subscriptionManager.hasAccess()) {
             getViewState().showSubscriptionDialog(17);
         } else {
             getViewState().showEraseDataScreen();
@@ -200,7 +200,7 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
 
         if (!settingsManager.isPinEnabled()) {
             getViewState().showEnablePinDialog();
-        } else if (!subscriptionManager.isSubscriptionActive()) {
+        } else if (!subscriptionManager.hasAccess()) {
             getViewState().showSubscriptionDialog(16);
         } else {
             getViewState().showEmergencyPinScreen();
@@ -212,7 +212,7 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
      */
     void onFaceDownLockClicked() {
 
-        if (!subscriptionManager.isSubscriptionActive()) {
+        if (!subscriptionManager.hasAccess()) {
             getViewState().showSubscriptionDialog(18);
         } else {
             getViewState().showFaceDownLockScreen();
@@ -221,7 +221,7 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
 
     void onBurglarPhotoClicked() {
 
-        if (!subscriptionManager.isSubscriptionActive()) {
+        if (!subscriptionManager.hasAccess()) {
             getViewState().showSubscriptionDialog(23);
         } else {
             getViewState().showBurglarPhotoSettingsScreen();

@@ -34,7 +34,7 @@ class LockActivity : SecureActivity(), LockView {
     @Suppress("Unused")
     @ProvidePresenter
     fun createPresenter(): LockPresenter {
-        return AppLocator.getNotificationSettings().timeoutLockPresenter()
+        return AppLocator.getNotificationSettings().lockPresenter()
     }
 
     /**
@@ -50,7 +50,7 @@ class LockActivity : SecureActivity(), LockView {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         // The show* callbacks below go through this adapter, so it must be assigned here before
         // the presenter can call them. Otherwise the lateinit access throws.
-        adapter = LockDelayAdapter(presenter::onDelaySelected)
+        adapter = LockDelayAdapter(presenter::setLockDelay)
         rvTimeoutLock.adapter = adapter
         rvTimeoutLock.addItemDecoration(SpacingItemDecoration(context = this, horizontalSpacingDp = 1))
         // A tap only asks the presenter to toggle. The switch itself is updated only through

@@ -22,4 +22,9 @@ public final class LockActivity_ViewBinding implements Unbinder {
     target.swEnableTimeoutLock = Utils.findRequiredViewAsType(source, ViewIds.sw_enable_timeout_lock, "field 'swEnableTimeoutLock'", SwitchCompat.class);
     target.rvTimeoutLock = Utils.findRequiredViewAsType(source, ViewIds.rv_timeout_lock, "field 'rvTimeoutLock'", RecyclerView.class);
   }
+
+  @Override
+  public void unbind() {
+    // Bound views are left in place.
+  }
 }

@@ -46,8 +46,8 @@ public final class LockPresenter extends MvpPresenter<LockView> {
 
   private final void onDefaultError(Throwable throwable) {
     LockView viewState = getViewState();
-    AppError error = errorParser.parseError(throwable);
-    Intrinsics.checkNotNullExpressionValue(error, "errorParser.parseError(throwable)");
+    AppError error = errorParser.toErrorResult(throwable);
+    Intrinsics.checkNotNullExpressionValue(error, "errorParser.toErrorResult(throwable)");
     viewState.showErrorMessage(error);
   }
 

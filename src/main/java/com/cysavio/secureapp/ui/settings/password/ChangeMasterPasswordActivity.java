@@ -110,7 +110,7 @@ public class ChangeMasterPasswordActivity extends SecureActivity implements Mast
      */
     @ProvidePresenter
     ChangeMasterPasswordPresenter createPresenter() {
-        return AppLocator.getTimerConfig(isSyncOnComplete()).changeMasterPasswordPresenter();
+        return AppLocator.getSettingsDetail(isSyncOnComplete()).getPresenter();
     }
 
     @Override
@@ -145,7 +145,7 @@ public class ChangeMasterPasswordActivity extends SecureActivity implements Mast
     @Override
     protected void onPause() {
         super.onPause();
-        lockManager.showKeyboard();
+        lockManager.hideKeyboard();
     }
 
     @Override

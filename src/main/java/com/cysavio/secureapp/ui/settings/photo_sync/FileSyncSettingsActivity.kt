@@ -6,8 +6,8 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import app.main.AppConfig
 import app.core.main.R
-import app.core.main.common.ui.getStringFromAttr
-import app.core.main.common.ui.setToolbar
+import app.ui.UiExtensionsKt.getStringFromAttr
+import app.ui.UiExtensionsKt.setToolbar
 import app.di.factory.AppLocator
 import butterknife.BindView
 import butterknife.ButterKnife
@@ -19,13 +19,13 @@ class FileSyncSettingsActivity : SecureActivity(), FileSyncSettingsView {
 
     @BindView(R.id.ll_wifi_only) lateinit var llWifiOnly: View
     @BindView(R.id.ll_allow_cellular) lateinit var llAllowCellular: View
-    @BindView(R.id.tv_sync_setting_description) lateinit var tvSettingDescription: TextView
-    @BindView(R.id.iv_celluar_and_wifi) lateinit var ivCheckWifiAndCellular: View
-    @BindView(R.id.iv_wifi_only) lateinit var ivCheckWifiOnly: View
+    @BindView(R.id.tv_setting_description) lateinit var tvSettingDescription: TextView
+    @BindView(R.id.iv_check_wifi_and_cellular) lateinit var ivCheckWifiAndCellular: View
+    @BindView(R.id.iv_check_wifi_only) lateinit var ivCheckWifiOnly: View
     @BindView(R.id.toolbar) lateinit var toolbar: Toolbar
 
     private val presenter: FileSyncSettingsPresenter by moxyPresenter {
-        AppLocator.getSyncState().presenter()
+        AppLocator.getSyncState().syncSettingsPresenter()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -35,7 +35,7 @@ class FileSyncSettingsActivity : SecureActivity(), FileSyncSettingsView {
         ButterKnife.bind(this)
 
         setToolbar(this, toolbar) {
-            setDisplayHomeAsUpEnabled(true)
+            it.setDisplayHomeAsUpEnabled(true)
         }
 
         // The cellular row turns wifi-only off; the wifi row below turns it on.
@@ -44,7 +44,7 @@ class FileSyncSettingsActivity : SecureActivity(), FileSyncSettingsView {
 
         tvSettingDescription.text = getString(
             R.string.sync_setting_description,
-            this.getStringFromAttr(AppConfig.syncDescriptionAttr)
+            getStringFromAttr(this, AppConfig.syncDescriptionAttr)
         )
     }
 

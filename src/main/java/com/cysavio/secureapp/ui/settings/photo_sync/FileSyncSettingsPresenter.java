@@ -25,7 +25,7 @@ public final class FileSyncSettingsPresenter extends AppPresenter<FileSyncSettin
    */
   private void subscribeToSyncWifiSetting() {
     Observable observable = interactor.getSyncByWifiEnabledObservable();
-    subscribe(observable, new ShowSyncFileWifiSettingAdapter(getViewState()));
+    subscribeObservable(observable, new ShowSyncFileWifiSettingAdapter(getViewState()));
   }
 
   public final void setSyncByWifiEnabled(boolean enabled) {

@@ -54,7 +54,7 @@ public class PinSettingsActivity extends SecureActivity implements PinSettingsVi
 
     @ProvidePresenter
     PinSettingsPresenter createPresenter(){
-        return AppLocator.getPresenterComponent().pinSettingsPresenter();
+        return AppLocator.getNotificationSettings().pinSettingsPresenter();
     }
 
     /**

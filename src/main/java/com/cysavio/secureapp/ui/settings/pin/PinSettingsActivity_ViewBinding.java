@@ -20,4 +20,9 @@ public class PinSettingsActivity_ViewBinding implements Unbinder {
     target.progressBar = Utils.findRequiredViewAsType(source, ViewIds.progressBar, "field 'progressBar'", ProgressBar.class);
     target.tvChangePin = Utils.findRequiredViewAsType(source, ViewIds.tvChangePin, "field 'tvChangePin'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    // Bound views are left in place.
+  }
 }

@@ -63,7 +63,7 @@ public class PinSettingsPresenter extends MvpPresenter<PinSettingsView> {
     // #InputData
 
     private void observePinState() {
-        disposables.add(lockInteractor.getPinLockActiveObservable()
+        disposables.add(lockInteractor.observeLocked()
                 .observeOn(uiScheduler).subscribe(getViewState()::setPinState, errorParser::logError));
     }
 
@@ -79,7 +79,7 @@ public class PinSettingsPresenter extends MvpPresenter<PinSettingsView> {
     }
 
     void onEnablePinClicked() {
-        if (lockInteractor.isBiometricAvailable())
+        if (lockInteractor.isPinEnabled())
             getViewState().showDeactivatePinScreen();
         else
             getViewState().showSetupPinScreen();
@@ -92,7 +92,7 @@ public class PinSettingsPresenter extends MvpPresenter<PinSettingsView> {
 
         RxUtils.disposeIfNotDisposed(pinCheckDisposable);
         // A null new PIN turns the PIN lock off
-        pinCheckDisposable = lockInteractor.updatePin(pin, null)
+        pinCheckDisposable = lockInteractor.changePin(pin, null)
                 .observeOn(uiScheduler).subscribe(this::onPinCheckComplete, errorParser::logError);
     }
 

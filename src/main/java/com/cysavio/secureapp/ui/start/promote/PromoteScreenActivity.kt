@@ -4,8 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import app.core.main.databinding.ActivityFirstLaunchPromoBinding
 import app.di.factory.AppLocator
-import app.core.main.ui.util.setImageResourceWithAnimation
-import app.core.main.ui.util.setNullableImageResourceWithAnimation
+import app.ui.UiExtensionsKt
 import com.cysavio.secureapp.ui.common.lock.SecureActivity
 import com.cysavio.secureapp.ui.start.promote.slides.PromoSlide
 import com.cysavio.secureapp.ui.util.views.setOnClickWithDelay
@@ -32,16 +31,16 @@ class PromoteScreenActivity : SecureActivity(), PromoteScreenView {
     override fun showStage(stage: PromoSlide) {
         viewBinding.tvPromo1.text = stage.firstTitle
         viewBinding.tvPromo2.text = stage.secondTitle
-        viewBinding.ivPromo1.setNullableImageResourceWithAnimation(stage.imageRes, 450)
-        viewBinding.ivPromo2.setNullableImageResourceWithAnimation(stage.badgeRes, 450)
-        viewBinding.ivDeviceImage.setImageResourceWithAnimation(stage.textColor, 450)
+        UiExtensionsKt.setImageResourceWithAnimation(viewBinding.ivPromo1, stage.imageRes as Int?, 450)
+        UiExtensionsKt.setImageResourceWithAnimation(viewBinding.ivPromo2, stage.badgeRes as Int?, 450)
+        UiExtensionsKt.setImageResourceWithAnimation(viewBinding.ivDeviceImage, stage.textColor, 450)
         viewBinding.controlsLayout.setBackgroundResource(stage.titleColor)
 
         viewBinding.root.setBackgroundColor(stage.buttonColor)
     }
 
     override fun openMainScreen() {
-        startActivity(Intent(this, AppLocator.getMainPreferences().getPreferences()))
+        startActivity(Intent(this, AppLocator.getMainPreferences().getMainActivityClass()))
         finish()
     }
 
@@ -53,11 +52,11 @@ class PromoteScreenActivity : SecureActivity(), PromoteScreenView {
         viewBinding = ActivityFirstLaunchPromoBinding.inflate(layoutInflater).also { setContentView(it.root) }
 
         // The 450 ms click delay matches the slide animation length.
-        viewBinding.btnContinue.setOnClickWithDelay(450, presenter::onContinueClicked)
+        viewBinding.btnContinue.setOnClickWithDelay(450, presenter::showNextStage)
     }
 
     override fun openPurchaseScreen() {
-        AppLocator.getMainPreferences().start(this)
+        AppLocator.getMainPreferences().open(this)
         finish()
     }
 }

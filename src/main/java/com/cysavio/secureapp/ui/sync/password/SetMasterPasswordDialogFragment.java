@@ -53,7 +53,7 @@ public class SetMasterPasswordDialogFragment extends MvpAppCompatDialogFragment
 
     @ProvidePresenter
     SetMasterPasswordPresenter createPresenter() {
-        return AppLocator.syncComponent().setMasterPasswordPresenter();
+        return AppLocator.syncComponent().getSetMasterPasswordPresenter();
     }
 
     @Override

@@ -5,25 +5,31 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
+import com.cysavio.secureapp.data.source.local.db.converters.DateConverters
+import com.cysavio.secureapp.data.source.local.db.converters.EnumConverters
+import com.cysavio.secureapp.data.source.local.db.dao.FileDao
 import com.cysavio.secureapp.data.source.local.db.dao.InfoDao
 import com.cysavio.secureapp.data.source.local.db.dao.ItemDao
-import com.cysavio.secureapp.data.source.local.db.dao.NotificationDao
 import com.cysavio.secureapp.data.source.local.db.dao.filetask.FileTaskDao
+import com.cysavio.secureapp.data.source.local.db.entity.FileContainerItemEntity
+import com.cysavio.secureapp.data.source.local.db.entity.FileContainerItemRecord
+import com.cysavio.secureapp.data.source.local.db.entity.KeyValueEntity
+import com.cysavio.secureapp.data.source.local.db.entity.TaskEntity
 
 /**
  * Raising the version needs a matching Migration in the builder below, or Room fails when opening
  * an older database.
  */
-@Database(entities = [ContainerItem::class, LocalFileTask::class],
+@Database(entities = [FileContainerItemRecord::class, KeyValueEntity::class, FileContainerItemEntity::class, TaskEntity::class],
           version = 3)
-@TypeConverters(TypeConverter::class)
+@TypeConverters(DateConverters::class, EnumConverters::class)
 abstract class ContainerDatabase : RoomDatabase() {
 
     abstract fun getKeyDao(): ItemDao
 
-    abstract fun getItemDao(): NotificationDao
+    abstract fun getItemDao(): FileDao
 
-    abstract fun getSyncDao(): FileTaskDao
+    abstract fun fileTaskDao(): FileTaskDao
 
     abstract fun getCacheDao(): InfoDao
 

@@ -9,7 +9,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import com.cysavio.secureapp.data.source.local.db.dao.FileDaoImpl;
-import com.cysavio.secureapp.data.source.local.db.dao.NotificationDao;
+import com.cysavio.secureapp.data.source.local.db.dao.FileDao;
 import com.cysavio.secureapp.data.source.local.db.dao.InfoDao;
 import com.cysavio.secureapp.data.source.local.db.dao.InfoDao_Impl;
 import com.cysavio.secureapp.data.source.local.db.dao.ItemDao;
@@ -25,7 +25,7 @@ import java.util.Set;
 public final class ContainerDatabase_Impl extends ContainerDatabase {
   private volatile ItemDao itemDao;
 
-  private volatile NotificationDao taskDao;
+  private volatile FileDao taskDao;
 
   private volatile InfoDao infoDao;
 
@@ -214,7 +214,7 @@ public final class ContainerDatabase_Impl extends ContainerDatabase {
   }
 
   @Override
-  public NotificationDao getItemDao() {
+  public FileDao getItemDao() {
     // Double-checked lazy init: the field is volatile, so the unlocked read sees a fully built
     // DAO, and the locked recheck creates at most one.
     if (taskDao != null) {
@@ -230,7 +230,7 @@ public final class ContainerDatabase_Impl extends ContainerDatabase {
   }
 
   @Override
-  public FileTaskDao getSyncDao() {
+  public FileTaskDao fileTaskDao() {
     // Same double-checked pattern as getItemDao.
     if (fileDao != null) {
       return fileDao;

@@ -7,16 +7,19 @@ import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import com.cysavio.secureapp.data.source.local.db.dao.NotificationDao2
+import com.cysavio.secureapp.data.source.local.db.converters.DateConverters
+import com.cysavio.secureapp.data.source.local.db.converters.NullableEnumConverters
+import com.cysavio.secureapp.data.source.local.db.dao.NotificationDao
+import com.cysavio.secureapp.data.source.local.db.entity.RateAppState
 
 /**
  * The version must match the end of the migration chain, 1 to 2 to 3.
  */
-@Database(entities = [NotificationEntity::class], version = 3)
-@TypeConverters(TypeConverter::class)
+@Database(entities = [RateAppState::class], version = 3)
+@TypeConverters(DateConverters::class, NullableEnumConverters::class)
 abstract class NotificationsDatabase : RoomDatabase() {
 
-    abstract fun getNotificationDao(): NotificationDao2
+    abstract fun getNotificationDao(): NotificationDao
 
     companion object {
         private var instance: NotificationsDatabase? = null

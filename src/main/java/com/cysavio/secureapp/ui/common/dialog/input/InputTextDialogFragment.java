@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 
 import app.main.AppStyles;
 import app.main.LayoutIds;
+import app.main.ViewIds;
 import app.ui.AndroidUtils;
 import app.ui.ViewVisibilityUtils;
 import app.util.callback.BiCallback;
@@ -42,7 +43,7 @@ public class InputTextDialogFragment extends DialogFragment {
     private static final String EXTRA_DATA_ARG = "extra_data_arg";
     private Callback<String> textCallback;
     private BiCallback<String, Bundle> bundleCallback;
-    @BindView EditText editText;
+    @BindView(ViewIds.EDIT_TEXT) EditText editText;
 
     private boolean isNotEmpty(String text) {
         return !TextUtils.isEmpty(text);

@@ -14,4 +14,8 @@ public class InputTextDialogFragment_ViewBinding implements Unbinder {
         // A required lookup, so the inflated dialog layout must contain this id as an EditText.
         dialog.editText = Utils.findRequiredViewAsType(view, ViewIds.EDIT_TEXT, "field 'editText'", EditText.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

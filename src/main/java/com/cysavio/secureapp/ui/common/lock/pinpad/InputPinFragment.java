@@ -33,7 +33,8 @@ import app.main.ColorIds;
 import app.main.DrawableRes;
 import app.main.LayoutIds;
 import app.main.StringIds;
-import app.base.main.di.BaseComponents;
+import app.main.ViewIds;
+import app.shared.core.di.BaseComponents;
 import app.sync.errors.AppError;
 import app.auth.fingerprint.AuthGateway;
 import app.util.callback.Callback;
@@ -73,24 +74,24 @@ public final class InputPinFragment extends MvpAppCompatFragment implements PinP
      */
     static final KProperty[] propertyDelegates;
     public static final Companion companion;
-    @BindView public TextView tvFailedAttemptsCount;
-    @BindView public PinInputView pinInputView;
-    @BindView public TextSwitcher tvTitleSwitcher;
-    @BindView public View btn0;
-    @BindView public View btn1;
-    @BindView public View btn2;
-    @BindView public View btn3;
-    @BindView public View btn4;
-    @BindView public View btn5;
-    @BindView public View btn6;
-    @BindView public View btn7;
-    @BindView public View btn8;
-    @BindView public View btn9;
-    @BindView public ImageView btnBackspace;
-    @BindView public View btnForgotPin;
-    @BindView public ProgressBar pbResetPin;
-    @BindView public ImageView ivFingerprint;
-    @BindView public TextView tvFingerprintError;
+    @BindView(ViewIds.tv_failed_attempts_count) public TextView tvFailedAttemptsCount;
+    @BindView(ViewIds.pin_input_view) public PinInputView pinInputView;
+    @BindView(ViewIds.tv_title_switcher) public TextSwitcher tvTitleSwitcher;
+    @BindView(ViewIds.btn_0) public View btn0;
+    @BindView(ViewIds.btn_1) public View btn1;
+    @BindView(ViewIds.btn_2) public View btn2;
+    @BindView(ViewIds.btn_3) public View btn3;
+    @BindView(ViewIds.btn_4) public View btn4;
+    @BindView(ViewIds.btn_5) public View btn5;
+    @BindView(ViewIds.btn_6) public View btn6;
+    @BindView(ViewIds.btn_7) public View btn7;
+    @BindView(ViewIds.btn_8) public View btn8;
+    @BindView(ViewIds.btn_9) public View btn9;
+    @BindView(ViewIds.btn_backspace) public ImageView btnBackspace;
+    @BindView(ViewIds.btn_forgot_pin) public View btnForgotPin;
+    @BindView(ViewIds.pb_reset_pin) public ProgressBar pbResetPin;
+    @BindView(ViewIds.iv_fingerprint) public ImageView ivFingerprint;
+    @BindView(ViewIds.tv_fingerprint_error) public TextView tvFingerprintError;
     private final MoxyKtxDelegate presenterDelegate;
     /**
      * onUnlock runs this and does nothing while it is null.
@@ -259,7 +260,7 @@ public final class InputPinFragment extends MvpAppCompatFragment implements PinP
                     // digits ASCII on any device locale. Two captures in the same millisecond
                     // share a name.
                     final String fileName = (new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS", Locale.US)).format(System.currentTimeMillis()) + ".jpg";
-                    File photoFile = new File(BaseComponents.getPreferences().getPhotosDirectory(), fileName);
+                    File photoFile = new File(BaseComponents.getPreferences().getCacheDir(), fileName);
                     ImageCapture.OutputFileOptions outputOptions = (new ImageCapture.OutputFileOptions.Builder(photoFile)).build();
                     imageCapture.takePicture(outputOptions, ContextCompat.getMainExecutor(InputPinFragment.this.requireContext()), new ImageCapture.OnImageSavedCallback() {
                         @Override
@@ -373,7 +374,7 @@ public final class InputPinFragment extends MvpAppCompatFragment implements PinP
     public void showCorrectPinEntered(String pin) {
         Callback<String> callback = this.pinCallback;
         if (callback != null) {
-            callback.onResult(pin);
+            callback.accept(pin);
         }
 
     }

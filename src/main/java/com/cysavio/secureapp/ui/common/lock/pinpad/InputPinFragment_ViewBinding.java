@@ -40,4 +40,9 @@ public final class InputPinFragment_ViewBinding implements Unbinder {
     target.pbResetPin = Utils.findRequiredViewAsType(source, ViewIds.pb_reset_pin, "field 'pbResetPin'", ProgressBar.class);
     target.tvFailedAttemptsCount = Utils.findRequiredViewAsType(source, ViewIds.tv_failed_attempts_count, "field 'tvFailedAttemptsCount'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    // Bound views are left in place.
+  }
 }

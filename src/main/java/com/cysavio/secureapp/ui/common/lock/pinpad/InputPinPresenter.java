@@ -222,7 +222,7 @@ public final class InputPinPresenter
     getViewState().hideFingerprintState();
   }
 
-  public void resetPin(String newPin) {
+  public void onMasterPasswordForResetEntered(String newPin) {
     RxUtils.acceptIfNotDisposed(pinResetDisposable, getDisposables());
     getViewState().showResetPinProgress(true);
     final Completable resetCompletable = lockInteractor.createRecord(newPin)
@@ -251,8 +251,8 @@ public final class InputPinPresenter
     getViewState().showResetPinErrorDialog(errorCommand);
   }
 
-  public void unlockWithFingerprint(Cipher cipher) {
-    final Completable completable = lockInteractor.unlockWithFingerprint(cipher);
+  public void onFingerprintCompleted(Cipher cipher) {
+    final Completable completable = lockInteractor.unlockWithCipher(cipher);
     subscribeCompletable(completable,
       () -> {
         onFingerprintAuthSuccess();
@@ -278,7 +278,7 @@ public final class InputPinPresenter
     getViewState().showErrorMessage(errorCommand);
   }
 
-  public void showMessage(String message) {
+  public void onFingerprintError(String message) {
     getViewState().showFingerprintMessage(message);
   }
 
@@ -308,7 +308,7 @@ public final class InputPinPresenter
   }
 
   public void exportToFile(String fileName) {
-    execute(securityInteractor.saveFile(fileName), error -> {
+    subscribeWithErrorHandler(securityInteractor.saveFile(fileName), error -> {
       onError(error);
       return Unit.INSTANCE;
     });

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
- * Function reference that passes a Throwable to the captured ErrorMapper's logUnexpected and
+ * Function reference that passes a Throwable to the captured ErrorMapper's logError and
  * returns Unit, fitting a Kotlin error callback.
  */
 final class UnexpectedErrorLogger extends FunctionReferenceImpl implements Function1 {
@@ -18,10 +18,10 @@ final class UnexpectedErrorLogger extends FunctionReferenceImpl implements Funct
     }
 
     public final void logError(Throwable th) {
-        ((ErrorMapper) receiver).logUnexpected(th);
+        ((ErrorMapper) receiver).logError(th);
     }
 
     UnexpectedErrorLogger(ErrorMapper errorMapper) {
-        super(1, errorMapper, ErrorMapper.class, "logUnexpected", "logUnexpected(Ljava/lang/Throwable;)V", 0);
+        super(1, errorMapper, ErrorMapper.class, "logError", "logError(Ljava/lang/Throwable;)V", 0);
     }
 }

@@ -17,6 +17,7 @@ import androidx.fragment.app.DialogFragment;
 import app.main.AppStyles;
 import app.main.LayoutIds;
 import app.main.StringIds;
+import app.main.ViewIds;
 import app.ui.AndroidUtils;
 import app.util.callback.Callback;
 
@@ -29,7 +30,7 @@ import butterknife.ButterKnife;
  */
 public class EnterMasterPasswordDialogFragment
         extends DialogFragment {
-    @BindView
+    @BindView(ViewIds.etPassword)
     TextView etPassword;
     private Runnable dismissAction;
     private Callback<String> passwordListener;

@@ -15,4 +15,9 @@ public class EnterMasterPasswordDialogFragment_ViewBinding implements Unbinder {
     public EnterMasterPasswordDialogFragment_ViewBinding(EnterMasterPasswordDialogFragment target, View source) {
         target.etPassword = Utils.findRequiredViewAsType(source, ViewIds.etPassword, "field 'etPassword'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        // Bound views are left in place.
+    }
 }

@@ -4,9 +4,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.cysavio.secureapp.domain.SyncEvents
 import cloud.zalneren.diff.CloudItemDiff
-import com.cysavio.secureapp.domain.models.elements.photos.FileElement
-import com.cysavio.secureapp.domain.models.elements.photos.FolderElement
-import com.cysavio.secureapp.domain.models.elements.photos.PhotoElement
+import app.photos.media.element.model.FolderElement
+import app.photos.media.element.model.PhotoElement
+import app.photos.media.element.model.VaultItem
 import com.cysavio.secureapp.ui.photos.list.adapter.folder.FolderViewHolder
 import com.cysavio.secureapp.ui.photos.list.adapter.photo.PhotoViewHolder
 import com.cysavio.secureapp.ui.util.views.recycler.adapter.AdapterDiffConfig
@@ -14,7 +14,7 @@ import com.cysavio.secureapp.ui.util.views.recycler.adapter.base.BaseAdapter
 
 class FileListAdapter(
     recyclerView: androidx.recyclerview.widget.RecyclerView,
-    private val selectedFiles: Set<FileElement>,
+    private val selectedFiles: Set<VaultItem>,
     private val photoClickListener: (Int, PhotoElement) -> Unit,
     private val photoLongClickListener: (Int, PhotoElement) -> Unit,
     private val photoMenuClickListener: (PhotoElement) -> Unit,
@@ -22,7 +22,7 @@ class FileListAdapter(
     private val folderLongClickListener: (Int, FolderElement) -> Unit,
     private val folderMenuClickListener: (FolderElement) -> Unit,
     private val withMenu: Boolean = true
-) : BaseAdapter<FileElement, BaseItemViewHolder>(
+) : BaseAdapter<VaultItem, BaseItemViewHolder>(
     recyclerView, AdapterDiffConfig(
         CloudItemDiff::areSourcesTheSame,
         CloudItemDiff::getChangePayload
@@ -77,13 +77,13 @@ class FileListAdapter(
                 folderClickListener,
                 folderLongClickListener,
                 folderMenuClickListener,
-                withMenu = withMenu
+                withMenu
             )
             else -> error("unexpected view type: $viewType")
         }
 
-    override fun onViewAttachedToWindow(holder: BaseItemViewHolder) {
-        super.onViewAttachedToWindow(holder)
+    override fun onViewRecycled(holder: BaseItemViewHolder) {
+        super.onViewRecycled(holder)
         holder.onViewRecycled()
     }
 
@@ -98,11 +98,11 @@ class FileListAdapter(
 
     fun selectItem(position: Int) {
         // Sending a payload sends this change through bindPayloads instead of a full rebind.
-        notifyItemChanged(position, SyncEvents.ChangeField.SELECT)
+        notifyItemChanged(position, SyncEvents.ChangeField.SELECTED)
     }
 
     fun deselectItem(position: Int) {
-        notifyItemChanged(position, SyncEvents.ChangeField.UNSELECT)
+        notifyItemChanged(position, SyncEvents.ChangeField.UNSELECTED)
     }
 
     /**
@@ -110,7 +110,7 @@ class FileListAdapter(
      */
     fun setSelectionMode(isOn: Boolean) {
         boundHolders.forEach {
-            it.bindState(isOn, animate = true)
+            it.bindState(isOn, true)
         }
     }
 

@@ -53,7 +53,7 @@ public final class BurglarInfoViewHolder extends BaseViewHolder {
         textView.setText((CharSequence)TextFormatter.formatDate(this.getContext(), burglarInfo.getCreateTime(), "HH:mm:ss"));
         // The path is the storage dir, a '/', and the record's file name. override(100, 100)
         // decodes the photo at thumbnail size instead of full resolution.
-        String filePath = AppLocator.getPreferences().getStorageDir().getAbsolutePath() + '/' + burglarInfo.getFileName();
+        String filePath = AppLocator.getPreferences().getCacheDir().getAbsolutePath() + '/' + burglarInfo.getFileName();
         ((RequestBuilder)((RequestBuilder)Glide.with(this.viewBinding.ivPhoto).load(Uri.fromFile(new File(filePath))).diskCacheStrategy(DiskCacheStrategy.ALL)).override(100, 100)).into(this.viewBinding.ivPhoto);
     }
 

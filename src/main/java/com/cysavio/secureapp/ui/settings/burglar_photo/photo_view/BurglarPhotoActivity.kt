@@ -22,7 +22,7 @@ class BurglarPhotoActivity : SecureActivity() {
         setContentView(viewBinding.root)
 
         val photoPath = intent.getStringExtra(FILE_NAME_ARG)
-        val directoryPath = AppLocator.getPreferences().getBurglarPhotosDirectory().absolutePath
+        val directoryPath = AppLocator.getPreferences().getCacheDir().absolutePath
         // The file name from the extra is resolved against the burglar photos directory. A missing
         // extra puts the text "null" into the path.
         val fullPath = "$directoryPath/$photoPath"

@@ -105,7 +105,7 @@ public class ChangeEmergencyPinActivity extends SecureActivity implements Emerge
 
     @ProvidePresenter
     ChangeEmergencyPinPresenter providePresenter() {
-        return AppLocator.getInstance().getChangeEmergencyPinPresenter();
+        return AppLocator.getNotificationSettings().changeEmergencyPinPresenter();
     }
 
     @Override

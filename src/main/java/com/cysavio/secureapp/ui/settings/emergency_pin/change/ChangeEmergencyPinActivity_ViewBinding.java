@@ -20,4 +20,9 @@ public class ChangeEmergencyPinActivity_ViewBinding implements Unbinder {
         // The length button is used only as a plain View, so no type is passed.
         target.btnPinLength = Utils.findRequiredView(source, ViewIds.btnPinLength, "field 'btnPinLength'");
     }
+
+    @Override
+    public void unbind() {
+        // Bound views are left in place.
+    }
 }

@@ -23,21 +23,21 @@ public interface EmergencyPinChangeView extends MvpView {
     @StateStrategyType(OneExecutionStateStrategy.class)
     void closeScreen();
 
+    @StateStrategyType(AddToEndSingleStrategy.class)
+    void showPinLength(int pinLength);
+
     @StateStrategyType(OneExecutionStateStrategy.class)
-    void showPinSaved();
+    void showEmergencyPinMatchesMainPinError();
 
     /**
-     * SkipStrategy never replays progress, so a view attached later does not show it.
+     * SkipStrategy never replays the mismatch error, so a view attached later does not show it.
      */
     @StateStrategyType(SkipStrategy.class)
-    void showProgress();
+    void showPinsNotMatchError();
 
     @StateStrategyType(AddToEndSingleStrategy.class)
-    void showPinEnabled(boolean enabled);
+    void setupToolbarTitle(boolean isSetup);
 
     @StateStrategyType(AddToEndSingleStrategy.class)
-    void showChangeEnabled(boolean enabled);
-
-    @StateStrategyType(AddToEndSingleStrategy.class)
-    void showPinAttemptError(int errorResId);
+    void showPinSetProgress(boolean inProgress);
 }

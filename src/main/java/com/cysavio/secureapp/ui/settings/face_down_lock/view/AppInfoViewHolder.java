@@ -14,7 +14,7 @@ import app.main.LayoutIds;
 import app.main.ViewIds;
 import app.model.info.AppInfo;
 
-import com.cysavio.secureapp.ui.util.views.ViewExtensionsKt;
+import com.cysavio.secureapp.ui.util.views.DebouncedClicks;
 import com.cysavio.secureapp.ui.util.views.recycler.BaseViewHolder;
 
 import kotlin.Unit;
@@ -41,7 +41,7 @@ public final class AppInfoViewHolder extends BaseViewHolder {
         ButterKnife.bind(this, itemView);
         // The handler is created once per holder and reads getAppInfo() when the click happens, so
         // a recycled row reports its new app. A click before the first bind passes null.
-        ViewExtensionsKt.setDefaultDebouncedClickListener(itemView, new ClickHandler(clickListener));
+        DebouncedClicks.setDefaultDebouncedClickListener(itemView, new ClickHandler(clickListener)::invoke);
     }
 
     public final void bindAppInfo(@NonNull AppInfo appInfo

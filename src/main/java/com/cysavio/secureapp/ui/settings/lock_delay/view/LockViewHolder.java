@@ -8,6 +8,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import app.main.LayoutIds;
+import app.main.ViewIds;
 
 import com.cysavio.secureapp.ui.util.views.ViewExtensionsKt;
 import com.cysavio.secureapp.ui.util.views.recycler.BaseViewHolder;
@@ -18,10 +19,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class LockViewHolder extends BaseViewHolder {
-  @BindView()
+  @BindView(ViewIds.tv_timeout_lock_delay)
   public TextView tvTimeoutLockDelay;
 
-  @BindView()
+  @BindView(ViewIds.iv_check)
   public ImageView ivCheck;
 
   public final int getDelay() {

@@ -18,4 +18,9 @@ public final class LockViewHolder_ViewBinding implements Unbinder {
     target.tvTimeoutLockDelay = Utils.findRequiredViewAsType(source, ViewIds.tv_timeout_lock_delay, "field 'tvTimeoutLockDelay'", TextView.class);
     target.ivCheck = Utils.findRequiredViewAsType(source, ViewIds.iv_check, "field 'ivCheck'", ImageView.class);
   }
+
+  @Override
+  public void unbind() {
+    // Bound views are left in place.
+  }
 }

@@ -68,7 +68,7 @@ public class ChangePinActivity extends SecureActivity implements PinChangeView {
 
     @ProvidePresenter
     ChangePinPresenter createPresenter(){
-        return AppLocator.getPresenterComponent().changePinPresenter();
+        return AppLocator.getNotificationSettings().changePinPresenter();
     }
 
 

@@ -19,4 +19,9 @@ public class ChangePinActivity_ViewBinding implements Unbinder {
     target.pinInputView = Utils.findRequiredViewAsType(source, ViewIds.pinInputView, "field 'pinInputView'", PinInputView.class);
     target.btnPinLength = Utils.findRequiredView(source, ViewIds.btnPinLength, "field 'btnPinLength'");
   }
+
+  @Override
+  public void unbind() {
+    // Bound views are left in place.
+  }
 }

@@ -86,7 +86,7 @@ public final class ChangePinPresenter extends AppPresenter<PinChangeView> {
   // #Input
 
   private void observePinActiveState() {
-    observe(lockInteractor.getPinLockActiveObservable(), active -> {
+    subscribeObservable(lockInteractor.observeLocked(), active -> {
       onPinActiveStateReceived(active);
       return Unit.INSTANCE;
     });
@@ -120,7 +120,7 @@ public final class ChangePinPresenter extends AppPresenter<PinChangeView> {
 
     getViewState().showPinSetProgress(true);
     Completable pinSetup = settingsInteractor.setupPin(oldPin, newPin)
-            .subscribeOn(getUiScheduler())
+            .observeOn(getScheduler())
             .doFinally(() -> getViewState().showPinSetProgress(false));
 
     Disposable disposable = pinSetup.subscribe(this::onPinChanged, this::onPinChangingError);

@@ -38,7 +38,7 @@ public class DropboxLoginFragment extends MvpAppCompatDialogFragment
 
     @ProvidePresenter
     DropboxLoginPresenter createPresenter() {
-        return AppLocator.syncComponent().dropboxLoginPresenter();
+        return AppLocator.syncComponent().getDropboxLoginPresenter();
     }
 
     public void setCloseCallback(Runnable closeCallback) {

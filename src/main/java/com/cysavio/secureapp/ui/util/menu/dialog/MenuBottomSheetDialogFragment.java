@@ -28,7 +28,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 public class MenuBottomSheetDialogFragment extends BottomSheetDialogFragment {
-	@BindView
+	@BindView(ViewIds.recyclerView)
 	RecyclerView recyclerView;
 	private BiCallback<MenuItem, Bundle> bundleItemListener;
 	private Callback<MenuItem> itemListener;

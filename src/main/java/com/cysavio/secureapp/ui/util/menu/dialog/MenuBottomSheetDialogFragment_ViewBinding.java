@@ -14,4 +14,8 @@ public class MenuBottomSheetDialogFragment_ViewBinding implements Unbinder {
 		// Throws if the layout has no RecyclerView with this id, because the binding is required.
 		target.recyclerView = Utils.findRequiredViewAsType(source, ViewIds.recyclerView, "field 'recyclerView'", RecyclerView.class);
 	}
+
+	@Override
+	public void unbind() {
+	}
 }

@@ -5,10 +5,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import app.main.ViewIds;
+
 /**
  * Holds only a RecyclerView field, which MenuDialogFragment_ViewBinding fills.
  */
 public class MenuDialogFragment extends DialogFragment {
-	@BindView
+	@BindView(ViewIds.recyclerView)
 	RecyclerView recyclerView;
 }

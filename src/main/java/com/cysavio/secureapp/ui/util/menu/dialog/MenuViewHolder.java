@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import app.main.LayoutIds;
+import app.main.ViewIds;
 import app.ui.ResultCallback;
 
 class MenuViewHolder extends RecyclerView.ViewHolder {
@@ -21,13 +22,13 @@ class MenuViewHolder extends RecyclerView.ViewHolder {
 	/**
 	 * A text of the item
 	 */
-	@BindView
+	@BindView(ViewIds.tvTitle)
 	TextView tvTitle;
 
 	/**
 	 * An icon of the item
 	 */
-	@BindView
+	@BindView(ViewIds.ivIcon)
 	ImageView ivIcon;
 
 	private MenuItem item;

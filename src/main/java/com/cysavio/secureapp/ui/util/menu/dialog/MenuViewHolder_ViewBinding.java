@@ -15,4 +15,8 @@ public class MenuViewHolder_ViewBinding implements Unbinder {
 		target.tvTitle = Utils.findRequiredViewAsType(source, ViewIds.tvTitle, "field 'tvTitle'", TextView.class);
 		target.ivIcon = Utils.findRequiredViewAsType(source, ViewIds.ivIcon, "field 'ivIcon'", ImageView.class);
 	}
+
+	@Override
+	public void unbind() {
+	}
 }

@@ -31,7 +31,7 @@ import org.threeten.bp.LocalDateTime;
  * Every method here reads or writes the `files` table. Rows map to FileContainerItemEntity through
  * the two converter fields, and each read rebuilds entities column by column.
  */
-public final class FileDaoImpl implements NotificationDao {
+public final class FileDaoImpl implements FileDao {
     private final RoomDatabase database;
 
     private final EntityInsertionAdapter<FileContainerItemEntity> insertionAdapter;
@@ -383,9 +383,9 @@ public final class FileDaoImpl implements NotificationDao {
     }
 
     @Override
-    public int countByType(String type) {
-        // Counts children by parent_id, not by type. As in findByType, rows with a NULL parent_id
-        // are never counted.
+    public int getChildrenCount(String type) {
+        // Counts children by parent_id. As in findByType, rows with a NULL parent_id are never
+        // counted.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT count() FROM files WHERE parent_id = ?", 1);
         if (type == null) {
             _statement.bindNull(1);
@@ -411,9 +411,9 @@ public final class FileDaoImpl implements NotificationDao {
     }
 
     @Override
-    public Observable<List<FileContainerItemEntity>> observeByType(String type) {
-        // Despite the method name, this filters on id. LIMIT 1 means each emitted list holds at
-        // most one entity, and it is empty when no row has that id.
+    public Observable<List<FileContainerItemEntity>> getItemObservable(String type) {
+        // Filters on id. LIMIT 1 means each emitted list holds at most one entity, and it is empty
+        // when no row has that id.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM files WHERE id = ? LIMIT 1", 1);
         if (type == null) {
             _statement.bindNull(1);
@@ -737,9 +737,8 @@ public final class FileDaoImpl implements NotificationDao {
     }
 
     @Override
-    public Maybe<FileContainerItemEntity> findMaybeByType(String type) {
-        // Looks up a single row by id, not by type. LIMIT 1 keeps at most one row even if ids
-        // repeat.
+    public Maybe<FileContainerItemEntity> getItemEntity(String type) {
+        // Looks up a single row by id. LIMIT 1 keeps at most one row even if ids repeat.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM files WHERE id = ? LIMIT 1", 1);
         if (type == null) {
             _statement.bindNull(1);

@@ -2,7 +2,7 @@ package com.cysavio.secureapp.data.source.local.db.dao;
 
 import com.cysavio.secureapp.data.source.local.db.entity.RateAppState;
 
-import app.common.notify.Notification.NotificationType;
+import c.f.b.w.c.notify.Notification2.NotificationType;
 
 import io.reactivex.Flowable;
 

@@ -12,7 +12,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.common.notify.Notification.NotificationType;
+import c.f.b.w.c.notify.Notification2.NotificationType;
 
 import com.cysavio.secureapp.data.source.local.db.converters.DateConverters;
 import com.cysavio.secureapp.data.source.local.db.converters.NullableEnumConverters;

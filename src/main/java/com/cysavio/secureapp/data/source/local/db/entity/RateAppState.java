@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.threeten.bp.LocalDateTime;
 
-import c.f.b.w.c.notify.NotificationType;
+import c.f.b.w.c.notify.Notification2.NotificationType;
 
 /**
  * Rate-app prompt state for one notification type, with its counters and a time.

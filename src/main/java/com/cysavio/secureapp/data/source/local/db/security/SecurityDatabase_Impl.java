@@ -20,7 +20,7 @@ import java.util.Set;
  */
 public final class SecurityDatabase_Impl extends SecurityDatabase {
   /**
-   * volatile so the unlocked first read in getDao sees a fully built DAO published by another
+   * volatile so the unlocked first read in burglarRecordsDao sees a fully built DAO published by another
    * thread.
    */
   private volatile BurglarRecordsDao _burglarRecordsDao;
@@ -104,7 +104,7 @@ public final class SecurityDatabase_Impl extends SecurityDatabase {
         // Any difference from the expected columns, foreign keys or indices returns false, with
         // both layouts in the message.
         if (! _infoBurglarRecords.equals(_existingBurglarRecords)) {
-          return new RoomOpenHelper.ValidationResult(false, "burglar_records(com.cysavio.secureapp.data.source.local.db.security.entity.BurglarRecordEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "burglar_records(com.cysavio.secureapp.data.source.local.db.security.entities.FileEntry).\n"
                   + " Expected:\n" + _infoBurglarRecords + "\n"
                   + " Found:\n" + _existingBurglarRecords);
         }
@@ -120,7 +120,24 @@ public final class SecurityDatabase_Impl extends SecurityDatabase {
   }
 
   @Override
-  public BurglarRecordsDao getDao() {
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `burglar_records`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
+  public BurglarRecordsDao burglarRecordsDao() {
     // Double-checked creation: the lock is taken only while the DAO is null, and the null check is
     // repeated inside it, so only one BurglarRecordsDao_Impl is ever built.
     if (_burglarRecordsDao != null) {

@@ -2,7 +2,7 @@ package com.cysavio.secureapp.ui.common.image.glide.photo;
 
 import android.graphics.drawable.Drawable;
 
-import app.shared.core.data.source.FileDataSource;
+import app.data.source.FileDataSource2;
 import app.sync.cloud.FileSyncer;
 import app.files.util.FileNamesKt;
 import app.photos.media.element.model.PhotoElement;
@@ -23,10 +23,10 @@ import java.io.InputStream;
 public final class EncryptedPhotoFetcher implements DataFetcher<Drawable> {
     private final PhotoElement photoElement;
     private final CryptoProvider crypto;
-    private final FileDataSource fileDataSource;
+    private final FileDataSource2 fileDataSource;
     private final FileSyncer fileDownloader;
 
-    public EncryptedPhotoFetcher(PhotoElement photoElement, CryptoProvider crypto, FileDataSource fileDataSource,
+    public EncryptedPhotoFetcher(PhotoElement photoElement, CryptoProvider crypto, FileDataSource2 fileDataSource,
             FileSyncer fileDownloader) {
         this.photoElement = photoElement;
         this.crypto = crypto;
@@ -52,11 +52,11 @@ public final class EncryptedPhotoFetcher implements DataFetcher<Drawable> {
     // Falls back to downloading the file when it cannot be opened locally
     private InputStream openFileStream(String fileName) {
         try {
-            return fileDataSource.openInputStream(fileName);
+            return fileDataSource.openInputStream2(fileName);
         } catch (Exception e) {
             // A second failure after syncing is not caught and goes up to the caller of loadData.
             fileDownloader.syncFile(fileName);
-            return fileDataSource.openInputStream(fileName);
+            return fileDataSource.openInputStream2(fileName);
         }
     }
 

@@ -2,7 +2,7 @@ package com.cysavio.secureapp.ui.common.image.glide.photo;
 
 import android.graphics.drawable.Drawable;
 
-import app.shared.core.data.source.FileDataSource;
+import app.data.source.FileDataSource2;
 import app.sync.cloud.FileSyncer;
 import app.photos.media.element.model.PhotoElement;
 
@@ -17,10 +17,10 @@ import com.cysavio.secureapp.data.crypt.CryptoProvider;
  */
 public final class EncryptedPhotoLoader implements ModelLoader<PhotoElement, Drawable> {
     private final CryptoProvider crypto;
-    private final FileDataSource fileDataSource;
+    private final FileDataSource2 fileDataSource;
     private final FileSyncer fileDownloader;
 
-    public EncryptedPhotoLoader(CryptoProvider crypto, FileDataSource fileDataSource, FileSyncer fileDownloader) {
+    public EncryptedPhotoLoader(CryptoProvider crypto, FileDataSource2 fileDataSource, FileSyncer fileDownloader) {
         this.crypto = crypto;
         this.fileDataSource = fileDataSource;
         this.fileDownloader = fileDownloader;

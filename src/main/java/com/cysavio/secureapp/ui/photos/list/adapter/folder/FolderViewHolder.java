@@ -15,7 +15,7 @@ import app.main.DimenRes;
 import app.main.LayoutIds;
 import app.main.PluralRes;
 import app.main.ViewIds;
-import app.main.core.domain.changes.ChangeField;
+import com.cysavio.secureapp.domain.SyncEvents.ChangeField;
 import app.photos.media.element.model.FolderElement;
 import app.photos.media.element.model.FolderType;
 import app.ui.AndroidUtils;
@@ -124,7 +124,7 @@ public final class FolderViewHolder extends BaseItemViewHolder {
       Context context2 = getContext();
       FolderElement folderElement2 = this.folderElement;
       if (folderElement2 != null) {
-        FolderBackgroundDrawable background2 = new FolderBackgroundDrawable(i, ShirtPatternUtils.createShirtDrawable(context2, folderElement2.getType()), getResources().getDimension(DimenRes.folderTabRadius), getResources().getDimension(DimenRes.folderSplitX), getResources().getDimension(DimenRes.folderTopRadius), getResources().getDimension(DimenRes.folderBottomRadius));
+        FolderBackgroundDrawable background2 = new FolderBackgroundDrawable(i, ShirtPatternUtils.createShirtDrawable(context2, folderElement2.getBackground()), getResources().getDimension(DimenRes.folderTabRadius), getResources().getDimension(DimenRes.folderSplitX), getResources().getDimension(DimenRes.folderTopRadius), getResources().getDimension(DimenRes.folderBottomRadius));
         View view = this.containerItem;
         if (view != null) {
           view.setBackground(background2);
@@ -194,11 +194,11 @@ public final class FolderViewHolder extends BaseItemViewHolder {
       int pluralId = PluralRes.folderChildrenCount;
       FolderElement folderElement = this.folderElement;
       if (folderElement != null) {
-        int count = folderElement.getValue();
+        int count = folderElement.getCount();
         Object[] formatArgs = new Object[1];
         FolderElement folderElement2 = this.folderElement;
         if (folderElement2 != null) {
-          formatArgs[0] = folderElement2.getValue();
+          formatArgs[0] = folderElement2.getCount();
           textView.setText(resources.getQuantityString(pluralId, count, formatArgs));
           return;
         } else {

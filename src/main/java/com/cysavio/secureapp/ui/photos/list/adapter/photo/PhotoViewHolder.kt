@@ -11,14 +11,14 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.cysavio.secureapp.R
 import app.di.factory.AppLocator
-import com.cysavio.secureapp.domain.business.sync.files.models.FileSyncState
 import app.billing.state.loading.model.Finished
 import app.billing.state.loading.model.Initial
 import app.billing.state.loading.model.Loading
 import app.billing.state.loading.model.LoadingInfo
+import app.billing.state.loading.model.LoadingState
 import app.billing.state.loading.model.Paused
 import app.billing.state.loading.model.Transferring
-import com.cysavio.secureapp.domain.common.ChangeField
+import com.cysavio.secureapp.domain.SyncEvents.ChangeField
 import app.photos.media.element.model.DocumentType
 import app.photos.media.element.model.MediaType
 import app.photos.media.element.model.PhotoElement
@@ -64,7 +64,7 @@ class PhotoViewHolder(
     lateinit var ivState: ImageView
     private var disposable: Disposable? = null
     private var selected = false
-    private var fileSyncState: FileSyncState = Initial
+    private var fileSyncState: LoadingState = Initial.instance
 
     init {
         ButterKnife.bind(this, itemView)
@@ -82,14 +82,14 @@ class PhotoViewHolder(
      */
     private fun getProgressPercent(info: LoadingInfo) = info.processed * 100 / info.total
 
-    private fun showFileSyncState(state: FileSyncState) {
+    private fun showFileSyncState(state: LoadingState) {
         // Stored first because updateVideoIcon and updatePlaceholder both read fileSyncState.
         fileSyncState = state
         updateVideoIcon()
         updatePlaceholder()
         // Finished and Loading block clicks and cover the item with disableView. Paused and
         // Transferring stay clickable.
-        if (state == Finished || state is Loading) {
+        if (state == Finished.instance || state is Loading) {
             itemView.isLongClickable = false
             itemView.isClickable = false
             disableView.visibility = View.VISIBLE
@@ -99,7 +99,7 @@ class PhotoViewHolder(
             disableView.visibility = View.INVISIBLE
         }
         // Initial shows no badge, so the icon and text below are skipped.
-        if (state == Initial) {
+        if (state == Initial.instance) {
             stateContainer.visibility = View.GONE
             return
         }
@@ -107,11 +107,11 @@ class PhotoViewHolder(
         val stateIcon: Int
         val stateText: String?
         when (state) {
-            Paused -> {
+            Paused.instance -> {
                 stateIcon = R.drawable.ic_pending
                 stateText = null
             }
-            Finished -> {
+            Finished.instance -> {
                 stateIcon = R.drawable.ic_download_icon
                 stateText = null
             }
@@ -168,7 +168,7 @@ class PhotoViewHolder(
      */
     private fun updatePlaceholder() {
         ivPhotoPlaceholder.setImageResource(
-            if (fileSyncState != Initial) {
+            if (fileSyncState != Initial.instance) {
                 0
             } else {
                 if (photoElement.mediaType == MediaType.IMAGE) {
@@ -195,7 +195,7 @@ class PhotoViewHolder(
         // The selection state may be applied before any element has been bound
         setVisibilityAnimated(
             ivVideoIcon,
-            if (this::photoElement.isInitialized && photoElement.mediaType == MediaType.VIDEO && photoElement.thumbnail != null && !selected && fileSyncState == Initial) View.VISIBLE else View.INVISIBLE,
+            if (this::photoElement.isInitialized && photoElement.mediaType == MediaType.VIDEO && photoElement.thumbnail != null && !selected && fileSyncState == Initial.instance) View.VISIBLE else View.INVISIBLE,
             animated
         )
     }
@@ -227,7 +227,7 @@ class PhotoViewHolder(
         disposable?.dispose()
         // Delivered on the main thread because showFileSyncState updates views.
         disposable =
-            AppLocator.getCipherKey().observeFileSyncState(photoElement.id).observeOn(AndroidSchedulers.mainThread())
+            AppLocator.getCipherKey().observeTaskFileState(photoElement.id).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showFileSyncState)
     }
 

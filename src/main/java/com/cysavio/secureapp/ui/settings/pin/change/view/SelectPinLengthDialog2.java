@@ -24,9 +24,9 @@ import com.cysavio.secureapp.ui.util.views.DebouncedClicks;
  * lengthListener.
  */
 public class SelectPinLengthDialog2 extends BottomSheetDialogFragment {
-    @BindView
+    @BindView(ViewIds.btnFourDigits)
     View btnFourDigits;
-    @BindView
+    @BindView(ViewIds.btnSixDigits)
     View btnSixDigits;
     private Callback<Integer> lengthListener;
 

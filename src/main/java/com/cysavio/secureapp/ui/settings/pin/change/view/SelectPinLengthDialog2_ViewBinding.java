@@ -16,4 +16,9 @@ public class SelectPinLengthDialog2_ViewBinding implements Unbinder {
         selectPinLengthDialog2.btnFourDigits = Utils.findRequiredView(view, ViewIds.btnFourDigits, "field 'btnFourDigits'");
         selectPinLengthDialog2.btnSixDigits = Utils.findRequiredView(view, ViewIds.btnSixDigits, "field 'btnSixDigits'");
     }
+
+    @Override
+    public void unbind() {
+        // Bound views are left in place.
+    }
 }

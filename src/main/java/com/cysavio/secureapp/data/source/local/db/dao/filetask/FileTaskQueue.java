@@ -30,7 +30,7 @@ public final class FileTaskQueue implements TaskQueue<String> {
     }
 
     @Override
-    public void addUploads(List<String> files) {
+    public void addUploads(List<? extends String> files) {
         Intrinsics.checkNotNullParameter(files, "files");
         FileTaskDao fileTaskDao = this.tasksDao;
         // Sized to the input list. An empty list still runs an insert transaction that writes
@@ -45,7 +45,7 @@ public final class FileTaskQueue implements TaskQueue<String> {
     }
 
     @Override
-    public void addDownloads(List<String> files) {
+    public void addDownloads(List<? extends String> files) {
         Intrinsics.checkNotNullParameter(files, "files");
         FileTaskDao fileTaskDao = this.tasksDao;
         ArrayList destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(files, 10));
@@ -58,7 +58,7 @@ public final class FileTaskQueue implements TaskQueue<String> {
     }
 
     @Override
-    public void addRemoteDeletions(List<String> files) {
+    public void addRemoteDeletions(List<? extends String> files) {
         Intrinsics.checkNotNullParameter(files, "files");
         FileTaskDao fileTaskDao = this.tasksDao;
         ArrayList destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(files, 10));
@@ -71,58 +71,58 @@ public final class FileTaskQueue implements TaskQueue<String> {
     }
 
     @Override
-    public void removeFiles(List<String> files) {
+    public void removeFiles(List<? extends String> files) {
         Intrinsics.checkNotNullParameter(files, "files");
         // Removing and completing do the same thing here: both delete the task rows, and no
         // outcome is recorded.
-        tasksDao.deleteByIds(files);
+        tasksDao.deleteByIds(new ArrayList<>(files));
     }
 
     @Override
-    public List<String> getUploads() {
+    public List<String> getFilesToUpload() {
         return tasksDao.getIdsByType(SyncAction.UPLOAD);
     }
 
     @Override
-    public List<String> getDownloads() {
+    public List<String> getFilesToDownload() {
         return tasksDao.getIdsByType(SyncAction.DOWNLOAD);
     }
 
     @Override
-    public boolean isEmpty() {
+    public boolean isIdle() {
         // Counts tasks of every type, not just uploads or downloads.
         return tasksDao.count() == 0;
     }
 
     @Override
-    public void removeFile(String file) {
+    public void removeFileFromDownloadList(String file) {
         Intrinsics.checkNotNullParameter(file, "file");
         tasksDao.deleteById(file);
     }
 
     @Override
-    public void clear() {
+    public void removeAllTasks() {
         tasksDao.deleteAll();
     }
 
     @Override
-    public void completeFiles(List<String> files) {
+    public void completeFiles(List<? extends String> files) {
         Intrinsics.checkNotNullParameter(files, "files");
-        tasksDao.deleteByIds(files);
+        tasksDao.deleteByIds(new ArrayList<>(files));
     }
 
     @Override
-    public List<String> getRemoteDeletions() {
+    public List<String> getRemoteFilesToDelete() {
         return tasksDao.getIdsByType(SyncAction.DELETE_REMOTE);
     }
 
     @Override
-    public List<String> getLocalDeletions() {
+    public List<String> getLocalFilesToDelete() {
         return tasksDao.getIdsByType(SyncAction.DELETE_LOCAL);
     }
 
     @Override
-    public void addLocalDeletions(List<String> files) {
+    public void addLocalDeletions(List<? extends String> files) {
         Intrinsics.checkNotNullParameter(files, "files");
         FileTaskDao fileTaskDao = this.tasksDao;
         ArrayList destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(files, 10));
@@ -135,7 +135,7 @@ public final class FileTaskQueue implements TaskQueue<String> {
     }
 
     @Override
-    public Observable<Optional<SyncAction>> observeFileState(String file) {
+    public Observable<Optional<SyncAction>> observeState(String file) {
         Intrinsics.checkNotNullParameter(file, "file");
         // Emits again on any change to file_tasks, not only on changes for this file.
         Observable states = tasksDao.observeTypesById(file).map(FileStateMapper.instance);
@@ -144,7 +144,7 @@ public final class FileTaskQueue implements TaskQueue<String> {
     }
 
     @Override
-    public void completeFile(String file) {
+    public void removeFileFromUploadList(String file) {
         Intrinsics.checkNotNullParameter(file, "file");
         tasksDao.deleteById(file);
     }

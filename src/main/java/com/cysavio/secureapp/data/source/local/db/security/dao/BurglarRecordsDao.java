@@ -2,7 +2,7 @@ package com.cysavio.secureapp.data.source.local.db.security.dao;
 
 import io.reactivex.Observable;
 
-import com.cysavio.secureapp.data.source.local.db.security.entity.BurglarRecordEntity;
+import com.cysavio.secureapp.data.source.local.db.security.entities.FileEntry;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public interface BurglarRecordsDao {
 	 */
 	Observable<List<BurglarInfo>> getAllRecords();
 
-	void insert(BurglarRecordEntity fileEntry);
+	void insert(FileEntry fileEntry);
 
 	void deleteAll();
 

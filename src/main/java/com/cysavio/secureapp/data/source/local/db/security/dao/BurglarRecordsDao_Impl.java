@@ -20,14 +20,14 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import com.cysavio.secureapp.data.source.local.db.converters.DateConverters;
-import com.cysavio.secureapp.data.source.local.db.security.entity.BurglarRecordEntity;
+import com.cysavio.secureapp.data.source.local.db.security.entities.FileEntry;
 
 import security.burglar.BurglarInfo;
 
 public final class BurglarRecordsDao_Impl implements BurglarRecordsDao {
   private final RoomDatabase database;
 
-  private final EntityInsertionAdapter<BurglarRecordEntity> insertionAdapter;
+  private final EntityInsertionAdapter<FileEntry> insertionAdapter;
 
   private final SharedSQLiteStatement deleteAdapter;
 
@@ -37,7 +37,7 @@ public final class BurglarRecordsDao_Impl implements BurglarRecordsDao {
 
   public BurglarRecordsDao_Impl(RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new EntityInsertionAdapter<BurglarRecordEntity>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<FileEntry>(database) {
       @Override
       public String createQuery() {
         // nullif(?, 0) turns id 0 into NULL so SQLite assigns the next id. Any other id is
@@ -46,7 +46,7 @@ public final class BurglarRecordsDao_Impl implements BurglarRecordsDao {
       }
 
       @Override
-      public void bind(SupportSQLiteStatement statement, BurglarRecordEntity entity) {
+      public void bind(SupportSQLiteStatement statement, FileEntry entity) {
         statement.bindLong(1, entity.getId());
         // A null name is bound as NULL, which the NOT NULL fileName column rejects.
         if (entity.getFileName() == null) {
@@ -131,7 +131,7 @@ public final class BurglarRecordsDao_Impl implements BurglarRecordsDao {
   }
 
   @Override
-  public void insert(BurglarRecordEntity fileEntry) {
+  public void insert(FileEntry fileEntry) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {

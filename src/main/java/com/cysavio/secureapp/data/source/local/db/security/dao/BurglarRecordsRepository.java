@@ -2,7 +2,7 @@ package com.cysavio.secureapp.data.source.local.db.security.dao;
 
 import io.reactivex.Observable;
 
-import com.cysavio.secureapp.data.source.local.db.security.entity.BurglarRecordEntity;
+import com.cysavio.secureapp.data.source.local.db.security.entities.FileEntry;
 
 import java.util.Date;
 import java.util.List;
@@ -51,7 +51,7 @@ public final class BurglarRecordsRepository {
 	public final void insertRecord(String fileName) {
 		Intrinsics.checkNotNullParameter(fileName, "fileName");
 		// id 0 lets the database assign one
-		dao.insert(new BurglarRecordEntity(0L, fileName, new Date()));
+		dao.insert(new FileEntry(0L, fileName, new Date()));
 	}
 
 }

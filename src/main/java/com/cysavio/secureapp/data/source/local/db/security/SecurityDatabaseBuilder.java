@@ -7,13 +7,13 @@ import androidx.room.RoomDatabase;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SecurityDatabaseFactory {
+public final class SecurityDatabaseBuilder {
 
     /**
      * The name security_database must stay the same, or records stored under the old name are no
      * longer opened.
      */
-    public static final SecurityDatabase buildDatabase(Context appContext) {
+    public static final SecurityDatabase build(Context appContext) {
         Intrinsics.checkNotNullParameter(appContext, "appContext");
         final RoomDatabase build = Room
             .databaseBuilder(appContext, SecurityDatabase.class, "security_database")

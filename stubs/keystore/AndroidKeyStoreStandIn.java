@@ -11,11 +11,9 @@
 //
 // Installed by the test and start harnesses, not by app code, before the Application is created:
 //     java.security.Security.addProvider(new keystore.AndroidKeyStoreStandIn());
-// (or AndroidKeyStoreStandIn.install(), which does the same once).
+// (or AndroidKeyStoreStandIn.install(), which does the same once; wipe() forgets all keys). It may be
+// installed from the test runner, outside the Robolectric sandbox: it reads the key specs by name.
 package keystore;
-
-import android.security.KeyPairGeneratorSpec;
-import android.security.keystore.KeyGenParameterSpec;
 
 import org.spongycastle.x509.X509V1CertificateGenerator;
 
@@ -78,10 +76,21 @@ public final class AndroidKeyStoreStandIn extends Provider {
         put("Cipher.RSA/ECB/OAEPWithSHA-256AndMGF1Padding SupportedKeyClasses", StandInPrivateKey.class.getName());
     }
 
-    /** Adds the provider unless one named "AndroidKeyStore" is already installed. */
+    /**
+     * Adds the provider unless this one is already installed; one of the same name from another
+     * class loader (an earlier Robolectric sandbox) is replaced.
+     */
     public static synchronized void install() {
-        if (Security.getProvider(NAME) == null) {
-            Security.addProvider(new AndroidKeyStoreStandIn());
+        Provider installed = Security.getProvider(NAME);
+        if (installed != null && installed.getClass() == AndroidKeyStoreStandIn.class) return;
+        if (installed != null) Security.removeProvider(NAME);
+        Security.addProvider(new AndroidKeyStoreStandIn());
+    }
+
+    /** Forgets every key, as on a fresh device; for a harness between tests. */
+    public static void wipe() {
+        synchronized (ENTRIES) {
+            ENTRIES.clear();
         }
     }
 
@@ -241,31 +250,37 @@ public final class AndroidKeyStoreStandIn extends Provider {
             throw new IllegalArgumentException("AndroidKeyStore needs a KeyGenParameterSpec naming the alias");
         }
 
+        /**
+         * Reads a KeyGenParameterSpec or a KeyPairGeneratorSpec by its getters, looked up by name:
+         * under Robolectric the app's spec classes may come from another class loader than this
+         * provider's.
+         */
         @Override
         public void initialize(AlgorithmParameterSpec params, SecureRandom random) throws InvalidAlgorithmParameterException {
-            if (params instanceof KeyGenParameterSpec) {
-                KeyGenParameterSpec spec = (KeyGenParameterSpec) params;
-                alias = spec.getKeystoreAlias();
-                if (spec.getKeySize() > 0) keySize = spec.getKeySize();
-                subject = spec.getCertificateSubject();
-                serial = spec.getCertificateSerialNumber();
-                notBefore = spec.getCertificateNotBefore();
-                notAfter = spec.getCertificateNotAfter();
-            } else if (params instanceof KeyPairGeneratorSpec) {
-                KeyPairGeneratorSpec spec = (KeyPairGeneratorSpec) params;
-                alias = spec.getKeystoreAlias();
-                if (spec.getKeySize() > 0) keySize = spec.getKeySize();
-                subject = spec.getSubjectDN();
-                serial = spec.getSerialNumber();
-                notBefore = spec.getStartDate();
-                notAfter = spec.getEndDate();
-            } else {
+            String type = params == null ? "" : params.getClass().getName();
+            boolean modern = type.equals("android.security.keystore.KeyGenParameterSpec");
+            if (!modern && !type.equals("android.security.KeyPairGeneratorSpec")) {
                 throw new InvalidAlgorithmParameterException("Unsupported spec: " + params);
             }
+            alias = (String) read(params, "getKeystoreAlias");
+            Integer size = (Integer) read(params, "getKeySize");
+            if (size != null && size > 0) keySize = size;
+            subject = (X500Principal) read(params, modern ? "getCertificateSubject" : "getSubjectDN");
+            serial = (BigInteger) read(params, modern ? "getCertificateSerialNumber" : "getSerialNumber");
+            notBefore = (Date) read(params, modern ? "getCertificateNotBefore" : "getStartDate");
+            notAfter = (Date) read(params, modern ? "getCertificateNotAfter" : "getEndDate");
             if (alias == null || alias.isEmpty()) {
                 throw new InvalidAlgorithmParameterException("No keystore alias");
             }
             this.random = random != null ? random : new SecureRandom();
+        }
+
+        private static Object read(Object spec, String getter) throws InvalidAlgorithmParameterException {
+            try {
+                return spec.getClass().getMethod(getter).invoke(spec);
+            } catch (ReflectiveOperationException e) {
+                throw new InvalidAlgorithmParameterException("Cannot read " + getter, e);
+            }
         }
 
         @Override

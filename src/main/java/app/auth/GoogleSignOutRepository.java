@@ -15,6 +15,13 @@ import io.reactivex.CompletableEmitter;
  * checkConnection performs a Google sign-out.
  */
 public class GoogleSignOutRepository implements ConnectivityChecker {
+
+	/**
+	 * System property naming a Google account email that stands in for the Google sign-in (see
+	 * SetupSyncActivity); while it is set there is no Google sign-in to end. Unset means the real
+	 * sign-in.
+	 */
+	public static final String STAND_IN_ACCOUNT_PROPERTY = "secureapp.google.account";
 	private final Context context;
 
 	public GoogleSignOutRepository(Context context) {
@@ -44,6 +51,9 @@ public class GoogleSignOutRepository implements ConnectivityChecker {
 
 	@Override
 	public Completable checkConnection() {
+		if (System.getProperty(STAND_IN_ACCOUNT_PROPERTY) != null) {
+			return Completable.complete();
+		}
 		return Completable.create(this::signOut);
 	}
 }

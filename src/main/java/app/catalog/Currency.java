@@ -16,6 +16,14 @@ public final class Currency {
         this.name = name;
     }
 
+    public String getCode() {
+        return this.code;
+    }
+
+    public String getName() {
+        return this.name;
+    }
+
     public boolean equals(Object o) {
         if (this != o) {
             if (o instanceof Currency) {

@@ -5,32 +5,31 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.StringTokenizer;
 
+import c.f.b.w.c.vault.card.CardLimits;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A range of six-digit card number prefixes.
  */
-public final class IinRange {
+public final class IinRange extends CardLimits {
     public static final Companion Companion = new Companion(null);
 
     public IinRange(String startValue, String endValue) {
-        Intrinsics.checkNotNullParameter(startValue, "startValue");
-        startValue.length();
-        String st = startValue;
-        // A null end makes a single-value range with end equal to start.
-        String en = endValue != null ? endValue : startValue;
-        // Pad both bounds to six digits
-        StringBuilder sb = new StringBuilder(st);
+        // A null end makes a single-value range with end equal to start. Both bounds are padded
+        // to six digits: "51" starts at 510000, and as an end "55" reaches 559999.
+        super(toLimit(startValue, '0'), toLimit(endValue != null ? endValue : startValue, '9'));
+    }
+
+    private static int toLimit(String value, char pad) {
+        Intrinsics.checkNotNullParameter(value, "startValue");
+        StringBuilder sb = new StringBuilder(value);
         while (sb.length() < 6) {
-            sb.append('0');
+            sb.append(pad);
         }
-        Intrinsics.checkNotNullExpressionValue(sb.toString(), "st.toString()");
-        sb = new StringBuilder(en);
-        while (sb.length() < 6) {
-            sb.append('9');
-        }
-        Intrinsics.checkNotNullExpressionValue(sb.toString(), "en.toString()");
+        sb.setLength(6);
+        return Integer.parseInt(sb.toString());
     }
 
     public static final class Companion {

@@ -2,6 +2,8 @@ package app.catalog;
 
 import android.content.Context;
 
+import app.core.main.domain.model.element.entry.VisibilityLabels;
+
 import java.util.List;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -10,11 +12,16 @@ import kotlin.collections.CollectionsKt;
 
 /**
  * A card payment system with optional name and icon ids and its IIN ranges. Equality covers all
- * four fields.
+ * four fields. As VisibilityLabels it gives the logo for a light card (the inverted icon) and for
+ * a dark one (the plain icon).
  */
-public final class PaymentSystem {
+public final class PaymentSystem implements VisibilityLabels {
 
     public static final Companion Companion = new Companion(null);
+    /**
+     * The system of a number that matches no known range; it has no logo.
+     */
+    public static final PaymentSystem UNKNOWN;
     private final String name;
     private final Integer iconResId;
     private final Integer invertedIconResId;
@@ -27,6 +34,24 @@ public final class PaymentSystem {
         this.iconResId = iconResId;
         this.invertedIconResId = invertedIconResId;
         this.iins = iins;
+    }
+
+    public String getName() {
+        return this.name;
+    }
+
+    public List<IinRange> getIins() {
+        return this.iins;
+    }
+
+    @Override
+    public int getShowRes() {
+        return this.invertedIconResId != null ? this.invertedIconResId : 0;
+    }
+
+    @Override
+    public int getHideRes() {
+        return this.iconResId != null ? this.iconResId : 0;
     }
 
     public boolean equals(Object o) {
@@ -69,7 +94,7 @@ public final class PaymentSystem {
          * Returns 0 for a null system and also when no matching drawable exists. Check for 0
          * before using the result.
          */
-        public final int getIconResId(Context context, String system, boolean inverted) {
+        public final int findIconResId(Context context, String system, boolean inverted) {
             Intrinsics.checkNotNullParameter(context, "context");
             String resIdName = system;
             if (resIdName == null) {
@@ -90,6 +115,6 @@ public final class PaymentSystem {
     }
 
     static {
-        new PaymentSystem("unknown", null, null, CollectionsKt.emptyList());
+        UNKNOWN = new PaymentSystem("unknown", null, null, CollectionsKt.emptyList());
     }
 }

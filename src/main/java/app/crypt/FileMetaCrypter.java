@@ -252,8 +252,8 @@ public final class FileMetaCrypter {
         // encrypt data:
         Pair<String, String> encryptedResult = ValueCrypter.INSTANCE.encryptValueWithKeys(itemJson, secureKeys, crypto);
 
-        String data = encryptedResult.component1();
-        String key = encryptedResult.component2();
+        String key = encryptedResult.component1();
+        String data = encryptedResult.component2();
 
         // generate signature
         String id = fileMeta.getId();
@@ -267,8 +267,8 @@ public final class FileMetaCrypter {
                 creationTime,
                 updateTime,
                 itemType,
-                data,
                 key,
+                data,
                 secureKeys.getMacKey(),
                 crypto
         );
@@ -280,8 +280,8 @@ public final class FileMetaCrypter {
                 creationTime,
                 updateTime,
                 0,
-                data,
                 key,
+                data,
                 signature,
                 false,
                 0

@@ -207,8 +207,8 @@ public final class ItemMetaCrypter {
         // encrypt data:
         Pair<String, String> encryptedResult = ValueCrypter.INSTANCE.encryptValueWithKeys(itemJson, secureKeys, crypto);
 
-        String data = encryptedResult.getFirst();
-        String key = encryptedResult.getSecond();
+        String key = encryptedResult.getFirst();
+        String data = encryptedResult.getSecond();
 
         org.threeten.bp.LocalDateTime creationTime = orderingItem.getCreationTime();
         org.threeten.bp.LocalDateTime updateTime = orderingItem.getUpdateTime();
@@ -220,8 +220,8 @@ public final class ItemMetaCrypter {
                 ContainerItem.ItemType.META,
                 creationTime,
                 updateTime,
-                data,
                 key,
+                data,
                 null
         );
         // generate signature in the end, after data has been changed

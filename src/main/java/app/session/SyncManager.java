@@ -720,9 +720,9 @@ public class SyncManager implements SessionTarget {
     }
 
     /**
-     * The four lists from the merge drive the file sync: hidden names are discarded, pinned ones
-     * are taken out of tasks, archived ones are queued for download and recent ones are queued for
-     * upload.
+     * The four lists from the merge drive the file sync: hidden files (trashed locally) are queued
+     * for remote deletion, pinned ones (trashed remotely) for local deletion, archived ones for
+     * download and recent ones for upload.
      */
     private void applyRemoteLists(SessionState state, SecureKeys secureKeys) {
         this.syncCallback.discardFiles(this.namesOf(state.getHidden()));

@@ -32,12 +32,13 @@ public class AppStateController {
     public void onCleared() {
     }
 
-    // Subscribe offers are emitted only while the purchase is active
+    // Subscribe offers are emitted only while a purchase is valid
     private SingleSource processPurchase(final Notification2.NotificationType type) throws Exception {
         // Types other than SUBSCRIBE_OFFER are always emitted. A SUBSCRIBE_OFFER is emitted only
-        // when the state is the very Active.instance object; otherwise nothing is emitted.
+        // when the state is not Inactive (a lifetime or a running subscription); otherwise nothing
+        // is emitted.
         return billing.observePurchaseState().firstOrError().flatMap((PurchaseState it) -> Single.create(emitter -> {
-            if (type != Notification2.NotificationType.SUBSCRIBE_OFFER || it == PurchaseState.Active.instance) {
+            if (type != Notification2.NotificationType.SUBSCRIBE_OFFER || it != PurchaseState.Inactive.instance) {
                 emitter.onSuccess(type);
             }
         }));

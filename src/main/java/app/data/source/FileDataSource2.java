@@ -42,8 +42,8 @@ public interface FileDataSource2 {
     File createFile(String path, String extension, boolean removeSource) throws IOException;
 
     /**
-     * FileSyncer uploads the File returned here and deletes it when the upload or the follow-up
-     * cancel fails.
+     * FileSyncer downloads into the File returned here and deletes it when the download or the
+     * follow-up cancel fails.
      */
     File getFile(String fileName);
 

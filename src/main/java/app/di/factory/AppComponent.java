@@ -8,6 +8,7 @@ import app.lib.core.di.photos.detail.PhotoDetailComponent;
 import app.photos.list.di.PhotoListComponent;
 import app.lib.core.di.color.SelectColorComponent;
 import app.lib.core.di.card.CardComponent;
+import app.lib.core.di.card.edit.CardEditComponent;
 import app.settings.di.SettingsComponent;
 import app.di.changepassword.ChangeMasterPasswordComponent;
 import app.secure.core.system.device.info.Signer;
@@ -59,6 +60,7 @@ public interface AppComponent {
     PresenterView getAuthStore();
     SyncComponent getSyncStore();
     CardComponent getPreferenceStore();
+    CardEditComponent getCardEditComponent(String cardId);
     SyncNotifier getSearchStore();
 
     AppLockMonitor getLockScreen();

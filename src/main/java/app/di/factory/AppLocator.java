@@ -16,6 +16,7 @@ import app.settings.di.SettingsComponent;
 import app.di.changepassword.ChangeMasterPasswordComponent;
 import app.di.sync.SyncComponent;
 import app.lib.core.di.card.CardComponent;
+import app.lib.core.di.card.edit.CardEditComponent;
 import cloud.rendalia.PendingItemStore;
 import app.mvp.view.PresenterView;
 import app.security.flow.auth.AuthFlowController;
@@ -68,6 +69,13 @@ public class AppLocator {
 
     public static CardComponent getVaultAccess() {
         return requireComponent().component.getPreferenceStore();
+    }
+
+    /**
+     * The card detail and edit presenters, both for the card with this id (null: a new card).
+     */
+    public static CardEditComponent getCardEditComponent(String cardId) {
+        return requireComponent().component.getCardEditComponent(cardId);
     }
 
     /**

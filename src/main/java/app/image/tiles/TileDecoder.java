@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapRegionDecoder;
 import android.graphics.Rect;
 
-import app.image.processing.BitmapProcessor;
+import app.common.image.ExifBitmapUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -29,9 +29,8 @@ public class TileDecoder {
 			if (block == null) {
 				throw new IOException("error while read tile bitmap from stream");
 			} else {
-				// Every tile goes through BitmapProcessor with the detector before it is stored.
-				BitmapProcessor.process(block, detector);
-				list.add(block);
+				// Every tile is turned upright by the detector's EXIF data before it is stored.
+				list.add(ExifBitmapUtils.applyExif(block, detector));
 				x += blockWidth;
 			}
 		}

@@ -11,7 +11,6 @@ import app.billing.state.loading.model.LoadingInfo;
 import app.util.CollectionUtils;
 
 import com.dropbox.core.DbxException;
-import com.dropbox.core.DbxHost;
 import com.dropbox.core.InvalidAccessTokenException;
 import com.dropbox.core.NetworkIOException;
 import com.dropbox.core.RetryException;
@@ -44,7 +43,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.URI;
 import java.util.Collections;
 import java.util.Date;
 import java.util.Map;
@@ -264,16 +262,15 @@ public class DropboxRemoteStorage implements SyncStore, RemoteFileStore {
     }
 
     /**
-     * With SERVER_URL_PROPERTY set, every host is that server and requests go over plain HTTP.
+     * With SERVER_URL_PROPERTY set, every request goes to that server over plain HTTP.
      */
     private com.dropbox.core.v2.DbxClientV2 newClient(String accessToken) {
         String serverUrl = System.getProperty(SERVER_URL_PROPERTY);
         if (serverUrl == null) {
             return new com.dropbox.core.v2.DbxClientV2(config, accessToken);
         }
-        String host = URI.create(serverUrl).getAuthority();
-        DbxRequestConfig plainConfig = config.copy().withHttpRequestor(new app.dropbox.PlainHttpRequestor()).build();
-        return new com.dropbox.core.v2.DbxClientV2(plainConfig, accessToken, new DbxHost(host, host, host, host));
+        DbxRequestConfig serverConfig = config.copy().withHttpRequestor(new app.dropbox.PlainHttpRequestor(serverUrl)).build();
+        return new com.dropbox.core.v2.DbxClientV2(serverConfig, accessToken);
     }
 
     private IOUtil.ProgressListener progressListener(PublishSubject<FileLoadingInfo> emitter,

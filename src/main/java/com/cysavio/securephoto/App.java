@@ -5,6 +5,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import app.main.AppNavigator;
 import app.main.BaseApplication;
 import app.lib.core.di.card.CardComponent;
+import app.lib.core.di.card.edit.CardEditComponent;
 import app.lib.core.di.color.SelectColorComponent;
 import app.lib.core.di.photos.PhotosComponent;
 import app.lib.core.di.photos.detail.PhotoDetailComponent;
@@ -64,6 +65,11 @@ public class App extends BaseApplication {
             @Override
             public CardComponent getPreferenceStore() {
                 return AppComponents.getAppComponent().getCardComponent();
+            }
+
+            @Override
+            public CardEditComponent getCardEditComponent(String cardId) {
+                return AppComponents.getAppComponent().getCardEditComponent(cardId);
             }
 
             @Override

@@ -63,8 +63,8 @@ public class AuthFlowController {
     }
 
     /**
-     * Turns the PIN off and unschedules sync; buildLockFlow runs this before clearing the security
-     * records.
+     * Turns the intruder photo off and unschedules sync; buildLockFlow runs this before clearing
+     * the security records.
      */
     private void resetSettings() throws Exception {
         remoteControl.setPinEnabled(false);
@@ -102,8 +102,9 @@ public class AuthFlowController {
     }
 
     /**
-     * Through RemoteControlPresenter this also sets the theme index to 0 and, because screen lock
-     * goes off, the stored timeout to 0.
+     * Turns off the emergency PIN, erase data and the lock delay. Through RemoteControlPresenter this
+     * also sets the failed attempt count to 0 and, because the lock delay goes off, the stored delay
+     * to 0.
      */
     private void resetPhotoFlags() {
         remoteControl.setPinRequired(false);
@@ -225,8 +226,8 @@ public class AuthFlowController {
     }
 
     /**
-     * The arguments bind by position: isEnabled is the lock's enabled flag, active is the retries
-     * flag and isSelected is the subscription flag. The result is true only when the lock is not
+     * The arguments bind by position: isEnabled is the lock's enabled flag, active is the face-down
+     * lock flag and isSelected is the subscription flag. The result is true only when the lock is not
      * enabled and both other flags are true.
      */
     public Observable<Boolean> observeReady() {
@@ -250,7 +251,7 @@ public class AuthFlowController {
     }
 
     /**
-     * This is true only when the wifi-only preference is set and the subscription grants access.
+     * This is true only when erase data is on and the subscription grants access.
      */
     public boolean isConfigured() {
         return remoteControl.isNotificationsOn();

@@ -4,6 +4,7 @@ import android.app.Application;
 
 import app.main.AppNavigator;
 import app.lib.core.di.card.CardComponent;
+import app.lib.core.di.card.edit.CardEditComponent;
 import app.lib.core.di.color.ColorModule;
 import app.lib.core.di.color.SelectColorComponent;
 import app.settings.di.SettingsComponent;
@@ -86,5 +87,7 @@ public interface AppComponent {
     AuthGateway getSyncManager();
 
     CardComponent getCardComponent();
+
+    CardEditComponent getCardEditComponent(String cardId);
 
 }

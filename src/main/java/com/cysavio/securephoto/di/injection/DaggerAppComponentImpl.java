@@ -124,6 +124,8 @@ import app.di.sync.SyncModule;
 import app.elements.usecase.ElementsInteractor;
 import app.interactor.SettingsInteractor;
 import app.lib.core.di.card.CardComponent;
+import app.lib.core.di.card.edit.CardEditComponent;
+import app.data.remote.RemoteDataSource;
 import app.lib.core.di.color.ColorModule;
 import app.lib.core.di.color.ColorPresenterFactory;
 import app.lib.core.di.color.RecordsGatewayFactory;
@@ -227,6 +229,10 @@ import com.cysavio.secureapp.ui.sync.dropbox.login_dialog.DropboxLoginPresenter;
 import com.cysavio.secureapp.ui.sync.password.SetMasterPasswordPresenter;
 import com.cysavio.secureapp.ui.sync.setup.SyncPresenter;
 import com.cysavio.secureapp.ui.common.color.SelectColorPresenter;
+import com.cysavio.secureapp.ui.card.currency.SelectCurrencyPresenter;
+import com.cysavio.secureapp.ui.card.detail.DetailCardPresenter;
+import com.cysavio.secureapp.ui.card.edit.EditCardPresenter;
+import com.cysavio.secureapp.ui.card.list.CardListPresenter;
 import com.cysavio.securephoto.di.main.MainScreenComponent;
 import com.cysavio.securephoto.di.main.MainScreenModule;
 import com.cysavio.securephoto.di.main.MainScreenPresenterFactory;
@@ -447,6 +453,8 @@ public final class DaggerAppComponentImpl implements AppComponent {
 
   private Provider<SyncServiceStarter> provideSyncServiceProvider;
 
+  private Provider<RemoteDataSource> remoteDataSourceProvider;
+
   private DaggerAppComponentImpl(app.di.factory.AppModule appModuleParam,
       app.di.factory.AppModule2 appModule2Param, app.di.factory.AppModule3 appModule3Param,
       DatabaseModule databaseModuleParam, ExecutorModule executorModuleParam,
@@ -566,6 +574,12 @@ public final class DaggerAppComponentImpl implements AppComponent {
     this.provideImageLoaderProvider = DoubleCheck.provider(ImageLoaderFactory.create(appModule, provideCryptoKeyProvider, provideLocalStoreProvider2, provideRepositoryProvider3));
     this.provideBillingProvider = DoubleCheck.provider(BillingFactory.create(appModule4));
     this.provideSyncServiceProvider = DoubleCheck.provider(SyncServiceFactory.create(appModule2, provideContextProvider, provideMapperProvider));
+    this.remoteDataSourceProvider = DoubleCheck.provider(new Provider<RemoteDataSource>() {
+      @Override
+      public RemoteDataSource get() {
+        return new RemoteDataSource(provideGsonProvider.get(), provideSettingsStoreProvider.get(), containerRepositoryProvider.get(), provideRepoProvider.get(), provideCryptoKeyProvider.get(), provideComputationSchedulerProvider.get(), provideMainSchedulerProvider.get());
+      }
+    });
   }
 
   @Override
@@ -693,6 +707,11 @@ public final class DaggerAppComponentImpl implements AppComponent {
     return new CardComponentImpl();
   }
 
+  @Override
+  public CardEditComponent getCardEditComponent(String cardId) {
+    return new CardEditComponentImpl(cardId);
+  }
+
   private static final class Builder implements AppComponent.Builder {
     private Application application;
 
@@ -710,6 +729,43 @@ public final class DaggerAppComponentImpl implements AppComponent {
           new ExecutorModule(), new app.di.factory.PresenterModule(), new SessionStoreModule(),
           new UseCaseProvider(), new BillingClientProvider(), new AppModule(),
           new PresenterModule(), application);
+    }
+  }
+
+  private final class CardComponentImpl implements CardComponent {
+    private CardComponentImpl() {
+    }
+
+    private ReadyStateSource getReadyStateSource() {
+      return new ReadyStateSource(DaggerAppComponentImpl.this.providePresenterProvider.get(), DaggerAppComponentImpl.this.provideInteractorProvider2.get());
+    }
+
+    @Override
+    public CardListPresenter cardListPresenter() {
+      return new CardListPresenter(DaggerAppComponentImpl.this.remoteDataSourceProvider.get(), getReadyStateSource(), DaggerAppComponentImpl.this.provideInteractorProvider2.get());
+    }
+
+    @Override
+    public SelectCurrencyPresenter selectCurrencyPresenter() {
+      return new SelectCurrencyPresenter(DaggerAppComponentImpl.this.provideSettingsStoreProvider.get());
+    }
+  }
+
+  private final class CardEditComponentImpl implements CardEditComponent {
+    private final String cardId;
+
+    private CardEditComponentImpl(String cardId) {
+      this.cardId = cardId;
+    }
+
+    @Override
+    public DetailCardPresenter detailCardPresenter() {
+      return new DetailCardPresenter(DaggerAppComponentImpl.this.remoteDataSourceProvider.get(), DaggerAppComponentImpl.this.provideInteractorProvider2.get(), cardId);
+    }
+
+    @Override
+    public EditCardPresenter editCardPresenter() {
+      return new EditCardPresenter(DaggerAppComponentImpl.this.remoteDataSourceProvider.get(), DaggerAppComponentImpl.this.provideInteractorProvider2.get(), cardId);
     }
   }
 

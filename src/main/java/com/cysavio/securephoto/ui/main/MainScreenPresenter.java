@@ -132,6 +132,7 @@ public class MainScreenPresenter extends MvpPresenter<MainScreenView> {
     }
 
     private void onSyncStateChanged(SubscriptionState stateResult) {
+        getViewState().showSyncRunning(stateResult == SubscriptionState.RUNNING);
         // Only IDLE stops the refresh spinner; other states leave it as it is.
         if (stateResult == SubscriptionState.IDLE) {
             getViewState().showSwipeLayoutRefreshing(false);

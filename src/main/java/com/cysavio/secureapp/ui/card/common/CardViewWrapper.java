@@ -14,9 +14,8 @@ import app.main.ColorIds;
 import app.main.DrawableRes;
 import app.main.StringIds;
 import app.main.ViewIds;
-import app.core.main.data.SyncEvents;
 import app.util.DateUtils;
-import c.f.b.w.c.vault.card.CardLimits;
+import app.catalog.PaymentSystem;
 import c.f.b.w.c.vault.card.CardModel;
 import app.ui.util.PasswordToggleHelper;
 import app.ui.util.ShirtPatternUtils;
@@ -24,6 +23,7 @@ import app.ui.util.TextFormatter;
 import app.ui.AndroidUtils;
 import app.ui.ViewVisibilityUtils;
 
+import com.cysavio.secureapp.domain.SyncEvents;
 import com.cysavio.secureapp.ui.util.views.BackgroundConstraintLayout;
 import com.cysavio.secureapp.ui.util.views.custom.FlipLayout;
 import com.cysavio.secureapp.ui.util.views.swipe_layout.CustomSwipeLayout;
@@ -244,7 +244,7 @@ public class CardViewWrapper {
             // Each match is applied on its own, and a repeated constant is applied again. A COLOR
             // change alone does not redo the payment-system logo.
             if (payload == SyncEvents.ChangeField.NAME) {
-                setCardName(cardModel.getName());
+                setCardName(cardModel.getTitle());
             }
             if (payload == SyncEvents.ChangeField.BANK_NAME) {
                 setBankName(cardModel.getBankName());
@@ -253,13 +253,13 @@ public class CardViewWrapper {
                 setCardColor(cardModel.getColor());
             }
             if (payload == SyncEvents.ChangeField.SHIRT) {
-                setCardBackground(cardModel.getShirt());
+                setCardBackground(cardModel.getBackground());
             }
             if (payload == SyncEvents.ChangeField.NUMBER) {
                 setMaskedCardNumber(cardModel.getNumber());
             }
             if (payload == SyncEvents.ChangeField.HOLDER_NAME) {
-                setCardHolderName(cardModel.getHolderName());
+                setCardHolderName(cardModel.getCardHolderName());
             }
             if (payload == SyncEvents.ChangeField.COMPANY_NAME) {
                 setCompanyName(cardModel.getCompanyName());
@@ -284,19 +284,19 @@ public class CardViewWrapper {
 
     public void bind(CardModel cardModel) {
         this.cardData = cardModel;
-        setCardName(cardModel.getName());
+        setCardName(cardModel.getTitle());
         setExpirationDate(cardModel.getExpirationDate());
         setBankName(cardModel.getBankName());
         setMaskedCardNumber(cardModel.getNumber());
         setCurrency(cardModel.getCurrency());
-        setCardHolderName(cardModel.getHolderName());
+        setCardHolderName(cardModel.getCardHolderName());
         setCompanyName(cardModel.getCompanyName());
         setPin(cardModel.getPin());
         setCvv(cardModel.getCvv());
         // Must stay before setPaymentSystem, which reads the cardColor set here. Before any color
         // is set, cardColor is 0.
         setCardColor(cardModel.getColor());
-        setCardBackground(cardModel.getShirt());
+        setCardBackground(cardModel.getBackground());
         setPaymentSystem(cardModel.getPaymentSystem());
         // Puts the flip angle back to 0 so a reused view does not keep the previous card's flip
         // state.
@@ -372,7 +372,7 @@ public class CardViewWrapper {
     }
 
     // The logo variant depends on whether the current card color is light.
-    public void setPaymentSystem(CardLimits paymentSystem) {
+    public void setPaymentSystem(PaymentSystem paymentSystem) {
         int logoId = PasswordToggleHelper.resolveTextRes(paymentSystem, AndroidUtils.isLightColor(cardColor));
         // A resolved id of 0 means there is no logo. INVISIBLE keeps the image's layout space.
         if (logoId != 0) {

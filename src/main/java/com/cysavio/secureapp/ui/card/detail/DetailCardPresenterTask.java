@@ -9,13 +9,10 @@ public final class DetailCardPresenterTask implements Runnable {
     }
 
     /**
-     * Should performAction return, throw null ends run with a NullPointerException on the running
-     * thread.
+     * The confirm action of the delete dialog.
      */
     @Override
     public final void run() {
         this.presenter.performAction();
-        // The presenter call is not expected to return normally.
-        throw null;
     }
 }

@@ -43,6 +43,9 @@ public interface DetailCardView extends MvpView {
     @StateStrategyType(value = ReplaceByTagStrategy.class, tag = "loading_state")
     void loadingState();
 
+    @StateStrategyType(value = ReplaceByTagStrategy.class, tag = "loading_state")
+    void showCardLoaded(CardModel card);
+
     @StateStrategyType(value = OneExecutionStateStrategy.class)
     void shareCard(CardModel card);
 }

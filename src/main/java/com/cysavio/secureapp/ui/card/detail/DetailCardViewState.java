@@ -129,6 +129,21 @@ public class DetailCardViewState extends MvpViewState<DetailCardView> implements
         }
     }
 
+    public class ShowCardLoadedCommand extends ViewCommand<DetailCardView> {
+        public final CardModel card;
+
+        ShowCardLoadedCommand(CardModel card) {
+            // Shares the loading_state tag, so the card replaces the loading command.
+            super("loading_state", ReplaceByTagStrategy.class);
+            this.card = card;
+        }
+
+        @Override
+        public void apply(DetailCardView view) {
+            view.showCardLoaded(card);
+        }
+    }
+
     public class ShareCardCommand extends ViewCommand<DetailCardView> {
         public final CardModel card;
 
@@ -142,6 +157,20 @@ public class DetailCardViewState extends MvpViewState<DetailCardView> implements
         public void apply(DetailCardView view) {
             view.shareCard(card);
         }
+    }
+
+    @Override
+    public void showCardLoaded(CardModel card) {
+        ShowCardLoadedCommand command = new ShowCardLoadedCommand(card);
+        viewCommands.beforeApply(command);
+
+        if (hasNotView())
+            return;
+
+        for (DetailCardView viewCommand : views) {
+            viewCommand.showCardLoaded(card);
+        }
+        viewCommands.afterApply(command);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.cysavio.secureapp.ui.card.edit;
 
 import app.billing.sync.SubscriptionSync;
+import app.catalog.PaymentSystem;
 import app.data.remote.RemoteDataSource;
 import app.util.RxUtils;
 
@@ -45,6 +46,16 @@ public class EditCardPresenter extends MvpPresenter<EditCardView> {
 
     private CardModel card;
 
+    /**
+     * cardId is null for a new card.
+     */
+    public EditCardPresenter(RemoteDataSource cardUseCase, SubscriptionSync nfcChecker, String cardId) {
+        this.cardUseCase = cardUseCase;
+        this.nfcChecker = nfcChecker;
+        this.cardId = cardId;
+        this.disposables = new CompositeDisposable();
+    }
+
     @Override
     protected void onFirstViewAttach() {
         super.onFirstViewAttach();
@@ -75,7 +86,19 @@ public class EditCardPresenter extends MvpPresenter<EditCardView> {
 
         // The previous load handle is handed over before the new one replaces it.
         RxUtils.acceptIfNotDisposed(loadDisposable, disposables);
-        loadDisposable = cardUseCase.observeItem(cardId);
+        loadDisposable = cardUseCase.observeItem(cardId)
+                .subscribe(this::onCardLoaded, this::onCardLoadFailed);
+        disposables.add(loadDisposable);
+    }
+
+    private void onCardLoaded(CardModel card) {
+        this.card = card;
+        getViewState().showCardLoaded(card);
+    }
+
+    private void onCardLoadFailed(Throwable error) {
+        error.printStackTrace();
+        getViewState().showLoadError();
     }
 
     @Override
@@ -92,7 +115,14 @@ public class EditCardPresenter extends MvpPresenter<EditCardView> {
         card.setNumber(cleanNumber);
 
         RxUtils.acceptIfNotDisposed(nameDisposable, disposables);
-        nameDisposable = cardUseCase.loadChildren(cleanNumber);
+        nameDisposable = cardUseCase.loadChildren(cleanNumber)
+                .subscribe(this::onPaymentSystemFound, Throwable::printStackTrace);
+        disposables.add(nameDisposable);
+    }
+
+    private void onPaymentSystemFound(PaymentSystem paymentSystem) {
+        card.setPaymentSystem(paymentSystem);
+        getViewState().showCardLoaded(card);
     }
 
     void onNfcCardRead(NfcCardReadResult result) {
@@ -160,6 +190,12 @@ public class EditCardPresenter extends MvpPresenter<EditCardView> {
         getViewState().startScanScreen();
     }
 
+    void onCurrencySelected(String currencyCode) {
+        card.setCurrency(currencyCode);
+
+        getViewState().showCardLoaded(card);
+    }
+
     void onCardDataChanged(String color, String background) {
         card.setColor(color);
         card.setBackground(background);
@@ -179,7 +215,14 @@ public class EditCardPresenter extends MvpPresenter<EditCardView> {
         getViewState().requestSaveState();
 
         RxUtils.acceptIfNotDisposed(saveDisposable, disposables);
-        saveDisposable = cardUseCase.saveItem(card);
+        saveDisposable = cardUseCase.saveItem(card)
+                .subscribe(getViewState()::closeScreen, this::onSaveFailed);
+        disposables.add(saveDisposable);
+    }
+
+    private void onSaveFailed(Throwable error) {
+        error.printStackTrace();
+        getViewState().confirmSaveState();
     }
 
     void deleteCard() {
@@ -187,7 +230,14 @@ public class EditCardPresenter extends MvpPresenter<EditCardView> {
         getViewState().resetDeleteState();
 
         RxUtils.acceptIfNotDisposed(deleteDisposable, disposables);
-        deleteDisposable = cardUseCase.findItem(cardId);
+        deleteDisposable = cardUseCase.findItem(cardId)
+                .subscribe(getViewState()::closeScreen, this::onDeleteFailed);
+        disposables.add(deleteDisposable);
+    }
+
+    private void onDeleteFailed(Throwable error) {
+        error.printStackTrace();
+        getViewState().clearDeleteState();
     }
 
     void onDeleteClicked() {

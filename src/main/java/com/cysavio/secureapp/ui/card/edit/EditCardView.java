@@ -74,4 +74,13 @@ public interface EditCardView extends MvpView {
     @StateStrategyType(OneExecutionStateStrategy.class)
     void startScanScreen();
 
+    @StateStrategyType(tag = "loading_state", value = ReplaceByTagStrategy.class)
+    void showLoadError();
+
+    /**
+     * The card was saved or deleted: the screen closes.
+     */
+    @StateStrategyType(OneExecutionStateStrategy.class)
+    void closeScreen();
+
 }

@@ -203,6 +203,28 @@ public class EditCardViewState extends MvpViewState<EditCardView> implements Edi
         }
     }
 
+    public class ShowLoadErrorCommand extends ViewCommand<EditCardView> {
+        ShowLoadErrorCommand() {
+            super("loading_state", ReplaceByTagStrategy.class);
+        }
+
+        @Override
+        public void apply(EditCardView mvpView) {
+            mvpView.showLoadError();
+        }
+    }
+
+    public class CloseScreenCommand extends ViewCommand<EditCardView> {
+        CloseScreenCommand() {
+            super("closeScreen", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(EditCardView mvpView) {
+            mvpView.closeScreen();
+        }
+    }
+
     public class StartScanScreenCommand extends ViewCommand<EditCardView> {
         StartScanScreenCommand() {
             super("startScanScreen", OneExecutionStateStrategy.class);
@@ -295,6 +317,30 @@ public class EditCardViewState extends MvpViewState<EditCardView> implements Edi
         if (!hasNotView()) {
             for (EditCardView eachView : this.views) {
                 eachView.showLoadingState();
+            }
+            this.viewCommands.afterApply(command);
+        }
+    }
+
+    @Override
+    public void showLoadError() {
+        ShowLoadErrorCommand command = new ShowLoadErrorCommand();
+        this.viewCommands.beforeApply(command);
+        if (!hasNotView()) {
+            for (EditCardView eachView : this.views) {
+                eachView.showLoadError();
+            }
+            this.viewCommands.afterApply(command);
+        }
+    }
+
+    @Override
+    public void closeScreen() {
+        CloseScreenCommand command = new CloseScreenCommand();
+        this.viewCommands.beforeApply(command);
+        if (!hasNotView()) {
+            for (EditCardView eachView : this.views) {
+                eachView.closeScreen();
             }
             this.viewCommands.afterApply(command);
         }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import app.R;
 import app.main.LayoutIds;
 import app.main.StringIds;
 import app.main.ViewIds;
@@ -38,6 +39,8 @@ import com.cysavio.secureapp.ui.common.toolbar.AdvancedToolbar;
 import com.cysavio.secureapp.ui.util.views.touch.ItemTouchCallback;
 
 import io.reactivex.disposables.CompositeDisposable;
+
+import java.util.List;
 
 import moxy.MvpAppCompatFragment;
 import moxy.presenter.InjectPresenter;
@@ -152,6 +155,26 @@ public class CardListFragment extends MvpAppCompatFragment implements CardListVi
         recyclerView.setVisibility(View.INVISIBLE);
         emptyViewContainer.setVisibility(View.INVISIBLE);
         stateHelper.showLoadingDelayed();
+    }
+
+    /**
+     * Shows the list, or the empty view when there is no card; adding becomes possible once the
+     * cards are known.
+     */
+    @Override
+    public void showCards(List<CardModel> cards) {
+        stateHelper.hideLoading();
+        viewState.setItems(cards);
+        recyclerView.setVisibility(cards.isEmpty() ? View.INVISIBLE : View.VISIBLE);
+        emptyViewContainer.setVisibility(cards.isEmpty() ? View.VISIBLE : View.INVISIBLE);
+        fab.setEnabled(true);
+    }
+
+    @Override
+    public void showLoadError() {
+        recyclerView.setVisibility(View.INVISIBLE);
+        emptyViewContainer.setVisibility(View.INVISIBLE);
+        stateHelper.showErrorWithoutIcon(getString(R.string.cards_load_error), true);
     }
 
     @Override

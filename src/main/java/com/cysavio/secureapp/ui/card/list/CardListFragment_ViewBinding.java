@@ -19,4 +19,9 @@ public class CardListFragment_ViewBinding implements Unbinder {
         target.tvAdd = Utils.findRequiredViewAsType(source, ViewIds.tvAdd, "field 'tvAdd'", TextView.class);
         target.titleShadow = Utils.findRequiredView(source, ViewIds.titleShadow, "field 'titleShadow'");
     }
+
+    @Override
+    public void unbind() {
+        // Nothing to release.
+    }
 }

@@ -13,6 +13,7 @@ import c.f.b.w.c.vault.card.CardModel;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -46,6 +47,14 @@ public class CardListPresenter extends MvpPresenter<CardListView> {
      */
     private CardModel selectedCard;
 
+    public CardListPresenter(RemoteDataSource cardStorage, ReadyStateSource toolbarController, SubscriptionSync limits) {
+        this.cardStorage = cardStorage;
+        this.toolbarController = toolbarController;
+        this.limits = limits;
+        this.disposables = new CompositeDisposable();
+        this.cards = new ArrayList<>();
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();
@@ -67,9 +76,19 @@ public class CardListPresenter extends MvpPresenter<CardListView> {
 
         RxUtils.acceptIfNotDisposed(loadDisposable, disposables);
 
-        cardStorage.observeItems(searchText);
-        // Always ends with a NullPointerException.
-        throw null;
+        loadDisposable = cardStorage.observeItems(searchText)
+                .subscribe(this::onCardsLoaded, this::onCardsLoadFailed);
+        disposables.add(loadDisposable);
+    }
+
+    private void onCardsLoaded(List<CardModel> cards) {
+        this.cards = new ArrayList<>(cards);
+        getViewState().showCards(this.cards);
+    }
+
+    private void onCardsLoadFailed(Throwable error) {
+        error.printStackTrace();
+        getViewState().showLoadError();
     }
 
     /**
@@ -111,9 +130,9 @@ public class CardListPresenter extends MvpPresenter<CardListView> {
     void onDeleteConfirmed() {
         RxUtils.acceptIfNotDisposed(deleteDisposable, disposables);
 
-        cardStorage.findItem(selectedCard.getIdValue());
-        // Always ends with a NullPointerException.
-        throw null;
+        deleteDisposable = cardStorage.findItem(selectedCard.getIdValue())
+                .subscribe(() -> { }, Throwable::printStackTrace);
+        disposables.add(deleteDisposable);
     }
 
     @SuppressLint("CheckResult")
@@ -121,10 +140,13 @@ public class CardListPresenter extends MvpPresenter<CardListView> {
         selectionMode = false;
         toolbarController.setReady(false);
 
+        // The list stopped following the store when the drag started; it follows it again once
+        // a new order is kept.
         if (totalSelected != selectedIndex) {
-            cardStorage.keepOrder(CollectionUtils.mapList(cards, CardModel::getIdValue));
-            // Always ends with a NullPointerException.
-            throw null;
+            cardStorage.keepOrder(CollectionUtils.mapList(cards, CardModel::getIdValue))
+                    .subscribe(this::runSearch, error -> runSearch());
+        } else {
+            runSearch();
         }
     }
 

@@ -3,6 +3,8 @@ package com.cysavio.secureapp.ui.card.list;
 import com.cysavio.secureapp.ui.util.moxy.ReplaceByTagStrategy;
 import c.f.b.w.c.vault.card.CardModel;
 
+import java.util.List;
+
 import moxy.MvpView;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
@@ -25,6 +27,15 @@ public interface CardListView extends MvpView {
      */
     @StateStrategyType(value = ReplaceByTagStrategy.class, tag = "list_state")
     void showEmptyState();
+
+    /**
+     * The loaded cards; an empty list shows the empty view.
+     */
+    @StateStrategyType(value = ReplaceByTagStrategy.class, tag = "list_state")
+    void showCards(List<CardModel> cards);
+
+    @StateStrategyType(value = ReplaceByTagStrategy.class, tag = "list_state")
+    void showLoadError();
 
     @StateStrategyType(OneExecutionStateStrategy.class)
     void showHellLockDialog();

@@ -4,6 +4,8 @@ import c.f.b.w.c.vault.card.CardModel;
 
 import com.cysavio.secureapp.ui.util.moxy.ReplaceByTagStrategy;
 
+import java.util.List;
+
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
@@ -58,6 +60,36 @@ public class CardListViewState extends MvpViewState <CardListView> implements Ca
 
         for (CardListView view : views) {
             view.showEmptyState();
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    @Override
+    public void showCards(List<CardModel> cards) {
+
+        ShowCardsCommand command = new ShowCardsCommand(cards);
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) return;
+
+        for (CardListView view : views) {
+            view.showCards(cards);
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    @Override
+    public void showLoadError() {
+
+        ShowLoadErrorCommand command = new ShowLoadErrorCommand();
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) return;
+
+        for (CardListView view : views) {
+            view.showLoadError();
         }
 
         viewCommands.afterApply(command);
@@ -182,6 +214,35 @@ public class CardListViewState extends MvpViewState <CardListView> implements Ca
         @Override
         public void apply(CardListView mvpView) {
             mvpView.notifyItemMoved(fromPosition, toPosition);
+        }
+    }
+
+    public class ShowCardsCommand extends ViewCommand<CardListView> {
+
+        public final List<CardModel> cards;
+
+        ShowCardsCommand(List<CardModel> cards) {
+            super("list_state",
+                    ReplaceByTagStrategy.class);
+            this.cards = cards;
+        }
+
+        @Override
+        public void apply(CardListView mvpView) {
+            mvpView.showCards(cards);
+        }
+    }
+
+    public class ShowLoadErrorCommand extends ViewCommand<CardListView> {
+
+        ShowLoadErrorCommand() {
+            super("list_state",
+                    ReplaceByTagStrategy.class);
+        }
+
+        @Override
+        public void apply(CardListView mvpView) {
+            mvpView.showLoadError();
         }
     }
 

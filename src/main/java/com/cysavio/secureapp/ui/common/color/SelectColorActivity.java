@@ -283,6 +283,6 @@ public class SelectColorActivity extends SecureActivity implements SelectColorVi
 
     @ProvidePresenter
     SelectColorPresenter createPresenter() {
-        return AppLocator.getSessionSlot(getColorArg(), getShirtArg()).build();
+        return AppLocator.getSessionSlot(getColorArg(), getShirtArg()).selectColorPresenter();
     }
 }

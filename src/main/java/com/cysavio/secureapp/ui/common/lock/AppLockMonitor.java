@@ -89,7 +89,8 @@ public final class AppLockMonitor implements Application.ActivityLifecycleCallba
     }
 
     private boolean isExemptActivity(Activity activity) {
-        return activity.getClass().getName().equals(StartScreenActivity.class.getName())
+        // StartScreenActivity is abstract, so the start screen is matched by type.
+        return activity instanceof StartScreenActivity
                 || activity.getClass().getName().equals(InputPinActivity.class.getName());
     }
 

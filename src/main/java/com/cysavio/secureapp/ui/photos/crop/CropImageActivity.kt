@@ -14,11 +14,12 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import app.main.LayoutIds
 import app.main.StringIds
+import app.main.ViewIds
 import app.photos.media.element.model.DocumentType
-import app.core.main.ui.toolbar.setToolbar
 import com.cysavio.secureapp.ui.common.lock.SecureActivity
 import com.cysavio.secureapp.ui.photos.list.progress.ProgressDialogFragment
 import com.cysavio.secureapp.ui.util.views.setOnClick
+import com.cysavio.secureapp.ui.util.views.setToolbar
 import com.theartofdev.edmodo.cropper.CropImageView
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -33,28 +34,28 @@ class CropImageActivity : SecureActivity(), CropImageView2 {
     @InjectPresenter
     lateinit var presenter: CropImagePresenter
 
-    @BindView
+    @BindView(ViewIds.cropImageView)
     lateinit var cropImageView: CropImageView
 
-    @BindView
+    @BindView(ViewIds.toolbar)
     lateinit var toolbar: Toolbar
 
-    @BindView
+    @BindView(ViewIds.btnSave)
     lateinit var btnSave: View
 
-    @BindView
+    @BindView(ViewIds.btnCancel)
     lateinit var btnCancel: View
 
-    @BindView
+    @BindView(ViewIds.btnRestore)
     lateinit var btnRestore: View
 
-    @BindView
+    @BindView(ViewIds.btnUndo)
     lateinit var btnUndo: View
 
-    @BindView
+    @BindView(ViewIds.btnRotateLeft)
     lateinit var btnRotateLeft: View
 
-    @BindView
+    @BindView(ViewIds.btnRotateRight)
     lateinit var btnRotateRight: View
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -26,4 +26,9 @@ public final class CropImageActivity_ViewBinding implements Unbinder {
         cropImageActivity.btnUndo = butterknife.internal.Utils.findRequiredView(view, ViewIds.btnUndo, "field 'btnUndo'");
         cropImageActivity.btnRestore = butterknife.internal.Utils.findRequiredView(view, ViewIds.btnRestore, "field 'btnRestore'");
     }
+
+    @Override
+    public void unbind() {
+        // The activity keeps its view fields; nothing is held here.
+    }
 }

@@ -19,7 +19,6 @@ import app.util.callback.BiCallback
 import app.dialog2.DelayedDialogShower
 import app.dialog2.TaggedDialogShower
 import app.view.LoadingStateView
-import app.ui.base.setToolbar
 import app.ui.util.DialogUtils
 import app.sync.errors.AppError
 import butterknife.BindView
@@ -37,6 +36,7 @@ import com.cysavio.secureapp.ui.photos.list.progress.ProgressDialogFragment
 import com.cysavio.secureapp.ui.photos.move.MoveFileActivity
 import com.cysavio.secureapp.ui.photos.properties.FilePropertiesActivity
 import com.cysavio.secureapp.ui.util.views.setOnClick
+import com.cysavio.secureapp.ui.util.views.setToolbar
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 
@@ -97,22 +97,22 @@ class DetailPhotoActivity : SecureActivity(), PhotoDetailView {
         progressViewWrapper.hideLoading()
 
         renameFileFragmentRunner = TaggedDialogShower(supportFragmentManager, FRAGMENT_RENAME) {
-            bundleCallback = object : BiCallback<String, Bundle> {
+            it.setBundleCallback(object : BiCallback<String, Bundle> {
                 override fun accept(input: String, extras: Bundle) {
                     // The photo id is read from the dialog's own extras, set in
                     // showRenameFileDialog, not from idArg. The dialog must carry ID_ARG or the !!
                     // throws.
                     this@DetailPhotoActivity.presenter.onEditPhoto(input, extras.getString(ID_ARG)!!)
                 }
-            }
+            })
         }
 
         prepareDialogRunner = DelayedDialogShower(supportFragmentManager,
             FRAGMENT_PREPARE
         ) {
-            isCancelable = true
+            it.isCancelable = true
             // Cancelling the progress dialog stops the presenter's pending work.
-            setCancelListener { this@DetailPhotoActivity.presenter.disposeAll() }
+            it.setCancelListener { this@DetailPhotoActivity.presenter.disposeAll() }
         }
     }
 
@@ -143,9 +143,9 @@ class DetailPhotoActivity : SecureActivity(), PhotoDetailView {
         prepareDialogRunner.withFragment {
             // Integer percent, multiplied before dividing so it isn't truncated to 0: 37 of 200
             // gives 3700 / 200 = 18. A total of 0 throws ArithmeticException.
-            message = getString(R.string.decrypting_file,
+            it.setMessage(getString(R.string.decrypting_file,
                 loadingInfo.processed * 100 / loadingInfo.total, 0, 1
-            )
+            ))
         }
     }
 
@@ -225,8 +225,8 @@ class DetailPhotoActivity : SecureActivity(), PhotoDetailView {
 
         val dialogFragment = InputTextDialogFragment.newInstanceWithExtras(R.string.rename,
             R.string.rename,
-            R.string.file_name,
             R.string.cancel,
+            R.string.file_name,
             photoElement.title,
             false,
             extras
@@ -248,7 +248,7 @@ class DetailPhotoActivity : SecureActivity(), PhotoDetailView {
     override fun showPrepareProgress() {
         // Same format arguments as prepareData, starting at 0 percent.
         val message = getString(R.string.decrypting_file, 0, 0, 1)
-        prepareDialogRunner.show(ProgressDialogFragment.instance(message))
+        prepareDialogRunner.show(ProgressDialogFragment.newInstance(message))
     }
 
     override fun showPrepareEmpty() {
@@ -260,14 +260,14 @@ class DetailPhotoActivity : SecureActivity(), PhotoDetailView {
     }
 
     override fun showMoveFileScreen(photo: PhotoElement) {
-        startActivity(MoveFileActivity.newIntent(this, photo.id, photo.idParent))
+        startActivity(MoveFileActivity.createIntentForId(this, photo.id, photo.parentId))
     }
 
     override fun goBack() {
         finish()
     }
 
-    override fun showLockDialog() {
+    override fun showHellLockDialog() {
         DialogUtils.showUpgradeDialog(this)
     }
 
@@ -301,6 +301,6 @@ class DetailPhotoActivity : SecureActivity(), PhotoDetailView {
     fun providePresenter(): DetailPhotoPresenter {
         // The account scope is keyed by the intent's id, so ID_ARG must be present before the
         // presenter is created.
-        return AppLocator.getAccountScope(idArg).presenter()
+        return AppLocator.getAccountScope(idArg).detailPhotoPresenter()
     }
 }

@@ -6,7 +6,6 @@ import app.billing.sync.SubscriptionSync;
 import app.billing.state.loading.model.LoadingInfo;
 import app.photos.media.element.model.DocumentType;
 import app.photos.media.element.model.PhotoElement;
-import com.cysavio.secureapp.domain.models.photos.PhotoData;
 import app.util.RxUtils;
 import com.cysavio.secureapp.ui.util.moxy.RxMvpPresenter;
 
@@ -55,8 +54,8 @@ public final class DetailPhotoPresenter extends RxMvpPresenter<PhotoDetailView> 
 	private PhotoElement photoElement;
 
 	/**
-	 * Kept so a repeated delete click can pass the earlier request to RxUtils.dispose before a new
-	 * one starts.
+	 * Kept so a repeated delete can pass the earlier request to RxUtils.acceptIfNotDisposed
+	 * before a new one starts.
 	 */
 	private Disposable deleteDisposable;
 
@@ -76,7 +75,7 @@ public final class DetailPhotoPresenter extends RxMvpPresenter<PhotoDetailView> 
 	}
 
 	private void onDefaultError(Throwable throwable) {
-		getViewState().showError(errorParser.parseError(throwable));
+		getViewState().showErrorMessage(errorParser.toErrorResult(throwable));
 	}
 
 	private void onPhotoDeleted() {
@@ -84,13 +83,13 @@ public final class DetailPhotoPresenter extends RxMvpPresenter<PhotoDetailView> 
 	}
 
 	private void onPhotoLoadingError(Throwable throwable) {
-		getViewState().showPhotoLoadingError(errorParser.parseError(throwable));
+		getViewState().showPhotoData(errorParser.toErrorResult(throwable));
 	}
 
-	private void onPhotoReceived(PhotoData photoData) {
-		photoElement = photoData.getPhotoElement();
+	private void onPhotoReceived(PhotoElement photo) {
+		photoElement = photo;
 		// The second argument is true only for passport images.
-		getViewState().showPhoto(photoElement, photoElement.getImageType() == DocumentType.PASSPORT);
+		getViewState().showPhotoState(photoElement, photoElement.getImageType() == DocumentType.PASSPORT);
 	}
 
 	/**
@@ -111,12 +110,12 @@ public final class DetailPhotoPresenter extends RxMvpPresenter<PhotoDetailView> 
 			Single prepareSingle = interactor.uploadPhoto(photoElement, progressUpdateSubject).observeOn(uiScheduler).doOnSubscribe(new Consumer<Disposable>() {
 				@Override
 				public final void accept(Disposable disposable) {
-					getViewState().showPrepareFileProgress();
+					getViewState().showPrepareProgress();
 				}
 			}).doFinally(new Action() {
 				@Override
 				public final void run() {
-					getViewState().hidePrepareFileProgress();
+					getViewState().showPrepareEmpty();
 				}
 			});
 			InvokeListFunction filesReadyFunction = new InvokeListFunction(onFilesReady);
@@ -154,20 +153,20 @@ public final class DetailPhotoPresenter extends RxMvpPresenter<PhotoDetailView> 
 	 * and completion closes the screen.
 	 */
 	private void loadPhoto() {
-		getViewState().showLoading();
-		Observable observable = photoInteractor.getPhoto(photoId).observeOn(uiScheduler);
+		getViewState().showPhotoDetails();
+		Observable observable = photoInteractor.observePhoto(photoId).observeOn(uiScheduler);
 
 		final class PhotoReceivedHandler extends FunctionReferenceImpl implements Function1 {
 			PhotoReceivedHandler(DetailPhotoPresenter presenter) {
-				super(1, presenter, DetailPhotoPresenter.class, "onPhotoReceived", "onPhotoReceived(Lcom/cysavio/secureapp/domain/models/photos/PhotoData;)V", 0);
+				super(1, presenter, DetailPhotoPresenter.class, "onPhotoReceived", "onPhotoReceived(Lapp/photos/media/element/model/PhotoElement;)V", 0);
 			}
 
-			public Unit invoke(Object photoData) {
-				invokeTarget((PhotoData) photoData);
+			public Unit invoke(Object photo) {
+				invokeTarget((PhotoElement) photo);
 				return Unit.INSTANCE;
 			}
 
-			public final void invokeTarget(PhotoData p1) {
+			public final void invokeTarget(PhotoElement p1) {
 				Intrinsics.checkNotNullParameter(p1, "p1");
 				((DetailPhotoPresenter) super.receiver).onPhotoReceived(p1);
 			}
@@ -195,33 +194,34 @@ public final class DetailPhotoPresenter extends RxMvpPresenter<PhotoDetailView> 
 		Disposable disposable = observable.subscribe(onNextConsumer,
 				(Function1Consumer) onErrorConsumer,
 				new Function0Action((Function0) new GoBackFunction(getViewState())));
-		addDisposable(disposable);
+		autoDispose(disposable);
 	}
 
 	/**
-	 * A blocked subscription takes precedence. Otherwise the download starts only once a photo is
-	 * loaded.
+	 * A blocked subscription takes precedence. Otherwise the delete confirmation opens only once a
+	 * photo is loaded.
 	 */
-	public final void onDownloadClick() {
+	public final void onDeletePhotoClicked() {
 		if (subscriptionInteractor.isBlocked()) {
-			getViewState().showSubscriptionRequired();
+			getViewState().showHellLockDialog();
 		} else if (photoElement != null) {
 			PhotoElement photo = photoElement;
 			if (photo == null) {
 				Intrinsics.throwUninitializedPropertyAccessException("photoElement");
 				throw null;
 			}
-			getViewState().downloadPhoto(photo);
+			getViewState().showConfirmDeletePhotoDialog(photo);
 		}
 	}
 
 	/**
-	 * Requires a loaded photo: with none, this throws after the delete progress is already shown.
-	 * Success closes the screen, and failure shows the generic error.
+	 * Runs once the delete is confirmed. Requires a loaded photo: with none, this throws after the
+	 * delete progress is already shown. Success closes the screen, and failure shows the generic
+	 * error.
 	 */
-	public final void onDeleteClick() {
+	public final void onDeleteConfirmed() {
 		getViewState().showDeleteProgress();
-		RxUtils.dispose(deleteDisposable, getDisposables());
+		RxUtils.acceptIfNotDisposed(deleteDisposable, getDisposables());
 		PhotoElement photo = photoElement;
 		if (photo == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("photoElement");
@@ -270,13 +270,13 @@ public final class DetailPhotoPresenter extends RxMvpPresenter<PhotoDetailView> 
 	 * The photo check comes first, so a blocked user sees no subscription prompt until the photo
 	 * has arrived.
 	 */
-	public final void onPhotoMenuClick() {
+	public final void onMoveClick() {
 		if (photoElement == null) {
 			return;
 		}
 
 		if (subscriptionInteractor.isBlocked()) {
-			getViewState().showSubscriptionRequired();
+			getViewState().showHellLockDialog();
 			return;
 		}
 
@@ -286,7 +286,7 @@ public final class DetailPhotoPresenter extends RxMvpPresenter<PhotoDetailView> 
 			throw null;
 		}
 
-		getViewState().showPhotoMenu(photo);
+		getViewState().showMoveFileScreen(photo);
 	}
 
 	/**
@@ -297,7 +297,7 @@ public final class DetailPhotoPresenter extends RxMvpPresenter<PhotoDetailView> 
 		Intrinsics.checkNotNullParameter(text, "text");
 		Intrinsics.checkNotNullParameter(id, "id");
 		ElementsInteractor interactor = photoInteractor;
-		Completable completable = interactor.editPhoto(text, id).observeOn(uiScheduler);
+		Completable completable = interactor.createFile(text, id).observeOn(uiScheduler);
 		Action onComplete = NoOpAction.INSTANCE;
 
 		final class EditErrorHandler extends FunctionReferenceImpl implements Function1 {
@@ -318,12 +318,12 @@ public final class DetailPhotoPresenter extends RxMvpPresenter<PhotoDetailView> 
 
 		EditErrorHandler errorHandler = new EditErrorHandler(this);
 		Disposable disposable = completable.subscribe(onComplete, new Function1Consumer(errorHandler));
-		Intrinsics.checkNotNullExpressionValue(disposable, "photoInteractor.editPhot\u2026{}, this::onDefaultError)");
+		Intrinsics.checkNotNullExpressionValue(disposable, "photoInteractor.createFi\u2026{}, this::onDefaultError)");
 		this.ignoreDisposable(disposable);
 	}
 
 	/**
-	 * Unlike download, edit and the menu, info needs no subscription check, only a loaded photo.
+	 * Unlike delete, edit and move, info needs no subscription check, only a loaded photo.
 	 */
 	public final void onInfoClick() {
 		if (photoElement == null) {
@@ -336,7 +336,7 @@ public final class DetailPhotoPresenter extends RxMvpPresenter<PhotoDetailView> 
 			throw null;
 		}
 
-		getViewState().showPhotoInfo(photo);
+		getViewState().showFilePropertiesScreen(photo);
 	}
 
 	/**
@@ -346,7 +346,7 @@ public final class DetailPhotoPresenter extends RxMvpPresenter<PhotoDetailView> 
 	@Override
 	protected void onFirstViewAttach() {
 		super.onFirstViewAttach();
-		getViewState().initView();
+		getViewState().showDeleteOptions();
 		loadPhoto();
 	}
 
@@ -360,7 +360,7 @@ public final class DetailPhotoPresenter extends RxMvpPresenter<PhotoDetailView> 
 
 	public final void onEditClick() {
 		if (subscriptionInteractor.isBlocked()) {
-			getViewState().showSubscriptionRequired();
+			getViewState().showHellLockDialog();
 		} else if (photoElement != null) {
 			PhotoElement photo = photoElement;
 			if (photo == null) {
@@ -368,14 +368,14 @@ public final class DetailPhotoPresenter extends RxMvpPresenter<PhotoDetailView> 
 				throw null;
 			}
 
-			getViewState().showEditDialog(photo);
+			getViewState().showRenameFileDialog(photo);
 		}
 	}
 
 	/**
 	 * Once preparation succeeds, the share dialog opens with the prepared list.
 	 */
-	public final void onShareFilesClick() {
+	public final void onShareClick() {
 		prepareShareFiles(new ShowShareFilesFunction(getViewState()));
 	}
 

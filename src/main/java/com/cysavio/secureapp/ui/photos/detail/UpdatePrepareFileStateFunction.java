@@ -9,12 +9,12 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards each LoadingInfo from the share-preparation progress stream to the view's
- * updatePrepareFileState.
+ * prepareData.
  */
 final class UpdatePrepareFileStateFunction extends FunctionReferenceImpl implements Function1 {
 
 	UpdatePrepareFileStateFunction(PhotoDetailView viewState) {
-		super(1, viewState, PhotoDetailView.class, "updatePrepareFileState", "updatePrepareFileState(Lcom/cysavio/secureapp/domain/business/sync/files/models/LoadingInfo;)V", 0);
+		super(1, viewState, PhotoDetailView.class, "prepareData", "prepareData(Lapp/billing/state/loading/model/LoadingInfo;)V", 0);
 	}
 
 	public Unit invoke(Object loadingInfo) {
@@ -24,6 +24,6 @@ final class UpdatePrepareFileStateFunction extends FunctionReferenceImpl impleme
 
 	public final void invokeTarget(LoadingInfo p1) {
 		Intrinsics.checkNotNullParameter(p1, "p1");
-		((PhotoDetailView) super.receiver).updatePrepareFileState(p1);
+		((PhotoDetailView) super.receiver).prepareData(p1);
 	}
 }

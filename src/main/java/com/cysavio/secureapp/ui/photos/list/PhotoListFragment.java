@@ -591,7 +591,7 @@ public final class PhotoListFragment extends MvpAppCompatFragment implements Pho
 
     @Override
     public void submitList(List<? extends VaultItem> elements) {
-        adapter.submitItems(new ArrayList<>(elements));
+        adapter.setItems(elements);
     }
 
     @Override

@@ -13,11 +13,10 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import com.cysavio.secureapp.R
 import app.di.factory.AppLocator
-import com.cysavio.secureapp.presentation.ui.animateVisibility
-import com.cysavio.secureapp.presentation.ui.setToolbar
 import app.view.LoadingStateView
 import app.dialog2.DialogShower
 import app.sync.errors.AppError
+import app.ui.ViewVisibilityUtils
 import app.util.callback.Callback
 import app.photos.media.element.model.FolderElement
 import app.photos.media.element.model.VaultItem
@@ -26,6 +25,7 @@ import com.cysavio.secureapp.ui.common.dialog.input.InputTextDialogFragment
 import com.cysavio.secureapp.ui.common.lock.SecureActivity
 import com.cysavio.secureapp.ui.photos.list.diff.FileListAdapter
 import com.cysavio.secureapp.ui.util.views.setOnClick
+import com.cysavio.secureapp.ui.util.views.setToolbar
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 
@@ -69,9 +69,9 @@ class MoveFileActivity : SecureActivity(), MoveView {
     private fun showCreateFolderDialog() {
         val dialog = InputTextDialogFragment.newInstance(
             R.string.create_folder_title,
-            R.string.create_folder_message,
-            R.string.create_folder_hint,
             R.string.create_folder_confirm,
+            R.string.cancel,
+            R.string.create_folder_hint,
             null,
             false
         )
@@ -98,17 +98,17 @@ class MoveFileActivity : SecureActivity(), MoveView {
 
         progressViewWrapper = LoadingStateView(window.decorView)
         progressViewWrapper.hideLoading()
-        // Only folder taps matter here, so the selection and preview callbacks are no-ops.
+        // Only folder taps matter here, so the selection, photo and menu callbacks are no-ops.
         adapter = FileListAdapter(
             recyclerView = recyclerView,
-            selectedIds = emptySet(),
-            onSelectValueClick = { _, _ -> },
-            onSelectItemClick = { _, _ -> },
-            onSelectModeEnded = {},
-            onFolderClick = ::onFolderClicked,
-            onPreviewClick = { _, _ -> },
-            onSelectModeStarted = {},
-            isMoveMode = false
+            selectedFiles = emptySet(),
+            photoClickListener = { _, _ -> },
+            photoLongClickListener = { _, _ -> },
+            photoMenuClickListener = {},
+            folderClickListener = ::onFolderClicked,
+            folderLongClickListener = { _, _ -> },
+            folderMenuClickListener = {},
+            withMenu = false
         )
         recyclerView.adapter = adapter
         recyclerView.layoutManager = LinearLayoutManager(this)
@@ -123,7 +123,7 @@ class MoveFileActivity : SecureActivity(), MoveView {
             "create_folder_tag",
             Callback<InputTextDialogFragment> {
                 // Routes the entered name to the presenter to create the folder.
-                it.setTextCallback(presenter::onFolderNameForCreationEntered)
+                it.setTextCallback(presenter::createFolder)
             }
         )
     }
@@ -149,7 +149,7 @@ class MoveFileActivity : SecureActivity(), MoveView {
         emptyViewContainer.visibility = View.INVISIBLE
         // The list fades in only after the loader has faded out, so the two never overlap.
         progressViewWrapper.fadeOutLoading {
-            recyclerView.animateVisibility(View.VISIBLE)
+            ViewVisibilityUtils.animateVisibility(recyclerView, View.VISIBLE)
         }
         fab.isEnabled = true
     }
@@ -187,14 +187,14 @@ class MoveFileActivity : SecureActivity(), MoveView {
     }
 
     override fun submitList(list: List<VaultItem>) {
-        adapter.updateItems(list)
+        adapter.setItems(list)
     }
 
     @ProvidePresenter
     fun createPresenter(): MoveFilePresenter {
         // The folder id must be set here, while the presenter is created, so it is in place before
         // the presenter is used.
-        return AppLocator.getComponent().getMoveFilePresenter().apply { setFolderId(getTargetFolderId()) }
+        return AppLocator.getSyncState().movePresenter().apply { setCurrentFolderId(getTargetFolderId()) }
     }
 
     companion object {

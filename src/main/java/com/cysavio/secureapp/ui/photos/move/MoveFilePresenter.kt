@@ -33,14 +33,14 @@ class MoveFilePresenter(
     }
 
     fun createFolder(name: String) {
-        filesInteractor.addFolder(name, null)
+        filesInteractor.createFolder(name, null)
             .observeOn(uiScheduler)
             .subscribe({ }, { onDefaultError(it) })
-            .ignore()
+            .let { ignoreDisposable(it) }
     }
 
     private fun onDefaultError(throwable: Throwable) {
-        val error = errorParser.parseError(throwable)
+        val error = errorParser.toErrorResult(throwable)
         viewState.showErrorMessage(error)
     }
 
@@ -48,7 +48,7 @@ class MoveFilePresenter(
         filesInteractor.moveFiles(folder.id, fileId)
             .observeOn(uiScheduler)
             .subscribe({ viewState.closeScreen() }, { onDefaultError(it) })
-            .ignore()
+            .let { ignoreDisposable(it) }
 
     }
 
@@ -62,16 +62,16 @@ class MoveFilePresenter(
         if (loadedFiles == null) {
             viewState.showProgress()
         }
-        filesInteractor.getFolders()
+        filesInteractor.getAllElements()
             // The folder the files are currently in is not offered as a target
             .map { list -> list.filter { (it as FolderElement).id != folderId } }
             .observeOn(uiScheduler)
             .subscribe({ onPhotoListReceived(it) }, { onListError(it) })
-            .autoDispose()
+            .let { autoDispose(it) }
     }
 
     private fun onListError(throwable: Throwable) {
-        val error = errorParser.parseError(throwable)
+        val error = errorParser.toErrorResult(throwable)
         viewState.showListState(error)
     }
 

@@ -9,18 +9,19 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.main.LayoutIds
 import app.main.StringIds
+import app.main.ViewIds
 import app.di.factory.AppLocator
 import app.photos.media.element.model.PhotoElement
 import app.sync.errors.AppError
 import app.vault.core.ui.utils.formatLocalizedDate
 import app.view.LoadingStateView
-import app.vault.core.ui.views.setToolbar
 import butterknife.BindView
 import butterknife.ButterKnife
 import com.google.android.material.snackbar.Snackbar
 import com.cysavio.secureapp.ui.common.lock.SecureActivity
 import com.cysavio.secureapp.ui.photos.properties.list.PropertyAdapter
 import com.cysavio.secureapp.ui.photos.properties.models.FileProperty
+import com.cysavio.secureapp.ui.util.views.setToolbar
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 
@@ -39,11 +40,11 @@ class FilePropertiesActivity : SecureActivity(), FilePropertiesView {
     /**
      * ButterKnife fills these fields in onCreate, so they must not be touched before that call.
      */
-    @BindView
+    @BindView(ViewIds.toolbar)
     lateinit var toolbar: Toolbar
-    @BindView
+    @BindView(ViewIds.clContainer)
     lateinit var clContainer: View
-    @BindView
+    @BindView(ViewIds.rvProperties)
     lateinit var rvProperties: RecyclerView
 
     private lateinit var progressViewWrapper: LoadingStateView
@@ -96,7 +97,7 @@ class FilePropertiesActivity : SecureActivity(), FilePropertiesView {
     @ProvidePresenter
     fun createPresenter(): FilePropertiesPresenter {
         // The id from the intent selects the scope passed to AppLocator.getAccountScope.
-        return AppLocator.getAccountScope(getFileIdArg()).getPresenter()
+        return AppLocator.getAccountScope(getFileIdArg()).filePropertiesPresenter()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -20,4 +20,9 @@ public final class FilePropertiesActivity_ViewBinding implements Unbinder {
         target.clContainer = Utils.findRequiredView(source, ViewIds.clContainer, "field 'clContainer'");
         target.toolbar = Utils.findRequiredViewAsType(source, ViewIds.toolbar, "field 'toolbar'", Toolbar.class);
     }
+
+    @Override
+    public void unbind() {
+        // The activity keeps its view fields; nothing is held here.
+    }
 }

@@ -94,7 +94,7 @@ public final class FilePropertiesPresenter extends RxMvpPresenter<FileProperties
          * describe the target and are not used to dispatch the call.
          */
         ShowPropertiesFunction(FilePropertiesView view) {
-            super(1, view,  FilePropertiesView.class, "showFileProperties", "showFileProperties(Lcom/cysavio/secureapp/domain/models/elements/photos/PhotoElement;)V", 0);
+            super(1, view,  FilePropertiesView.class, "showFileProperties", "showFileProperties(Lapp/photos/media/element/model/PhotoElement;)V", 0);
         }
     }
 

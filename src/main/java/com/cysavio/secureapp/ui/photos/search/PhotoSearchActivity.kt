@@ -15,13 +15,12 @@ import app.main.LayoutIds
 import app.vault.core.MenuIds
 import app.main.StringIds
 import app.main.ViewIds
+import app.bundle.ElementBundleMapper
 import app.di.factory.AppLocator
 import app.photos.media.element.model.MediaType
 import app.photos.media.element.model.PhotoElement
 import app.photos.media.element.model.VaultItem
 import app.ui.util.DialogUtils
-import app.vault.core.ui.util.bundle.toBundle
-import app.vault.core.ui.util.bundle.toPhotoElement
 import app.sync.errors.AppError
 import app.ui.ViewVisibilityUtils
 import app.dialog2.TaggedDialogShower
@@ -39,20 +38,20 @@ import moxy.ktx.moxyPresenter
 
 class PhotoSearchActivity : SecureActivity(), PhotoSearchView {
 
-    @BindView(ViewIds.photos_list)
+    @BindView(ViewIds.recyclerView)
     lateinit var recyclerView: RecyclerView
 
-    @BindView(ViewIds.empty_list_view_container)
+    @BindView(ViewIds.emptyViewContainer)
     internal lateinit var emptyViewContainer: View
 
-    @BindView(ViewIds.photos_toolbar)
+    @BindView(ViewIds.toolbar)
     lateinit var toolbar: AdvancedToolbar
 
     private lateinit var photoMenuFragmentRunner: TaggedDialogShower<MenuBottomSheetDialogFragment>
     private lateinit var renameFileFragmentRunner: TaggedDialogShower<InputTextDialogFragment>
 
     private val presenter: PhotoSearchPresenter by moxyPresenter {
-        AppLocator.getSyncState().getPhotoSearchPresenter()
+        AppLocator.getSyncState().photoSearchPresenter()
     }
 
     private lateinit var progressViewWrapper: LoadingStateView
@@ -71,8 +70,8 @@ class PhotoSearchActivity : SecureActivity(), PhotoSearchView {
         toolbar.setupWithActivity(this)
         // Typing and confirming both go to the same handler, so confirming runs the current text
         // as a query again.
-        toolbar.setTextChangeListener(presenter::onSearchTextChanged)
-        toolbar.setSearchTextConfirmListener(presenter::onSearchTextChanged)
+        toolbar.setTextChangeListener(presenter::setQuery)
+        toolbar.setSearchTextConfirmListener(presenter::setQuery)
         // Search mode is turned on 200 ms later through the toolbar's message queue, after
         // onCreate has returned, not during it.
         toolbar.postDelayed({ toolbar.setSearchModeEnabled(true) }, 200)
@@ -81,13 +80,13 @@ class PhotoSearchActivity : SecureActivity(), PhotoSearchView {
         // selection mode, and folder taps do nothing.
         adapter = FileListAdapter(
                 recyclerView = recyclerView,
-                selectedIds = emptySet(),
-                onClick = { _, photo -> openPhotoDetail(photo) },
-                onLongClick = { _, _ -> },
-                onMenuClick = { onPhotoItemMenuClick(it) },
-                onFolderClick = { _, _ -> },
-                onFolderLongClick = { _, _ -> },
-                onFolderMenuClick = { _ -> })
+                selectedFiles = emptySet(),
+                photoClickListener = { _, photo -> openPhotoDetail(photo) },
+                photoLongClickListener = { _, _ -> },
+                photoMenuClickListener = { onPhotoItemMenuClick(it) },
+                folderClickListener = { _, _ -> },
+                folderLongClickListener = { _, _ -> },
+                folderMenuClickListener = { _ -> })
 
         recyclerView.adapter = adapter
         // The column count comes from resources, so it can differ between configurations.
@@ -98,12 +97,12 @@ class PhotoSearchActivity : SecureActivity(), PhotoSearchView {
         // onPhotoItemMenuClick always puts PHOTO_ARG there, so the !! holds for menus opened from
         // this screen.
         photoMenuFragmentRunner = TaggedDialogShower(supportFragmentManager, PHOTO_MENU_DIALOG_TAG) {
-            setBundleItemListener { item, arguments ->
-                val photoElement = arguments.getBundle(PHOTO_ARG)!!.toPhotoElement()
+            it.setBundleItemListener { item, arguments ->
+                val photoElement = ElementBundleMapper.fromBundle(arguments.getBundle(PHOTO_ARG)!!)
 
                 when {
                     (item.itemId == ViewIds.menu_rename) -> showRenameDialog(photoElement)
-                    (item.itemId == ViewIds.menu_move) -> startActivity(MoveFileActivity.newIntent(this@PhotoSearchActivity, photoElement.id, photoElement.parentId))
+                    (item.itemId == ViewIds.menu_move) -> startActivity(MoveFileActivity.createIntentForId(this@PhotoSearchActivity, photoElement.id, photoElement.parentId))
                     (item.itemId == ViewIds.menu_share) -> presenter.shareFile(photoElement)
                     (item.itemId == ViewIds.menu_properties) -> openFileProperties(photoElement)
                     (item.itemId == ViewIds.menu_delete) -> selectPhoto(photoElement)
@@ -114,7 +113,7 @@ class PhotoSearchActivity : SecureActivity(), PhotoSearchView {
         // The id to rename arrives in the dialog's arguments. showRenameDialog always sets
         // INPUT_ID_ARG, which the !! relies on.
         renameFileFragmentRunner = TaggedDialogShower(supportFragmentManager, INPUT_FRAGMENT_RENAME_TAG) {
-            setBundleCallback { text, arguments ->
+            it.setBundleCallback { text, arguments ->
                 val id = arguments.getString(INPUT_ID_ARG)!!
                 presenter.editPhoto(text, id)
             }
@@ -126,14 +125,14 @@ class PhotoSearchActivity : SecureActivity(), PhotoSearchView {
         return true
     }
 
-    override fun showErrorState(errorCommand: AppError) {
+    override fun showListError(errorCommand: AppError) {
         // The list and the empty view are both hidden so that only the error message shows.
         recyclerView.isInvisible = true
         emptyViewContainer.isInvisible = true
         progressViewWrapper.showErrorWithoutIcon(errorCommand.message, true)
     }
 
-    override fun showToast(errorCommand: AppError) {
+    override fun showErrorMessage(errorCommand: AppError) {
         Toast.makeText(this, errorCommand.message, Toast.LENGTH_LONG).show()
     }
 
@@ -164,14 +163,14 @@ class PhotoSearchActivity : SecureActivity(), PhotoSearchView {
     }
 
     override fun submitList(list: List<VaultItem>) {
-        adapter.submitItems(list)
+        adapter.setItems(list)
     }
 
     private fun onPhotoItemMenuClick(photo: PhotoElement) {
         val arguments = Bundle().apply {
-            this.putBundle(PHOTO_ARG, photo.toBundle())
+            this.putBundle(PHOTO_ARG, ElementBundleMapper.toBundle(photo))
         }
-        val menuDialog = MenuBottomSheetDialogFragment.newInstance(MenuIds.menu_photo, arguments)
+        val menuDialog = MenuBottomSheetDialogFragment.newInstanceWithExtras(MenuIds.menu_photo, arguments)
         photoMenuFragmentRunner.show(menuDialog)
     }
 
@@ -180,7 +179,7 @@ class PhotoSearchActivity : SecureActivity(), PhotoSearchView {
         // nothing.
         when (photo.mediaType) {
             MediaType.VIDEO -> {
-                startActivity(DetailVideoActivity.newIntent(this, photo.id))
+                startActivity(DetailVideoActivity.createIntent(this, photo.id))
             }
             MediaType.IMAGE -> {
                 startActivity(DetailPhotoActivity.newIntent(this, photo.id))
@@ -193,14 +192,14 @@ class PhotoSearchActivity : SecureActivity(), PhotoSearchView {
             this.putString(INPUT_ID_ARG, element.id)
         }
 
-        val fragment = InputTextDialogFragment.newInstance(
-                dialogTitleId = StringIds.rename,
-                existingTitleId = StringIds.rename,
-                hintId = StringIds.hint_new_album,
-                messageId = StringIds.rename_message,
-                oldFolderText = element.title,
-                isFolderOldVisible = false,
-                arguments = arguments
+        val fragment = InputTextDialogFragment.newInstanceWithExtras(
+                StringIds.rename,
+                StringIds.rename,
+                StringIds.cancel,
+                StringIds.hint_new_album,
+                element.title,
+                false,
+                arguments
         )
         renameFileFragmentRunner.show(fragment)
     }

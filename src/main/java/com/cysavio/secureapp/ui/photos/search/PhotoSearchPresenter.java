@@ -91,13 +91,13 @@ public final class PhotoSearchPresenter extends RxMvpPresenter<PhotoSearchView> 
    * A successful delete needs no view update. Errors go to the one-shot error message.
    */
   public void deletePhoto(@NonNull PhotoElement photoElement) {
-    addDisposable(filesInteractor.deletePhoto(photoElement)
+    autoDispose(filesInteractor.deletePhoto(photoElement)
         .observeOn(uiScheduler)
         .subscribe(DeletePhotoAction.INSTANCE, this::onDefaultError));
   }
 
   public void editPhoto(@NonNull String text, @NonNull String id) {
-    addDisposable(filesInteractor.editPhoto(text, id)
+    autoDispose(filesInteractor.createFile(text, id)
         .observeOn(uiScheduler)
         .subscribe(EditPhotoAction.INSTANCE, this::onDefaultError));
   }
@@ -129,7 +129,7 @@ public final class PhotoSearchPresenter extends RxMvpPresenter<PhotoSearchView> 
    * The prepared file list goes straight to the share dialog, which is a one-shot command.
    */
   public void shareFile(@NonNull PhotoElement photoElement) {
-    addDisposable(filesInteractor.prepareFiles(photoElement)
+    autoDispose(filesInteractor.uploadPhoto(photoElement, null)
         .observeOn(uiScheduler)
         .subscribe(getViewState()::showShareFilesDialog, this::onDefaultError));
   }

@@ -30,7 +30,6 @@ import app.main.ViewIds
 import app.photos.media.element.model.PhotoElement
 import app.player.PlaybackEndListener
 import app.sync.errors.AppError
-import app.ui.setToolbar
 import app.ui.util.DialogUtils
 import app.util.callback.BiCallback
 import app.view.LoadingStateView
@@ -53,6 +52,7 @@ import com.cysavio.secureapp.ui.photos.list.progress.ProgressDialogFragment
 import com.cysavio.secureapp.ui.photos.move.MoveFileActivity
 import com.cysavio.secureapp.ui.photos.properties.FilePropertiesActivity
 import com.cysavio.secureapp.ui.util.views.setOnClick
+import com.cysavio.secureapp.ui.util.views.setToolbar
 
 import java.io.File
 
@@ -60,30 +60,30 @@ import moxy.ktx.MoxyKtxDelegate
 
 class DetailVideoActivity : SecureActivity(), VideoView {
 
-    @BindView
+    @BindView(ViewIds.player_view)
     lateinit var playerView: PlayerView
-    @BindView
+    @BindView(ViewIds.seekbar)
     lateinit var seekbar: SeekBar
-    @BindView
+    @BindView(ViewIds.iv_photo)
     lateinit var ivPhoto: ImageView
-    @BindView
+    @BindView(ViewIds.iv_photo_placeholder)
     lateinit var ivPhotoPlaceholder: ImageView
-    @BindView
+    @BindView(ViewIds.iv_play_pause)
     lateinit var ivPlayPause: ImageView
-    @BindView
+    @BindView(ViewIds.iv_play_icon)
     lateinit var ivPlayIcon: View
-    @BindView
+    @BindView(ViewIds.toolbar)
     lateinit var toolbar: Toolbar
-    @BindView
+    @BindView(ViewIds.btn_delete)
     lateinit var btnDelete: View
-    @BindView
+    @BindView(ViewIds.cl_container)
     lateinit var clContainer: View
 
     /**
      * The presenter comes from the account scope of the id passed in the intent, under a tag built
      * from the presenter class name.
      */
-    private val presenter: DetailVideoPresenter by MoxyKtxDelegate(mvpDelegate, "${DetailVideoPresenter::class.java.name}.presenter") { AppLocator.getAccountScope(idArg).getPresenter() }
+    private val presenter: DetailVideoPresenter by MoxyKtxDelegate(mvpDelegate, "${DetailVideoPresenter::class.java.name}.presenter") { AppLocator.getAccountScope(idArg).detailVideoPresenter() }
     private lateinit var progressViewWrapper: LoadingStateView
     private val handler = Handler(Looper.getMainLooper())
     private lateinit var player: ExoPlayer
@@ -140,21 +140,21 @@ class DetailVideoActivity : SecureActivity(), VideoView {
             { presenter.onPlaybackCompleted() }))
         playerView.player = player
         seekbar.setOnSeekBarChangeListener(seekBarListener)
-        setOnClick(btnDelete) { presenter.onDeletePhotoClicked() }
-        setOnClick(ivPhoto) { presenter.onVideoClicked() }
+        btnDelete.setOnClick { presenter.onDeletePhotoClicked() }
+        ivPhoto.setOnClick { presenter.playVideo() }
         // When there is no overlay layout, taps on the video area reach the presenter only through
         // ivPhoto.
         playerView.overlayFrameLayout?.apply {
-            setOnClick(this) { presenter.onVideoClicked() }
+            setOnClick { presenter.playVideo() }
         }
-        setOnClick(ivPlayPause) { presenter.onPlayPauseClicked() }
+        ivPlayPause.setOnClick { presenter.togglePlayPause() }
 
         // Starts hidden; showVideoUnavailable brings the loading state up with a delay.
         progressViewWrapper = LoadingStateView(window.decorView).apply { hideLoading() }
         // The photo id goes out in the dialog extras under ID_ARG and comes back here, so the
         // rename targets the file the dialog was opened for.
         renameFileFragmentRunner = TaggedDialogShower(supportFragmentManager, "rename_file_tag") {
-            setBundleCallback(object : BiCallback<String, Bundle> {
+            it.setBundleCallback(object : BiCallback<String, Bundle> {
                 override fun accept(text: String, extra: Bundle) {
                     val photoId = extra.getString(ID_ARG)!!
                     presenter.renamePhoto(text, photoId)
@@ -163,8 +163,8 @@ class DetailVideoActivity : SecureActivity(), VideoView {
         }
         // Cancelling the progress dialog also cancels the presenter's loading.
         prepareDialogRunner = DelayedDialogShower(supportFragmentManager, "prepare_file_tag") {
-            setCancelable(true)
-            setCancelListener { presenter.cancelLoading() }
+            it.setCancelable(true)
+            it.setCancelListener { presenter.cancelLoading() }
         }
     }
 
@@ -259,8 +259,8 @@ class DetailVideoActivity : SecureActivity(), VideoView {
         val dialog = InputTextDialogFragment.newInstanceWithExtras(
             titleResId,
             titleResId,
-            StringIds.file_name,
             StringIds.cancel,
+            StringIds.file_name,
             photoElement.getTitle(),
             false,
             bundle
@@ -329,7 +329,7 @@ class DetailVideoActivity : SecureActivity(), VideoView {
     }
 
     override fun hidePrepareProgress() {
-        prepareDialogRunner.hide()
+        prepareDialogRunner.dismiss()
     }
 
     override fun showHellLockDialog() {
@@ -359,7 +359,7 @@ class DetailVideoActivity : SecureActivity(), VideoView {
                 0,
                 1,
             )
-            setMessage(message)
+            it.setMessage(message)
         }
     }
 
@@ -385,12 +385,12 @@ class DetailVideoActivity : SecureActivity(), VideoView {
     }
 
     override fun showMoveFileScreen(photo: PhotoElement) {
-        val intent = MoveFileActivity.createIntent(this, photo.getId(), photo.getParentId())
+        val intent = MoveFileActivity.createIntentForId(this, photo.getId(), photo.getParentId())
         startActivity(intent)
     }
 
     override fun showFilePropertiesScreen(photo: PhotoElement) {
-        val intent = FilePropertiesActivity.createIntent(this, photo.getId())
+        val intent = FilePropertiesActivity.newIntent(this, photo.getId())
         startActivity(intent)
     }
 

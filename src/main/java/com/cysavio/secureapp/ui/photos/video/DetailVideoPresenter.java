@@ -54,7 +54,7 @@ public final class DetailVideoPresenter extends
   @Override protected void onFirstViewAttach() {
     super.onFirstViewAttach();
 
-    getViewState().showDeleteProgress();
+    getViewState().hideDeleteProgress();
     loadPhoto();
   }
 
@@ -64,14 +64,14 @@ public final class DetailVideoPresenter extends
 
   private void loadPhoto() {
     getViewState().showVideoUnavailable();
-    Disposable disposable = photoInteractor.getPhoto(photoId)
-        .observeOn(getUiScheduler())
+    Disposable disposable = photoInteractor.observePhoto(photoId)
+        .observeOn(getScheduler())
         .subscribe(this::onVideoInfoReceived, this::onPhotoLoadingError,
             getViewState()::goBack);
     addDisposable(disposable);
   }
 
-  public void checkSubscription() {
+  public void onDeletePhotoClicked() {
     if (subscriptionInteractor.isBlocked()) {
       getViewState().showHellLockDialog();
     } else {
@@ -87,18 +87,18 @@ public final class DetailVideoPresenter extends
    * Runs the delete flow for the current photo element.
    */
   public void deletePhoto() {
-    getViewState().hideDeleteProgress();
-    RxUtils.acceptIfNotDisposed(viewSubscription, getCompositeDisposable());
+    getViewState().showDeleteProgress();
+    RxUtils.acceptIfNotDisposed(viewSubscription, getDisposables());
 
-    viewSubscription = photoInteractor.deletePhoto2(photoElement)
-        .observeOn(getUiScheduler())
+    viewSubscription = photoInteractor.deletePhoto(photoElement)
+        .observeOn(getScheduler())
         .subscribe(this::onPhotoDeleted, this::onDefaultError);
-    getCompositeDisposable().add(viewSubscription);
+    getDisposables().add(viewSubscription);
   }
 
   private void onDefaultError(Throwable throwable) {
     getViewState().showErrorMessage(
-        getErrorParser().parseError(throwable));
+        getErrorParser().toErrorResult(throwable));
   }
 
   private void onPhotoDeleted() {
@@ -107,7 +107,7 @@ public final class DetailVideoPresenter extends
 
   private void onPhotoLoadingError(Throwable throwable) {
     getViewState().showVideoErrorMessage(
-        getErrorParser().parseError(throwable));
+        getErrorParser().toErrorResult(throwable));
   }
 
   /**
@@ -124,10 +124,10 @@ public final class DetailVideoPresenter extends
   public void togglePlayPause() {
     if (isPlaying) {
       isPlaying = false;
-      getViewState().hideVideoPlayer();
+      getViewState().hideVideoLoading();
     } else {
       isPlaying = true;
-      getViewState().showVideoLoading();
+      getViewState().hideVideoPlayer();
     }
   }
 
@@ -141,7 +141,7 @@ public final class DetailVideoPresenter extends
   public void pausePlayback() {
     if (isPlaying) {
       isPlaying = false;
-      getViewState().hideVideoPlayer();
+      getViewState().hideVideoLoading();
     }
   }
 
@@ -159,7 +159,7 @@ public final class DetailVideoPresenter extends
       prepareFile(path -> {
         filePath = path;
         getViewState().openVideoPlayer(path);
-        getViewState().showVideoLoading();
+        getViewState().hideVideoPlayer();
         isPlaying = true;
         isFileReady = true;
         return Unit.INSTANCE;
@@ -190,9 +190,9 @@ public final class DetailVideoPresenter extends
         PublishSubject.create();
 
     disposables.add(photoInteractor.uploadPhoto(photoElement, progressListener)
-        .observeOn(getUiScheduler())
-        .doOnSubscribe(disposable -> getViewState().hidePrepareProgress())
-        .doFinally(() -> getViewState().showPrepareProgress())
+        .observeOn(getScheduler())
+        .doOnSubscribe(disposable -> getViewState().showPrepareProgress())
+        .doFinally(() -> getViewState().hidePrepareProgress())
         .subscribe(p -> {
           // Uses the first path in the result. An empty list throws here, and RxJava routes that
           // to onDefaultError.
@@ -201,7 +201,7 @@ public final class DetailVideoPresenter extends
         }, this::onDefaultError));
 
     // PublishSubject does not replay, so progress emitted before this subscription is lost.
-    disposables.add(progressListener.observeOn(getUiScheduler())
+    disposables.add(progressListener.observeOn(getScheduler())
         .subscribe(new FunctionConsumer(new UpdateFileStateAdapter(getViewState()))));
   }
 
@@ -216,25 +216,25 @@ public final class DetailVideoPresenter extends
 
     disposables = new CompositeDisposable();
     // Nesting disposes preparation work whenever the base composite is disposed.
-    getCompositeDisposable().add(disposables);
+    getDisposables().add(disposables);
   }
 
   public void showEditPhoto() {
-    getViewState().showMoveFileScreen(photoElement);
+    getViewState().showRenameFileDialog(photoElement);
   }
 
   public void renamePhoto(String text, String id) {
-    Disposable disposable = photoInteractor.editPhoto(text, id)
-        .observeOn(getUiScheduler())
+    Disposable disposable = photoInteractor.createFile(text, id)
+        .observeOn(getScheduler())
         .subscribe(NoOpAction.INSTANCE, this::onDefaultError);
-    registerDisposable(disposable);
+    addDisposable(disposable);
   }
 
   public void showFullPhoto() {
-    getViewState().showFilePropertiesScreen(photoElement);
+    getViewState().showMoveFileScreen(photoElement);
   }
 
   public void showPhotoInfo() {
-    getViewState().showRenameFileDialog(photoElement);
+    getViewState().showFilePropertiesScreen(photoElement);
   }
 }

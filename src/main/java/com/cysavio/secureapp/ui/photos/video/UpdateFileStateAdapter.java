@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Bound reference to VideoView.updatePrepareFileState. FunctionConsumer wraps it to receive
+ * Bound reference to VideoView.preparePlayback. FunctionConsumer wraps it to receive
  * progress events.
  */
 final class UpdateFileStateAdapter extends
@@ -20,12 +20,12 @@ final class UpdateFileStateAdapter extends
 
   public final void updateFileState(LoadingInfo p1) {
     Intrinsics.checkNotNullParameter(p1, "p1");
-    ((VideoView) this.receiver).updatePrepareFileState(p1);
+    ((VideoView) this.receiver).preparePlayback(p1);
   }
 
   UpdateFileStateAdapter(VideoView videoView) {
     // The descriptor string is used for reflection and equality only. The call itself goes through
     // updateFileState.
-    super(1, videoView, VideoView.class, "updatePrepareFileState", "updatePrepareFileState(Lcom/cysavio/secureapp/domain/business/sync/files/models/LoadingInfo;)V", 0);
+    super(1, videoView, VideoView.class, "preparePlayback", "preparePlayback(Lapp/billing/state/loading/model/LoadingInfo;)V", 0);
   }
 }

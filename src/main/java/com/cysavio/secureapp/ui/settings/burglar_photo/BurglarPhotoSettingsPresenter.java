@@ -62,9 +62,9 @@ public final class BurglarPhotoSettingsPresenter extends AppPresenter<BurglarPho
     }
 
     /**
-     * With biometrics on, turning the switch on only clears the PIN flag and requests no
-     * permission. Every other case, including turning it off, asks for the camera permission
-     * first.
+     * enabled is whether the camera permission is granted. With the intruder photo on and the
+     * permission granted, a tap turns the photo off. Every other case asks for the camera
+     * permission first, and onCameraPermissionGranted turns it on.
      */
     public final void onBurglarPhotoToggled(boolean enabled) {
         if(this.interactor.isBiometricOn() && enabled) {

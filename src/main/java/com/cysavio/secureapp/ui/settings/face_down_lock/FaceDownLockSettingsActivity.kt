@@ -22,7 +22,7 @@ import app.di.factory.AppLocator
 import app.model.info.AppInfo
 import com.cysavio.secureapp.ui.common.lock.SecureActivity
 import com.cysavio.secureapp.ui.settings.face_down_lock.view.AppInfoAdapter
-import com.cysavio.secureapp.ui.util.views.list.decoration.SpacingItemDecoration
+import com.cysavio.secureapp.ui.util.views.recycler.decoration.SpacingItemDecoration
 import com.cysavio.secureapp.ui.util.views.setOnClick
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter

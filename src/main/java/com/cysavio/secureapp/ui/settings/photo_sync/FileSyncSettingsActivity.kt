@@ -7,12 +7,12 @@ import androidx.appcompat.widget.Toolbar
 import app.main.AppConfig
 import app.core.main.R
 import app.ui.UiExtensionsKt.getStringFromAttr
-import app.ui.UiExtensionsKt.setToolbar
 import app.di.factory.AppLocator
 import butterknife.BindView
 import butterknife.ButterKnife
 import com.cysavio.secureapp.ui.common.lock.SecureActivity
 import com.cysavio.secureapp.ui.util.views.setOnClick
+import com.cysavio.secureapp.ui.util.views.setToolbar
 import moxy.ktx.moxyPresenter
 
 class FileSyncSettingsActivity : SecureActivity(), FileSyncSettingsView {
@@ -35,7 +35,7 @@ class FileSyncSettingsActivity : SecureActivity(), FileSyncSettingsView {
         ButterKnife.bind(this)
 
         setToolbar(this, toolbar) {
-            it.setDisplayHomeAsUpEnabled(true)
+            setDisplayHomeAsUpEnabled(true)
         }
 
         // The cellular row turns wifi-only off; the wifi row below turns it on.

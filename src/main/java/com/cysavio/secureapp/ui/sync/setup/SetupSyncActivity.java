@@ -10,6 +10,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 
 import app.R;
+import app.auth.GoogleSignOutRepository;
 import app.billing.result.PurchaseState;
 import app.di.factory.AppLocator;
 import app.dropbox.DropboxAuthHelper;
@@ -36,12 +37,6 @@ import moxy.presenter.ProvidePresenter;
  * shows the sync state and the prompts a sync needs.
  */
 public class SetupSyncActivity extends SecureActivity implements SyncSetupView {
-
-    /**
-     * System property naming a Google account email that stands in for the Google sign-in, which
-     * then is not shown. Unset means the real sign-in.
-     */
-    public static final String GOOGLE_ACCOUNT_PROPERTY = "secureapp.google.account";
 
     private static final int REQUEST_GOOGLE_SIGN_IN = 7;
     private static final String ENTER_PASSWORD_TAG = "enter_master_password";
@@ -127,7 +122,8 @@ public class SetupSyncActivity extends SecureActivity implements SyncSetupView {
             return;
         }
 
-        String standInAccount = System.getProperty(GOOGLE_ACCOUNT_PROPERTY);
+        // A stand-in account named by this setting is signed in without the Google sign-in.
+        String standInAccount = System.getProperty(GoogleSignOutRepository.STAND_IN_ACCOUNT_PROPERTY);
         if (standInAccount != null) {
             presenter.enableGoogleDrive(standInAccount, standInAccount);
             return;

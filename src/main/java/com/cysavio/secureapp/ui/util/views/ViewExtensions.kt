@@ -25,5 +25,6 @@ fun setVisibilityAnimated(view: View, value: Int, animated: Boolean) =
 fun AppCompatActivity.setToolbar(toolbar: Toolbar, actionbarInitializer: ActionBar.() -> Unit) =
     UiExtensionsKt.setToolbar(this, toolbar, actionbarInitializer)
 
+@JvmName("setToolbarOf")
 fun setToolbar(activity: AppCompatActivity, toolbar: Toolbar, actionbarInitializer: ActionBar.() -> Unit) =
     UiExtensionsKt.setToolbar(activity, toolbar, actionbarInitializer)

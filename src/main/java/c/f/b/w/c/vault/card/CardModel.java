@@ -1,9 +1,11 @@
 package c.f.b.w.c.vault.card;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.threeten.bp.LocalDateTime;
 
+import app.catalog.PaymentSystem;
 import c.f.b.w.c.vault.field.CustomField;
 
 /**
@@ -14,6 +16,7 @@ public class CardModel {
     private LocalDateTime createTime;
     private LocalDateTime updateTime;
     private String title;
+    private String description;
     private String bankName;
     private String color;
     private String background;
@@ -24,8 +27,11 @@ public class CardModel {
     private String cvv;
     private String pin;
     private String currency;
-    private CardLimits paymentSystem;
-    private List<CustomField> customFields;
+    /**
+     * Found from the number by the card store; not stored with the card.
+     */
+    private transient PaymentSystem paymentSystem;
+    private List<CustomField> customFields = new ArrayList<>();
     private long weight;
 
     public String getBackground() {
@@ -64,7 +70,7 @@ public class CardModel {
         return expirationDate;
     }
 
-    public String getId() {
+    public String getIdValue() {
         return id;
     }
 
@@ -72,8 +78,12 @@ public class CardModel {
         return number;
     }
 
-    public CardLimits getPaymentSystem() {
+    public PaymentSystem getPaymentSystem() {
         return paymentSystem;
+    }
+
+    public String getDescription() {
+        return description;
     }
 
     public String getPin() {
@@ -128,6 +138,14 @@ public class CardModel {
         this.title = str;
     }
 
+    public void setDescription(String str) {
+        this.description = str;
+    }
+
+    public void setPaymentSystem(PaymentSystem paymentSystem) {
+        this.paymentSystem = paymentSystem;
+    }
+
     /**
      * Identity is id plus createTime only, so cards differing in title, number or any other field
      * still compare equal.
@@ -169,6 +187,6 @@ public class CardModel {
 
     @Override
     public String toString() {
-        return "CardModel{id='" + this.id + "', createTime=" + this.createTime + ", updateTime=" + this.updateTime + ", title='" + this.title + "', bankName='" + this.bankName + "', color='" + this.color + "', background='" + this.background + "', number='" + this.number + "', cardHolderName='" + this.cardHolderName + "', companyName='" + this.companyName + "', expirationDate=" + this.expirationDate + ", cvv='" + this.cvv + "', pin='" + this.pin + "', currency='" + this.currency + "', paymentSystem='" + this.paymentSystem + "', customFields=" + this.customFields + ", weight=" + this.weight + '}';
+        return "CardModel{id='" + this.id + "', createTime=" + this.createTime + ", updateTime=" + this.updateTime + ", title='" + this.title + "', description='" + this.description + "', bankName='" + this.bankName + "', color='" + this.color + "', background='" + this.background + "', number='" + this.number + "', cardHolderName='" + this.cardHolderName + "', companyName='" + this.companyName + "', expirationDate=" + this.expirationDate + ", cvv='" + this.cvv + "', pin='" + this.pin + "', currency='" + this.currency + "', paymentSystem='" + this.paymentSystem + "', customFields=" + this.customFields + ", weight=" + this.weight + '}';
     }
 }

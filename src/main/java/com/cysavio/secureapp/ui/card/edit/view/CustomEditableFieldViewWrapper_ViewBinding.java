@@ -18,4 +18,9 @@ public class CustomEditableFieldViewWrapper_ViewBinding implements Unbinder {
         target.tvFieldName = Utils.findRequiredViewAsType(source, ViewIds.tvFieldName, "field 'tvFieldName'", TextView.class);
         target.atvFieldValue = Utils.findRequiredViewAsType(source, ViewIds.atvFieldValue, "field 'atvFieldValue'", AutoCompleteTextView.class);
     }
+
+    @Override
+    public void unbind() {
+        // Nothing to release.
+    }
 }

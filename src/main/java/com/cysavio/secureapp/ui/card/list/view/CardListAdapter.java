@@ -10,9 +10,10 @@ import app.util.callback.Callback;
 import c.f.b.w.c.vault.card.CardModel;
 import cloud.zalneren.diff.FileMetadataDiff;
 
-import com.cysavio.secureapp.ui.util.views.list.adapter.AdapterDiffConfig;
-import com.cysavio.secureapp.ui.util.views.list.adapter.base.BaseAdapter;
+import com.cysavio.secureapp.ui.util.views.recycler.adapter.AdapterDiffConfig;
+import com.cysavio.secureapp.ui.util.views.recycler.adapter.base.BaseAdapter;
 
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -81,8 +82,16 @@ public class CardListAdapter extends BaseAdapter<CardModel, CardViewHolder> {
     /**
      * Sends lock = true to every tracked row.
      */
-    public void closeAllSwipes() {
+    public void collapseAll() {
         notifyOtherHolders(null, true);
+    }
+
+    /**
+     * Swaps two neighbouring rows, as the presenter swaps its list during a drag.
+     */
+    public void moveItem(int fromPosition, int toPosition) {
+        Collections.swap(getItems(), fromPosition, toPosition);
+        notifyItemMoved(fromPosition, toPosition);
     }
 
     @Override

@@ -30,10 +30,10 @@ import java.util.List;
  */
 public class CardViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView(ViewIds.FRONT_SWIPE_LAYOUT)
+    @BindView(ViewIds.swipeLayoutFront)
     CustomSwipeLayout swipeLayoutFront;
 
-    @BindView(ViewIds.BACK_SWIPE_LAYOUT)
+    @BindView(ViewIds.swipeLayoutBack)
     CustomSwipeLayout swipeLayoutBack;
 
     /**

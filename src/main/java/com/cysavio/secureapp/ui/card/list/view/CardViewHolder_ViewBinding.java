@@ -12,8 +12,8 @@ import com.cysavio.secureapp.ui.util.views.swipe_layout.CustomSwipeLayout;
 public class CardViewHolder_ViewBinding implements Unbinder {
 
     public CardViewHolder_ViewBinding(CardViewHolder target, View source) {
-        target.swipeLayoutBack = Utils.findRequiredViewAsType(source, ViewIds.BACK_SWIPE_LAYOUT, "field 'swipeLayoutBack'", CustomSwipeLayout.class);
-        target.swipeLayoutFront = Utils.findRequiredViewAsType(source, ViewIds.FRONT_SWIPE_LAYOUT, "field 'swipeLayoutFront'", CustomSwipeLayout.class);
+        target.swipeLayoutBack = Utils.findRequiredViewAsType(source, ViewIds.swipeLayoutBack, "field 'swipeLayoutBack'", CustomSwipeLayout.class);
+        target.swipeLayoutFront = Utils.findRequiredViewAsType(source, ViewIds.swipeLayoutFront, "field 'swipeLayoutFront'", CustomSwipeLayout.class);
     }
 
     /**

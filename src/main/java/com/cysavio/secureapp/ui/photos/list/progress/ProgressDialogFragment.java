@@ -51,6 +51,13 @@ public final class ProgressDialogFragment extends DialogFragment {
     }
 
     /**
+     * The static form of Companion.newInstance, which the Kotlin callers use.
+     */
+    public static ProgressDialogFragment newInstance(String message) {
+        return Companion.newInstance(message);
+    }
+
+    /**
      * Optional. It is only invoked from onCancel.
      */
     public final void setCancelListener(Function0<Unit> listener) {

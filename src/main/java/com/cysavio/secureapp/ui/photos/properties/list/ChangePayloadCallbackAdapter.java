@@ -2,12 +2,13 @@ package com.cysavio.secureapp.ui.photos.properties.list;
 
 import java.util.List;
 
-import com.cysavio.secureapp.ui.util.views.recycler.diff.PayloadCallback;
+import com.cysavio.secureapp.ui.photos.properties.models.FileProperty;
+import com.cysavio.secureapp.ui.util.views.recycler.diff.PayloadProvider;
 
 import kotlin.jvm.functions.Function2;
 
-// Adapts a Kotlin function to a PayloadCallback
-final class ChangePayloadCallbackAdapter implements PayloadCallback {
+// Adapts a Kotlin function to a PayloadProvider
+final class ChangePayloadCallbackAdapter implements PayloadProvider<FileProperty> {
     /**
      * Lets a two-argument Kotlin function supply the diff's change payload.
      */
@@ -18,8 +19,8 @@ final class ChangePayloadCallbackAdapter implements PayloadCallback {
     }
 
     @Override
-    public final List getChangePayload(Object p1, Object p2) {
+    public final List<Object> getPayload(FileProperty p1, FileProperty p2) {
         // Unchecked cast; the wrapped function must return a List.
-        return (List)this.function.invoke(p1, p2);
+        return (List<Object>)this.function.invoke(p1, p2);
     }
 }

@@ -1,11 +1,13 @@
 package com.cysavio.secureapp.ui.photos.properties.list;
 
-import com.cysavio.secureapp.ui.util.views.recycler.diff.ItemsSameCallback;
+import com.cysavio.secureapp.ui.util.views.recycler.diff.ItemsComparator;
+
+import com.cysavio.secureapp.ui.photos.properties.models.FileProperty;
 
 import kotlin.jvm.functions.Function2;
 
-// Adapts a Kotlin function to an ItemsSameCallback
-final class ItemsSameCallbackAdapter implements ItemsSameCallback {
+// Adapts a Kotlin function to an ItemsComparator
+final class ItemsSameCallbackAdapter implements ItemsComparator<FileProperty> {
     /**
      * Lets a two-argument Kotlin predicate act as the diff's same-item check.
      */
@@ -16,7 +18,7 @@ final class ItemsSameCallbackAdapter implements ItemsSameCallback {
     }
 
     @Override
-    public final boolean areItemsTheSame(Object p1, Object p2) {
+    public final boolean areSame(FileProperty p1, FileProperty p2) {
         Object result = this.function.invoke(p1, p2);
         // Unboxing assumes the function never returns null, which holds for
         // AreSourcesTheSameFunction.

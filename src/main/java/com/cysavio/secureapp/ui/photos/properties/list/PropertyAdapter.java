@@ -5,8 +5,8 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cysavio.secureapp.ui.photos.properties.models.FileProperty;
-import com.cysavio.secureapp.ui.util.views.recycler.diff.AdapterDiffConfig;
-import com.cysavio.secureapp.ui.util.views.recycler.diff.adapter.BaseAdapter;
+import com.cysavio.secureapp.ui.util.views.recycler.adapter.AdapterDiffConfig;
+import com.cysavio.secureapp.ui.util.views.recycler.adapter.base.BaseAdapter;
 
 /**
  * Lists file properties, using value equality both to match items and to decide whether the value
@@ -14,7 +14,7 @@ import com.cysavio.secureapp.ui.util.views.recycler.diff.adapter.BaseAdapter;
  */
 public final class PropertyAdapter extends BaseAdapter<FileProperty, PropertyViewHolder> {
   public PropertyAdapter(RecyclerView recyclerView) {
-    super(recyclerView, new AdapterDiffConfig(new ItemsSameCallbackAdapter(AreSourcesTheSameFunction.INSTANCE), new ChangePayloadCallbackAdapter(GetChangePayloadFunction.INSTANCE)));
+    super(recyclerView, new AdapterDiffConfig<>(new ItemsSameCallbackAdapter(AreSourcesTheSameFunction.INSTANCE), new ChangePayloadCallbackAdapter(GetChangePayloadFunction.INSTANCE)));
   }
 
   @Override

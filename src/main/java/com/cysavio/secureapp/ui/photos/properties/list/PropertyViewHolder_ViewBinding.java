@@ -17,4 +17,9 @@ public final class PropertyViewHolder_ViewBinding implements Unbinder {
     target.tvValue = Utils.findRequiredViewAsType(source, ViewIds.tvValue, "field 'tvValue'", TextView.class);
     target.tvName = Utils.findRequiredViewAsType(source, ViewIds.tvName, "field 'tvName'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    // The holder keeps its view fields; nothing is held here.
+  }
 }

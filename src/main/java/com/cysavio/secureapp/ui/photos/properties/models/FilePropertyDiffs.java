@@ -3,7 +3,7 @@ package com.cysavio.secureapp.ui.photos.properties.models;
 import java.util.LinkedList;
 import java.util.List;
 
-import app.shared.main.domain.SyncEvents;
+import com.cysavio.secureapp.domain.SyncEvents;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -22,7 +22,7 @@ import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.annotation.Keep
 import androidx.appcompat.content.res.AppCompatResources
-import app.core.main.ui.util.drawable.TiledDrawable
+import app.core.main.ui.common.drawable.TiledDrawable
 import kotlin.math.min
 
 class BankCardView : View {

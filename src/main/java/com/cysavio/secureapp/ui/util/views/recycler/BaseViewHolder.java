@@ -23,4 +23,10 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
     protected final Resources getResources() {
         return itemView.getResources();
     }
+
+    /**
+     * Called by the adapter when the row is recycled; holders release what they hold here.
+     */
+    public void onViewRecycled() {
+    }
 }

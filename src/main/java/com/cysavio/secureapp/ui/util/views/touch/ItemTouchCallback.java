@@ -15,15 +15,15 @@ public class ItemTouchCallback extends ItemTouchHelper.Callback {
     private ClearListener clearListener;
     private MoveListener moveListener;
 
-    public void setClearListener(ClearListener clearListener) {
+    public void setOnDragFinishedListener(ClearListener clearListener) {
         this.clearListener = clearListener;
     }
 
-    public void setMoveListener(MoveListener moveListener) {
+    public void setOnMoveListener(MoveListener moveListener) {
         this.moveListener = moveListener;
     }
 
-    public void setSwipeListener(SwipeListener swipeListener) {
+    public void setOnDragStartedListener(SwipeListener swipeListener) {
         this.swipeListener = swipeListener;
     }
 

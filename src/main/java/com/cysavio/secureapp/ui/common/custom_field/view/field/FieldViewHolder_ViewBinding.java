@@ -21,4 +21,9 @@ public class FieldViewHolder_ViewBinding implements Unbinder {
         holder.ivFieldVisibility = Utils.findRequiredViewAsType(view, ViewIds.FIELD_VISIBILITY, "field 'ivFieldVisibility'", ImageView.class);
         holder.ivPhone = Utils.findRequiredViewAsType(view, ViewIds.PHONE_ICON, "field 'ivPhone'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+        // Nothing to release.
+    }
 }

@@ -100,6 +100,10 @@ public final class FolderBackgroundDrawable extends Drawable {
         // The shadow begins 20px left of the split and bottomRadius above the panel, so it shows
         // at the panel's top edge.
         shadowRect.set(splitX - 20, bounds.top + topRadius - bottomRadius, bounds.right, bounds.bottom);
+        // The pattern fills the whole folder; draw() clips it to the outline.
+        if (iconDrawable != null) {
+            iconDrawable.setBounds(bounds);
+        }
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class AdapterDiffConfig<T> {
         this.payloadProvider = payloadProvider;
     }
 
-    DiffUtil.Callback createCallback(final List<T> oldItems, final List<T> newItems) {
+    public DiffUtil.Callback createCallback(final List<T> oldItems, final List<T> newItems) {
         return new DiffUtil.Callback() {
             @Override
             public int getOldListSize() {

@@ -33,14 +33,18 @@ for d in "$T"/aars/main/*/; do
 done
 for d in "$T"/aars/test/*/; do [ -d "$d" ] && unpack_classes "$d" "$T/test-classes"; done
 
+# the app's assets and the AARs' (threetenabp's time-zone data among them) go into one folder
+rm -rf "$T/merged-assets"; mkdir -p "$T/merged-assets"
+for a in "$T"/aars/main/*/assets src/main/assets; do [ -d "$a" ] && cp -r "$a"/. "$T/merged-assets/"; done
+
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml "${res_args[@]}" -A src/main/assets -I "$FRAMEWORK" \
+  -M src/main/AndroidManifest.xml "${res_args[@]}" -A "$T/merged-assets" -I "$FRAMEWORK" \
   -J "$T/compiled-sources" --extra-packages "$(IFS=:; echo "${packages[*]}")" \
   -F "$T/resources.ap_"
 
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
-android_merged_assets=$PWD/src/main/assets
+android_merged_assets=$PWD/$T/merged-assets
 android_resource_apk=$PWD/$T/resources.ap_
 android_custom_package=com.cysavio.securephoto
 PROPS

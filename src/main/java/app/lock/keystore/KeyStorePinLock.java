@@ -258,7 +258,7 @@ class KeyStorePinLock implements PinLock {
         }
     }
 
-    // Key store alias: "pin_" plus the encoded SHA-256 hash of the PIN, or the default alias
+    // Key store alias: "pin_" plus the hex SHA-256 hash of the PIN, or the default alias
     private String pinToAlias(String pin) {
         String alias;
         if (pin != null) {
@@ -269,7 +269,7 @@ class KeyStorePinLock implements PinLock {
                 throw new CryptoException(e);
             }
             digest.update(pin.getBytes(Charsets.UTF_8));
-            alias = "pin_" + cryptoHelper.toBase64String(digest.digest());
+            alias = "pin_" + cryptoHelper.toHexString(digest.digest());
         } else {
             alias = DEFAULT_KEY_ALIAS;
         }

@@ -276,7 +276,7 @@ class BankCardView : View {
             cardClipPath.addRoundRect(cardRect, cornerRadius, cornerRadius, Path.Direction.CW)
             canvas.save()
             canvas.clipPath(cardClipPath)
-            s.bounds = tempRect.run { Rect(left.toInt(), top.toInt(), right.toInt(), bottom.toInt()) }
+            s.bounds = cardRect.run { Rect(left.toInt(), top.toInt(), right.toInt(), bottom.toInt()) }
             s.draw(canvas)
             canvas.restore()
         }

@@ -7,11 +7,9 @@ import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import com.cysavio.securephoto.VaultTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // until com.cysavio.securephoto.App compiles
+@RunWith(VaultTestRunner.class)
 public class ChangedMasterPasswordPresenterTest {
 
     @Test

@@ -549,7 +549,7 @@ public final class ViewIds {
     public static final int bclCardBottom = R.id.bclCardBottom;
     public static final int bclCardTop = R.id.bclCardTop;
     public static final int bottomPanel = R.id.bottomPanel;
-    public static final int bottomSheet = R.id.bottomSheet;
+    public static final int bottomSheet = com.google.android.material.R.id.design_bottom_sheet;
     public static final int btnBack = R.id.btnBack;
     public static final int btnCancel = R.id.btnCancel;
     public static final int btnChange = R.id.btnChange;

@@ -29,9 +29,9 @@ public final class SyncSettingsPrefs implements SyncAccountStore {
 
     @Override
     public SyncSettings getAccount() {
-        // Reads storage, not the subject. Saving happens off the calling thread, so a value just
-        // passed to setAccount may not be returned yet.
-        return this.loadSettings();
+        // The subject, not storage: saving happens off the calling thread, so storage may not hold
+        // a value just passed to setAccount yet.
+        return this.syncSettingsSubject.getValue();
     }
 
     public SyncSettingsPrefs(Context context) {

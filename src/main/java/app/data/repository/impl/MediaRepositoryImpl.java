@@ -177,7 +177,9 @@ public class MediaRepositoryImpl implements CloudFileRepository {
                 this::sortItems
         );
 
-        return itemsStream.flatMapSingle(it -> searchAlbumItems(containerId, it))
+        // A repeated empty list would write the default folders once more.
+        return itemsStream.distinctUntilChanged((previous, next) -> previous.isEmpty() && next.isEmpty())
+                .flatMapSingle(it -> searchAlbumItems(containerId, it))
                 .map(it -> searchItems(query, it));
     }
 
@@ -518,12 +520,11 @@ public class MediaRepositoryImpl implements CloudFileRepository {
             if (item.getType() != FileContainerItem.ItemType.ELEMENT) {
                 continue;
             }
-            // Every ELEMENT record is decoded before its MAC is compared. Records of other types,
-            // such as META entries, are skipped without decoding.
-            VaultItem decodedItem = metaConverter.decodeElement(item, secureKeys);
+            // Only an ELEMENT record whose MAC holds is decoded, so an altered record is left out
+            // instead of failing the list. Records of other types, such as META entries, are skipped.
             String storedSignature = metaConverter.computeItemMac(item, secureKeys.getMacKey(), cipher);
             if (StringMatchers.contentEquals(storedSignature, item.getSignature())) {
-                decodedItems.add(decodedItem);
+                decodedItems.add(metaConverter.decodeElement(item, secureKeys));
             }
         }
         return decodedItems;

@@ -23,7 +23,8 @@ import java.util.ArrayList;
 public final class PresenterModule {
 
     public final ItemsHolder provideSubscriptionList() {
-        return new ItemsHolder(CollectionUtils.arrayListOf());
+        return new ItemsHolder(CollectionUtils.arrayListOf(PhotoConstants.monthlySubscription, PhotoConstants.sixMonthSubscription,
+                PhotoConstants.yearlySubscription, PhotoConstants.lifetimeSubscription, PhotoConstants.sixMonthPromoSubscription));
     }
 
     public final PromoteScreenPresenter providePromotePresenter(final Context context,

@@ -121,6 +121,9 @@ public final class DetailVideoPresenter extends
     this.photoElement = photoElement;
   }
 
+  /**
+   * The view's hideVideoPlayer hides the thumbnail and plays; hideVideoLoading pauses.
+   */
   public void togglePlayPause() {
     if (isPlaying) {
       isPlaying = false;

@@ -248,6 +248,7 @@ class ElementSerializer(private val gson: Gson,
         "document" -> DocumentType.DOCUMENT
         "id" -> DocumentType.ID
         "passport" -> DocumentType.PASSPORT
+        "photo" -> DocumentType.PHOTO
         else -> null
     }
 

@@ -12,6 +12,16 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import androidx.room.RoomDatabase;
+import app.R;
+import app.cloud.entry.ListEntry;
+import app.cloud.entry.RemovedEntry;
+import app.container.model.FileContainerItem;
+import app.crypt.ElementSerializer;
+import app.crypt.FileMetaCrypter;
+import app.crypto.keys.SecureKeys;
+import app.data.source.KeyVault;
+import app.data.source.LocalSyncStore;
+import app.files.util.FileUtils;
 import app.photos.media.element.model.DocumentType;
 import app.photos.media.element.model.MediaType;
 import app.photos.media.element.model.PhotoElement;
@@ -20,12 +30,13 @@ import app.task.contract.TaskQueue;
 import cloud.rendalia.AuthRepository;
 import cloud.rendalia.CloudFileRepository;
 import cloud.rendalia.CredentialStore;
-import app.R;
 import com.cysavio.secureapp.data.crypt.CryptoException;
+import com.cysavio.secureapp.data.crypt.CryptoProvider;
 import com.cysavio.secureapp.ui.sync.setup.SetupSyncActivity;
 import com.cysavio.securephoto.AppDriver;
 import com.cysavio.securephoto.VaultTestRunner;
 import com.cysavio.securephoto.di.AppComponents;
+import com.google.gson.Gson;
 import io.reactivex.Completable;
 import io.reactivex.Single;
 import io.reactivex.observers.TestObserver;
@@ -45,13 +56,18 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 import javax.inject.Provider;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.ZoneOffset;
 import standin.drive.DriveServer;
 import standin.dropbox.DropboxServer;
 
@@ -70,17 +86,20 @@ public class CloudSyncTest {
         DropboxServer dropbox = new DropboxServer();
         dropbox.start();
         dropbox.configureApp();
+        ActivityController<SetupSyncActivity> screen = null;
         try {
             install();
             Application app = RuntimeEnvironment.getApplication();
-            Activity screen = AppDriver.open(new Intent(app, SetupSyncActivity.class));
-            assertTrue(AppDriver.texts(screen).contains(app.getString(R.string.sync_screen_subscription_required)));
+            screen = Robolectric.buildActivity(SetupSyncActivity.class, new Intent(app, SetupSyncActivity.class)).setup();
+            AppDriver.settle();
+            assertTrue(AppDriver.texts(screen.get()).contains(app.getString(R.string.sync_screen_subscription_required)));
 
-            AppDriver.tap(screen, app.getString(R.string.sync_screen_dropbox));
+            AppDriver.tap(screen.get(), app.getString(R.string.sync_screen_dropbox));
 
-            assertTrue(AppDriver.texts(screen).contains(app.getString(R.string.error_no_subscription)));
+            assertTrue(AppDriver.texts(screen.get()).contains(app.getString(R.string.error_no_subscription)));
             assertEquals(Collections.emptyList(), dropbox.list("/"));
         } finally {
+            if (screen != null) screen.pause().stop().destroy();
             dropbox.stop();
             DropboxServer.clearApp();
         }
@@ -91,12 +110,7 @@ public class CloudSyncTest {
         DropboxServer dropbox = new DropboxServer();
         dropbox.start();
         try {
-            syncsPhotosBetweenInstalls(() -> {
-                dropbox.configureApp();
-                String account = System.getProperty(DropboxServer.ACCOUNT_PROPERTY);
-                int colon = account.indexOf(':');
-                return graph(CredentialStore.class).saveGoogleDriveAccount(account.substring(0, colon), account.substring(colon + 1));
-            }, () -> dropbox.list("/files"));
+            syncsPhotosBetweenInstalls(() -> signIn(dropbox), () -> dropbox.list("/files"));
         } finally {
             dropbox.stop();
             DropboxServer.clearApp();
@@ -109,6 +123,7 @@ public class CloudSyncTest {
         drive.start();
         drive.configureApp();
         try {
+            // The Google sign-in as the Sync screen's stand-in does it: the account named by its email.
             syncsPhotosBetweenInstalls(() -> {
                 String account = System.getProperty(DriveServer.ACCOUNT_PROPERTY);
                 return Completable.fromAction(() -> graph(CredentialStore.class).saveCredentials(account, account));
@@ -117,6 +132,49 @@ public class CloudSyncTest {
             drive.stop();
             DriveServer.clearApp();
         }
+    }
+
+    @Test
+    public void syncDropsTrashEntriesOlderThanNinetyDays() throws Exception {
+        DropboxServer dropbox = new DropboxServer();
+        dropbox.start();
+        try {
+            install();
+            await(graph(AuthRepository.class).login("", PASSWORD, false));
+            await(signIn(dropbox));
+            SecureKeys keys = query(() -> graph(KeyVault.class).getSecureKeyStore());
+            Gson gson = graph(Gson.class);
+            FileMetaCrypter crypter = new FileMetaCrypter(gson, graph(CryptoProvider.class), new ElementSerializer(gson, graph(CryptoProvider.class)));
+            LocalDateTime now = LocalDateTime.now(ZoneOffset.UTC);
+            Set<RemovedEntry> removed = new HashSet<>(Arrays.asList(
+                    new RemovedEntry("removed-91-days-ago", now.minusDays(91)), new RemovedEntry("removed-89-days-ago", now.minusDays(89))));
+            LocalSyncStore store = graph(LocalSyncStore.class);
+            query(() -> {
+                store.saveRecord(crypter.encryptMeta(new ListEntry.TrashEntry("trash", now, now, removed), keys));
+                return true;
+            });
+            CredentialStore cloud = graph(CredentialStore.class);
+
+            await(cloud.updateDropboxAccount(null, false)); // pushes the container
+            await(cloud.updateDropboxAccount(null, false)); // merges the local one with it
+
+            ListEntry.TrashEntry trash = (ListEntry.TrashEntry) query(() -> FileUtils.filterEntries(
+                    store.getRecordsByState(FileContainerItem.ItemType.META), ListEntry.Kind.TRASH, crypter, keys));
+            Set<String> kept = new HashSet<>();
+            for (RemovedEntry entry : trash.getElements()) kept.add(entry.getId());
+            assertEquals(Collections.singleton("removed-89-days-ago"), kept);
+        } finally {
+            dropbox.stop();
+            DropboxServer.clearApp();
+        }
+    }
+
+    /** The Dropbox sign-in as the Sync screen's stand-in does it: the account named "uid:token". */
+    private static Completable signIn(DropboxServer dropbox) throws Exception {
+        dropbox.configureApp();
+        String account = System.getProperty(DropboxServer.ACCOUNT_PROPERTY);
+        int colon = account.indexOf(':');
+        return graph(CredentialStore.class).saveGoogleDriveAccount(account.substring(0, colon), account.substring(colon + 1));
     }
 
     /**
@@ -140,9 +198,9 @@ public class CloudSyncTest {
         install();
         await(signIn.call());
         CredentialStore cloud = graph(CredentialStore.class);
-        TestObserver<Void> wrong = cloud.updateDropboxAccount("wrong-password", false).test();
-        assertTrue(wrong.await(30, TimeUnit.SECONDS));
-        wrong.assertError(CryptoException.class);
+        Throwable refusal = await(cloud.updateDropboxAccount("wrong-password", false)
+                .toSingleDefault((Throwable) new AssertionError("a wrong master password was taken")).onErrorReturn(error -> error));
+        assertTrue(refusal.toString(), refusal instanceof CryptoException);
         assertEquals(Collections.emptyMap(), photos());
 
         await(cloud.updateDropboxAccount(PASSWORD, false));
@@ -153,6 +211,7 @@ public class CloudSyncTest {
             assertArrayEquals(title, originals.get(title), content(second.get(title)));
         }
 
+        // saveFolder deletes a photo (ElementsInteractor.deletePhoto calls it so).
         await(graph(CloudFileRepository.class).saveFolder(second.get("red.png")));
         await(cloud.clearDropbox());
         awaitFileSync();
@@ -161,8 +220,9 @@ public class CloudSyncTest {
 
     /**
      * A fresh install: the app's databases, files, preferences and keystore keys are gone (also
-     * those a test before left in static state), and the app starts from its launcher until the
-     * vault exists and the next screen opens.
+     * those a test before left in static state), the Application is created again as in a new
+     * process, and the app starts from its launcher until the vault exists and the next screen
+     * opens.
      */
     private static void install() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -180,11 +240,18 @@ public class CloudSyncTest {
             app.getSharedPreferences(name.replace(".xml", ""), 0).edit().clear().commit();
         }
         Security.getProvider("AndroidKeyStore").getClass().getMethod("wipe").invoke(null);
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // screens the previous install opened
+        }
         app.onCreate();
-        Activity start = AppDriver.launch();
-        for (int i = 0; i < 20 && shadowOf(start).peekNextStartedActivity() == null; i++) {
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        ActivityController<? extends Activity> start = Robolectric.buildActivity(
+                Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher).setup();
+        for (int i = 0; i < 20 && shadowOf(start.get()).getNextStartedActivity() == null; i++) {
             AppDriver.settle();
         }
+        // Gone before the next install starts the app again, as in a new process.
+        start.pause().stop().destroy();
     }
 
     private static void deleteTree(File file) {
@@ -252,17 +319,6 @@ public class CloudSyncTest {
         for (int i = 0; i < 1500 && observer.errorCount() + observer.valueCount() == 0; i++) {
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
             Thread.sleep(10);
-        }
-        if (observer.valueCount() + observer.errorCount() == 0) {
-            app.data.source.KeyVault kv = graph(app.data.source.KeyVault.class);
-            System.out.println("POST locked=" + kv.isLocked());
-            System.out.println("POST unlocked stream=" + kv.observeUnlocked().take(1).timeout(2, TimeUnit.SECONDS).map(String::valueOf).onErrorReturnItem("none").blockingFirst());
-            Object lock = null; for (Field f : kv.getClass().getDeclaredFields()) if (f.getName().equals("authenticator")) { f.setAccessible(true); lock = f.get(kv); }
-            Field ps = lock.getClass().getDeclaredField("pairSubject"); ps.setAccessible(true);
-            Object pair = ((io.reactivex.subjects.BehaviorSubject<?>) ps.get(lock)).getValue();
-            System.out.println("POST pair=" + pair);
-            for (Field f : pair.getClass().getDeclaredFields()) { f.setAccessible(true); System.out.println("   " + f.getName() + "=" + f.get(pair)); }
-            System.out.println("POST records=" + Single.fromCallable(() -> graph(app.data.source.LocalSyncStore.class).observeAllRecords().take(1).timeout(2, TimeUnit.SECONDS).map(l -> String.valueOf(l.size())).onErrorReturnItem("none").blockingFirst()).subscribeOn(Schedulers.io()).blockingGet());
         }
         return observer.assertNoErrors().assertValueCount(1).values().get(0);
     }

@@ -89,8 +89,7 @@ public final class AppLockMonitor implements Application.ActivityLifecycleCallba
     }
 
     private boolean isExemptActivity(Activity activity) {
-        // StartScreenActivity is abstract, so the start screen is matched by type.
-        return activity instanceof StartScreenActivity
+        return activity.getClass().getName().equals(StartScreenActivity.class.getName())
                 || activity.getClass().getName().equals(InputPinActivity.class.getName());
     }
 

@@ -92,6 +92,26 @@ public class LockTest {
         assertEquals(PinActivity.class, screens.backgroundAndReturn(Duration.ofSeconds(20)).getClass());
     }
 
+    @Test
+    public void openingTheAppFromItsLauncherAfterTheLockDelayAsksForThePin() throws Exception {
+        screens.setPinFromSettings(screens.startToMain(), "2580");
+        screens.closeAll();
+        android.content.SharedPreferences lock = RuntimeEnvironment.getApplication()
+                .getSharedPreferences("lock_preferences", android.content.Context.MODE_PRIVATE);
+        lock.edit().putLong("last_lock_time", lock.getLong("last_lock_time", 0) - 5000).commit();
+
+        Activity start = screens.open(RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
+        Activity main = screens.next(start);
+        assertEquals(MainScreenActivity.class, main.getClass());
+        Activity pin = screens.next(main);
+        assertEquals(PinActivity.class, pin.getClass());
+
+        screens.typeOnPad(pin, "2580");
+        assertTrue(pin.isFinishing());
+        assertEquals(MainScreenActivity.class, screens.pop().getClass());
+    }
+
     /** Moves between the app's screens with the lifecycle a device gives them. */
     public static final class Screens {
         private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();

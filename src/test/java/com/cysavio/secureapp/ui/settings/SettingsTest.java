@@ -13,16 +13,23 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import app.data.prefs.AppSettingsPrefs;
 import app.main.StringIds;
+import com.cysavio.secureapp.infrastructure.services.sync.ConnectivitySyncTrigger;
 import com.cysavio.secureapp.ui.common.lock.LockTest.Screens;
 import com.cysavio.secureapp.ui.common.lock.PinActivity;
 import com.cysavio.secureapp.ui.settings.lock_delay.LockActivity;
 import com.cysavio.secureapp.ui.settings.password.ChangeMasterPasswordActivity;
+import com.cysavio.secureapp.ui.settings.photo_sync.FileSyncSettingsActivity;
 import com.cysavio.secureapp.ui.settings.pin.PinSettingsActivity;
 import com.cysavio.secureapp.ui.settings.pin.input.InputPinActivity;
+import com.cysavio.secureapp.ui.sync.setup.SetupSyncActivity;
 import com.cysavio.securephoto.AppDriver;
 import com.cysavio.securephoto.R;
 import com.cysavio.securephoto.VaultTestRunner;
+import com.cysavio.securephoto.ui.main.MainScreenActivity;
 import com.cysavio.securephoto.ui.purchase.PurchaseActivity;
 import java.time.Duration;
 import java.util.Map;
@@ -156,6 +163,53 @@ public class SettingsTest {
         assertNull(shadowOf(settings).peekNextStartedActivity());
         assertEquals(settings.getString(StringIds.stateOff), text(screens.recreate(), R.id.captionText));
         assertEquals(before, stored());
+    }
+
+    @Test
+    public void theSyncScreensNetworkRowOpensThePhotoSyncNetworkScreenWhoseChoiceTheSyncKeeps() throws Exception {
+        Activity sync = openSync(screens.startToMain());
+        String wifiOnly = sync.getString(R.string.lock_sync_wifi_only);
+        String wifiAndCellular = sync.getString(R.string.lock_sync_wifi_and_cellular);
+        // Robolectric's active network is cellular: Wi-Fi only holds the file sync back there
+        sync = chooseNetwork(sync, wifiOnly);
+        assertEquals(wifiOnly, text(sync, R.id.sync_network));
+        assertFalse(storedSyncTrigger().isLaunchAllowed());
+        sync = chooseNetwork(sync, wifiAndCellular);
+        assertEquals(wifiAndCellular, text(sync, R.id.sync_network));
+
+        // a restart: a new process, from the launcher
+        screens.closeAll();
+        RuntimeEnvironment.getApplication().onCreate();
+        Activity start = screens.open(RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
+        Activity main = screens.next(start);
+        assertEquals(MainScreenActivity.class, main.getClass());
+        assertEquals(wifiAndCellular, text(openSync(main), R.id.sync_network));
+        assertTrue(storedSyncTrigger().isLaunchAllowed());
+    }
+
+    /** The drawer's Synchronization row. */
+    private Activity openSync(Activity main) throws Exception {
+        ((DrawerLayout) main.findViewById(R.id.drawer)).openDrawer(GravityCompat.START, false);
+        AppDriver.settle();
+        AppDriver.tap(main, main.getString(R.string.synchronization_title));
+        Activity sync = screens.next(main);
+        assertEquals(SetupSyncActivity.class, sync.getClass());
+        return sync;
+    }
+
+    /** The Sync screen's network row, the choice on the screen it opens, then back. */
+    private Activity chooseNetwork(Activity sync, String choice) throws Exception {
+        AppDriver.tap(sync, sync.getString(R.string.sync_screen_network));
+        Activity network = screens.next(sync);
+        assertEquals(FileSyncSettingsActivity.class, network.getClass());
+        AppDriver.tap(network, choice);
+        return screens.pop();
+    }
+
+    /** The file sync's trigger as the app builds it (AppModule2, AppModule3), on the stored settings. */
+    private static ConnectivitySyncTrigger storedSyncTrigger() {
+        return new ConnectivitySyncTrigger(RuntimeEnvironment.getApplication(), new AppSettingsPrefs(RuntimeEnvironment.getApplication()));
     }
 
     private Activity open(Activity from, int row) throws Exception {

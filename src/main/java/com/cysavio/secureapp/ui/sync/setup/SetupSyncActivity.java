@@ -33,8 +33,8 @@ import moxy.presenter.InjectPresenter;
 import moxy.presenter.ProvidePresenter;
 
 /**
- * The sync screen the drawer opens: links Dropbox or Google Drive, sets the Wi-Fi-only choice and
- * shows the sync state and the prompts a sync needs.
+ * The sync screen the drawer opens: links Dropbox or Google Drive, shows the Wi-Fi-only choice and
+ * opens its screen, and shows the sync state and the prompts a sync needs.
  */
 public class SetupSyncActivity extends SecureActivity implements SyncSetupView {
 
@@ -52,7 +52,7 @@ public class SetupSyncActivity extends SecureActivity implements SyncSetupView {
     private SwitchCompat dropboxSwitch;
     private TextView googleDriveAccount;
     private SwitchCompat googleDriveSwitch;
-    private SwitchCompat wifiOnlySwitch;
+    private TextView syncNetwork;
     private TextView subscriptionState;
 
     @ProvidePresenter
@@ -74,14 +74,14 @@ public class SetupSyncActivity extends SecureActivity implements SyncSetupView {
         dropboxSwitch = findViewById(R.id.dropbox_switch);
         googleDriveAccount = findViewById(R.id.google_drive_account);
         googleDriveSwitch = findViewById(R.id.google_drive_switch);
-        wifiOnlySwitch = findViewById(R.id.wifi_only_switch);
+        syncNetwork = findViewById(R.id.sync_network);
         subscriptionState = findViewById(R.id.subscription_state);
 
         dropboxAuthHelper = new DropboxAuthHelper(this, presenter::enableDropbox);
 
         findViewById(R.id.dropbox_row).setOnClickListener(view -> onDropboxClick());
         findViewById(R.id.google_drive_row).setOnClickListener(view -> onGoogleDriveClick());
-        findViewById(R.id.wifi_only_row).setOnClickListener(view -> presenter.setSyncByWifiEnabled(!wifiOnlySwitch.isChecked()));
+        findViewById(R.id.wifi_only_row).setOnClickListener(view -> AppLocator.getMainPreferences().prepare(this));
 
         // A password dialog restored after recreation has lost its listener.
         EnterMasterPasswordDialogFragment passwordDialog =
@@ -221,7 +221,7 @@ public class SetupSyncActivity extends SecureActivity implements SyncSetupView {
 
     @Override
     public void showSyncFileWifiSetting(boolean enabled) {
-        wifiOnlySwitch.setChecked(enabled);
+        syncNetwork.setText(enabled ? R.string.lock_sync_wifi_only : R.string.lock_sync_wifi_and_cellular);
     }
 
     @Override

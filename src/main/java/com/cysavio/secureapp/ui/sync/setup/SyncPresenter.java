@@ -145,10 +145,6 @@ public class SyncPresenter extends MvpPresenter<SyncSetupView> {
         runSync(syncUseCase.startPurchase(password, false));
     }
 
-    void setSyncByWifiEnabled(boolean enabled) {
-        syncUseCase.setAutoRenew(enabled);
-    }
-
     @Override
     public void onDestroy() {
         super.onDestroy();

@@ -33,6 +33,7 @@ import com.google.gson.Gson;
 import com.cysavio.secureapp.data.crypt.CryptoException;
 import com.cysavio.secureapp.data.crypt.CryptoProvider;
 import com.cysavio.secureapp.data.model.sync.MasterPasswordNotSetException;
+import com.cysavio.secureapp.data.models.exceptions.InvalidPasswordException;
 import com.cysavio.secureapp.data.util.collections.diff.MapDiff;
 import com.cysavio.secureapp.data.util.collections.diff.MapDiffExtended;
 
@@ -216,6 +217,8 @@ public class SyncManager implements SessionTarget {
             try {
                 container = store.loadRecord(masterPassword);
             } catch (FileNotFoundException ignored) {
+            } catch (CryptoException e) {
+                throw new InvalidPasswordException();
             }
         }
 

@@ -2,17 +2,25 @@ package app.sync;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
 import androidx.room.RoomDatabase;
 import app.R;
+import app.billing.api.PurchaseFlow;
+import app.billing.result.PurchaseState;
 import app.cloud.entry.ListEntry;
 import app.cloud.entry.RemovedEntry;
 import app.container.model.FileContainerItem;
@@ -30,7 +38,6 @@ import app.task.contract.TaskQueue;
 import cloud.rendalia.AuthRepository;
 import cloud.rendalia.CloudFileRepository;
 import cloud.rendalia.CredentialStore;
-import com.cysavio.secureapp.data.crypt.CryptoException;
 import com.cysavio.secureapp.data.crypt.CryptoProvider;
 import com.cysavio.secureapp.ui.sync.setup.SetupSyncActivity;
 import com.cysavio.securephoto.AppDriver;
@@ -41,6 +48,7 @@ import io.reactivex.Completable;
 import io.reactivex.Single;
 import io.reactivex.observers.TestObserver;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.PublishSubject;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -73,8 +81,9 @@ import standin.dropbox.DropboxServer;
 
 /**
  * Cloud sync against the Dropbox and Google Drive stand-ins. Sync is for subscribers only and no
- * purchase can verify here, so the Sync screen shows it refused; the sync below that check is run
- * through the objects the app's component hands out.
+ * purchase can verify here, so the Sync screen shows it refused until a test sets the purchase state
+ * a verified purchase sets; the sync below that check is also run through the objects the app's
+ * component hands out.
  */
 @RunWith(VaultTestRunner.class)
 public class CloudSyncTest {
@@ -110,7 +119,7 @@ public class CloudSyncTest {
         DropboxServer dropbox = new DropboxServer();
         dropbox.start();
         try {
-            syncsPhotosBetweenInstalls(() -> signIn(dropbox), () -> dropbox.list("/files"));
+            syncsPhotosBetweenInstalls(() -> signIn(dropbox), R.string.sync_screen_dropbox, () -> dropbox.list("/files"));
         } finally {
             dropbox.stop();
             DropboxServer.clearApp();
@@ -127,7 +136,7 @@ public class CloudSyncTest {
             syncsPhotosBetweenInstalls(() -> {
                 String account = System.getProperty(DriveServer.ACCOUNT_PROPERTY);
                 return Completable.fromAction(() -> graph(CredentialStore.class).saveCredentials(account, account));
-            }, () -> drive.list("Files"));
+            }, R.string.sync_screen_google_drive, () -> drive.list("Files"));
         } finally {
             drive.stop();
             DriveServer.clearApp();
@@ -178,11 +187,12 @@ public class CloudSyncTest {
     }
 
     /**
-     * One install uploads its container and photo files, a second one signed in to the same account
-     * refuses a wrong master password, then downloads and shows the same photos with the right one,
-     * and a photo it deletes is removed from the cloud by its next sync.
+     * One install uploads its container and photo files; a second one, with a purchase, links the
+     * same account on the Sync screen, is told a wrong master password is wrong, then downloads and
+     * shows the same photos with the right one, and a photo it deletes is removed from the cloud by
+     * its next sync.
      */
-    private void syncsPhotosBetweenInstalls(Callable<Completable> signIn, Callable<List<String>> remoteFiles) throws Exception {
+    private void syncsPhotosBetweenInstalls(Callable<Completable> signIn, int syncRow, Callable<List<String>> remoteFiles) throws Exception {
         install();
         await(graph(AuthRepository.class).login("", PASSWORD, false));
         Map<String, byte[]> originals = new HashMap<>();
@@ -196,14 +206,26 @@ public class CloudSyncTest {
         assertEquals(fileNames(first.values()), new HashSet<>(remoteFiles.call()));
 
         install();
-        await(signIn.call());
-        CredentialStore cloud = graph(CredentialStore.class);
-        Throwable refusal = await(cloud.updateDropboxAccount("wrong-password", false)
-                .toSingleDefault((Throwable) new AssertionError("a wrong master password was taken")).onErrorReturn(error -> error));
-        assertTrue(refusal.toString(), refusal instanceof CryptoException);
-        assertEquals(Collections.emptyMap(), photos());
+        purchased();
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<SetupSyncActivity> screen = Robolectric.buildActivity(SetupSyncActivity.class, new Intent(app, SetupSyncActivity.class)).setup();
+        try {
+            AppDriver.settle();
+            AppDriver.tap(screen.get(), app.getString(syncRow));
+            DialogFragment setPassword = (DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag("set_master_password");
+            TextView message = setPassword.getDialog().findViewById(android.R.id.message);
+            assertEquals(app.getString(R.string.set_master_password_message), message.getText().toString());
 
-        await(cloud.updateDropboxAccount(PASSWORD, false));
+            enterPassword(setPassword, "correct-horse-8");
+            assertEquals(app.getString(R.string.error_invalid_password), message.getText().toString());
+            assertFalse(AppDriver.texts(screen.get()).toString(), AppDriver.texts(screen.get()).contains(app.getString(R.string.sync_in_progress)));
+            assertEquals(Collections.emptyMap(), photos());
+
+            enterPassword(setPassword, PASSWORD);
+            assertNull(setPassword.getDialog());
+        } finally {
+            screen.pause().stop().destroy();
+        }
         awaitFileSync();
         Map<String, PhotoElement> second = photos();
         assertEquals(fileNames(first.values()), fileNames(second.values()));
@@ -213,9 +235,35 @@ public class CloudSyncTest {
 
         // saveFolder deletes a photo (ElementsInteractor.deletePhoto calls it so).
         await(graph(CloudFileRepository.class).saveFolder(second.get("red.png")));
-        await(cloud.clearDropbox());
+        await(graph(CredentialStore.class).clearDropbox());
         awaitFileSync();
         assertEquals(fileNames(Collections.singleton(second.get("blue.png"))), new HashSet<>(remoteFiles.call()));
+    }
+
+    /**
+     * The purchase state that BillingManager sets once a purchase verifies; none can verify here, as
+     * the app holds no licensing key.
+     */
+    @SuppressWarnings("unchecked")
+    private static void purchased() throws Exception {
+        PurchaseFlow billing = graph(PurchaseFlow.class);
+        Field state = billing.getClass().getDeclaredField("purchaseStateSubject");
+        state.setAccessible(true);
+        ((BehaviorSubject<PurchaseState>) state.get(billing)).onNext(PurchaseState.Active.instance);
+    }
+
+    /** Enter password on the Set master password dialog, then the password and OK; waits for the answer. */
+    private static void enterPassword(DialogFragment setPassword, String password) throws Exception {
+        ((AlertDialog) setPassword.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.settle();
+        AlertDialog entry = (AlertDialog) ((DialogFragment) setPassword.getChildFragmentManager().findFragmentByTag("enter_master_password")).getDialog();
+        ((TextView) entry.findViewById(R.id.etPassword)).setText(password);
+        entry.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TextView message = setPassword.getDialog().findViewById(android.R.id.message);
+        String progress = setPassword.getString(R.string.set_master_password_progress);
+        for (int i = 0; i < 30 && setPassword.getDialog() != null && progress.contentEquals(message.getText()); i++) {
+            AppDriver.settle();
+        }
     }
 
     /**

@@ -106,7 +106,7 @@ public class SubscriptionPresenter {
         // RUNNING is set as soon as this is called. The lambdas passed afterwards set IDLE and
         // DISABLED.
         this.stateSubject.onNext(SubscriptionState.RUNNING);
-        return checkSubscriptionAvailable().andThen(this.billingStore.updateDropboxAccount(str, z)).doOnComplete(() -> markIdle()).doOnDispose(() -> markDisabled());
+        return checkSubscriptionAvailable().andThen(this.billingStore.updateDropboxAccount(str, z)).doOnTerminate(() -> markIdle()).doOnDispose(() -> markDisabled());
     }
 
     private Completable restoreDefault() {

@@ -29,7 +29,6 @@ import cloud.rendalia.CloudFileRepository;
 import com.cysavio.secureapp.data.crypt.CryptoException;
 import com.cysavio.secureapp.data.models.exceptions.InvalidPasswordException;
 import com.cysavio.secureapp.data.source.local.db.ContainerDatabase;
-import com.cysavio.secureapp.data.source.local.db.NotificationsDatabase;
 import com.cysavio.secureapp.remote.loader.RemoteContainerLoader;
 import com.cysavio.securephoto.AppDriver;
 import com.cysavio.securephoto.VaultTestRunner;
@@ -64,7 +63,6 @@ import javax.inject.Provider;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -76,22 +74,10 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(VaultTestRunner.class)
 public class VaultDataTest {
 
-    /**
-     * Each test is a new install. The app keeps its databases in static fields, which outlive an
-     * Application here (one process runs every test), so they are let go between tests.
-     */
-    @BeforeClass
-    public static void newInstall() throws Exception {
-        for (Class<?> database : new Class<?>[] {ContainerDatabase.class, NotificationsDatabase.class}) {
-            Field instance = database.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
-    }
-
+    /** Each test is a new install. */
     @After
     public void uninstall() throws Exception {
-        newInstall();
+        AppDriver.freshInstall();
     }
 
     @Before

@@ -8,6 +8,12 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.room.RoomDatabase;
+import com.android.billingclient.api.BillingStandIn;
+import com.cysavio.secureapp.data.source.local.db.ContainerDatabase;
+import com.cysavio.secureapp.data.source.local.db.NotificationsDatabase;
+import com.cysavio.secureapp.ui.util.views.DebouncedClicks;
+import java.security.Security;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -15,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Drives the app as a person would, from its launcher: screens it opens, texts it shows, taps. */
 public final class AppDriver {
@@ -41,6 +48,24 @@ public final class AppDriver {
     public static Activity next(Activity activity) throws Exception {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         return intent == null ? null : open(intent);
+    }
+
+    /**
+     * A new install on a new device for the next test. Robolectric gives each test a new
+     * Application and new app data, but keeps the class loader: the app's database singletons
+     * (static, one per process on a device), the shared click lock, the Android Keystore stand-in's
+     * keys (installed once, outside the sandbox) and the billing stand-in's store would outlive the
+     * test. The store account owns nothing afterwards.
+     */
+    public static void freshInstall() throws Exception {
+        BillingStandIn.clear();
+        ReflectionHelpers.setStaticField(DebouncedClicks.class, "clickLocked", false);
+        for (Class<?> database : new Class<?>[] {ContainerDatabase.class, NotificationsDatabase.class}) {
+            RoomDatabase open = ReflectionHelpers.getStaticField(database, "instance");
+            if (open != null) open.close();
+            ReflectionHelpers.setStaticField(database, "instance", null);
+        }
+        Security.getProvider("AndroidKeyStore").getClass().getMethod("wipe").invoke(null);
     }
 
     /** Lets background work finish and the main looper run what it posts, a few seconds at most. */

@@ -16,11 +16,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.room.RoomDatabase;
 
 import app.R;
-import com.cysavio.secureapp.data.source.local.db.ContainerDatabase;
-import com.cysavio.secureapp.data.source.local.db.NotificationsDatabase;
 import com.cysavio.secureapp.ui.card.detail.DetailCardActivity;
 import com.cysavio.secureapp.ui.card.edit.EditCardActivity;
 import com.cysavio.secureapp.ui.card.list.CardListActivity;
@@ -67,14 +64,7 @@ public class CardVaultTest {
     public void freshDevice() throws Exception {
         for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).close();
         opened.clear();
-        java.security.Security.getProvider("AndroidKeyStore").getClass().getMethod("wipe").invoke(null);
-        for (Class<?> db : new Class<?>[] {ContainerDatabase.class, NotificationsDatabase.class}) {
-            Field instance = db.getDeclaredField("instance");
-            instance.setAccessible(true);
-            Object open = instance.get(null);
-            if (open != null) ((RoomDatabase) open).close();
-            instance.set(null, null);
-        }
+        AppDriver.freshInstall();
     }
 
     @Test

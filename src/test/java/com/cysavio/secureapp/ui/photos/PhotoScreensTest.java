@@ -23,7 +23,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.room.RoomDatabase;
 
 import app.billing.state.loading.model.LoadingInfo;
 import app.di.factory.AppLocator;
@@ -35,13 +34,10 @@ import app.photos.media.element.model.PhotoElement;
 import app.photos.media.element.model.VaultItem;
 
 import com.cysavio.secureapp.R;
-import com.cysavio.secureapp.data.source.local.db.ContainerDatabase;
-import com.cysavio.secureapp.data.source.local.db.NotificationsDatabase;
 import com.cysavio.secureapp.ui.photos.crop.CropImageActivity;
 import com.cysavio.secureapp.ui.photos.detail.DetailPhotoActivity;
 import com.cysavio.secureapp.ui.photos.search.PhotoSearchActivity;
 import com.cysavio.secureapp.ui.photos.video.DetailVideoActivity;
-import com.cysavio.secureapp.ui.util.views.DebouncedClicks;
 import com.cysavio.securephoto.AppDriver;
 import com.cysavio.securephoto.VaultTestRunner;
 import com.google.android.exoplayer2.ExoPlayer;
@@ -66,7 +62,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -101,15 +96,7 @@ public class PhotoScreensTest {
     public void freshDevice() throws Exception {
         for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).close();
         AppDriver.settle();
-        ReflectionHelpers.setStaticField(DebouncedClicks.class, "clickLocked", false);
-        java.security.Security.getProvider("AndroidKeyStore").getClass().getMethod("wipe").invoke(null);
-        for (Class<?> db : new Class<?>[] {ContainerDatabase.class, NotificationsDatabase.class}) {
-            Field instance = db.getDeclaredField("instance");
-            instance.setAccessible(true);
-            Object open = instance.get(null);
-            if (open != null) ((RoomDatabase) open).close();
-            instance.set(null, null);
-        }
+        AppDriver.freshInstall();
     }
 
     @Test

@@ -16,9 +16,6 @@ import app.remote.config.RemoteSettingsFetcher;
 
 import com.android.billingclient.api.BillingClient.SkuType;
 import com.android.billingclient.api.BillingStandIn;
-import com.cysavio.secureapp.data.source.local.db.ContainerDatabase;
-import com.cysavio.secureapp.data.source.local.db.NotificationsDatabase;
-import com.cysavio.secureapp.ui.util.views.DebouncedClicks;
 import com.cysavio.securephoto.AppDriver;
 import com.cysavio.securephoto.PhotoConstants;
 import com.cysavio.securephoto.R;
@@ -32,7 +29,6 @@ import io.reactivex.schedulers.TestScheduler;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.security.Security;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -47,7 +43,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
 import standin.config.RemoteSettingsServer;
 
@@ -65,7 +60,6 @@ public class PromoScreenTest {
     /** The app fetches its remote settings as it starts, so the stand-in answers before any App exists. */
     @BeforeClass
     public static void startRemoteSettingsStandIn() throws Exception {
-        freshInstall();
         JSONObject settings = new JSONObject(new String(
                 Files.readAllBytes(new File(RemoteSettingsServer.DEFAULT_FILE).toPath()), StandardCharsets.UTF_8));
         settings.getJSONObject("subscription_screen").put("purchase_button_text_key", "paid_subscription_button");
@@ -97,8 +91,7 @@ public class PromoScreenTest {
     @After
     public void closeTheApp() throws Exception {
         for (int i = screens.size() - 1; i >= 0; i--) screens.get(i).pause().stop().destroy();
-        ReflectionHelpers.setStaticField(DebouncedClicks.class, "clickLocked", false);
-        freshInstall();
+        AppDriver.freshInstall();
     }
 
     @Test
@@ -189,18 +182,5 @@ public class PromoScreenTest {
 
     private static String sku(Object item) {
         return ((Subscription) item).getName();
-    }
-
-    /**
-     * Robolectric gives each test a new Application and new app data, but the app's database
-     * singletons (static, one per process on a device), the Android Keystore stand-in's keys
-     * (installed once, outside the sandbox) and the billing stand-in's store would outlive the test:
-     * they go as with a new install on a device whose store account owns nothing.
-     */
-    private static void freshInstall() throws Exception {
-        BillingStandIn.clear();
-        ReflectionHelpers.setStaticField(ContainerDatabase.class, "instance", null);
-        ReflectionHelpers.setStaticField(NotificationsDatabase.class, "instance", null);
-        Security.getProvider("AndroidKeyStore").getClass().getMethod("wipe").invoke(null);
     }
 }

@@ -49,7 +49,7 @@ public class SettingsTest {
     @After
     public void forgetTheDeviceKeys() throws Exception {
         screens.closeAll();
-        Screens.resetProcess();
+        AppDriver.freshInstall();
     }
 
     @Test

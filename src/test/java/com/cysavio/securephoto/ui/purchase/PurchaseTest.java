@@ -26,9 +26,6 @@ import app.remote.config.RemoteSettingsFetcher;
 
 import com.android.billingclient.api.BillingClient.SkuType;
 import com.android.billingclient.api.BillingStandIn;
-import com.cysavio.secureapp.data.source.local.db.ContainerDatabase;
-import com.cysavio.secureapp.data.source.local.db.NotificationsDatabase;
-import com.cysavio.secureapp.ui.util.views.DebouncedClicks;
 import com.cysavio.securephoto.AppDriver;
 import com.cysavio.securephoto.PhotoConstants;
 import com.cysavio.securephoto.R;
@@ -37,7 +34,6 @@ import com.cysavio.securephoto.ui.main.MainScreenActivity;
 
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPairGenerator;
-import java.security.Security;
 import java.security.Signature;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -55,7 +51,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 import standin.config.RemoteSettingsServer;
 
@@ -74,7 +69,6 @@ public class PurchaseTest {
     /** The app fetches its remote settings as it starts, so the stand-in answers before any App exists. */
     @BeforeClass
     public static void startRemoteSettingsStandIn() throws Exception {
-        freshInstall();
         settingsServer = new RemoteSettingsServer();
         settingsServer.start();
         System.setProperty(RemoteSettingsFetcher.URL_PROPERTY, settingsServer.url());
@@ -101,8 +95,7 @@ public class PurchaseTest {
     @After
     public void closeTheApp() throws Exception {
         for (int i = screens.size() - 1; i >= 0; i--) screens.get(i).pause().stop().destroy();
-        ReflectionHelpers.setStaticField(DebouncedClicks.class, "clickLocked", false);
-        freshInstall();
+        AppDriver.freshInstall();
     }
 
     @Test
@@ -251,18 +244,5 @@ public class PurchaseTest {
 
     private static String sku(Object item) {
         return item instanceof Subscription ? ((Subscription) item).getName() : ((NonConsumableProduct) item).getName();
-    }
-
-    /**
-     * Robolectric gives each test a new Application and new app data, but the app's database
-     * singletons (static, one per process on a device), the Android Keystore stand-in's keys
-     * (installed once, outside the sandbox) and the billing stand-in's store would outlive the test:
-     * they go as with a new install on a device whose store account owns nothing.
-     */
-    private static void freshInstall() throws Exception {
-        BillingStandIn.clear();
-        ReflectionHelpers.setStaticField(ContainerDatabase.class, "instance", null);
-        ReflectionHelpers.setStaticField(NotificationsDatabase.class, "instance", null);
-        Security.getProvider("AndroidKeyStore").getClass().getMethod("wipe").invoke(null);
     }
 }

@@ -40,7 +40,7 @@ public class LockTest {
     @After
     public void forgetTheDeviceKeys() throws Exception {
         screens.closeAll();
-        Screens.resetProcess();
+        AppDriver.freshInstall();
     }
 
     @Test
@@ -115,27 +115,6 @@ public class LockTest {
     /** Moves between the app's screens with the lifecycle a device gives them. */
     public static final class Screens {
         private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
-
-        /**
-         * A fresh device and process for the next test. The keystore stand-in outlives the test's
-         * Application (the runner installs it once per JVM), and Robolectric keeps the class loader,
-         * so the app's one-per-process objects (its databases, the shared click lock whose release
-         * the looper reset drops) would carry over.
-         */
-        public static void resetProcess() throws Exception {
-            java.security.Security.getProvider("AndroidKeyStore").getClass().getMethod("wipe").invoke(null);
-            org.robolectric.util.ReflectionHelpers.setStaticField(
-                    com.cysavio.secureapp.ui.util.views.DebouncedClicks.class, "clickLocked", false);
-            for (Class<?> db : new Class<?>[] {
-                    com.cysavio.secureapp.data.source.local.db.ContainerDatabase.class,
-                    com.cysavio.secureapp.data.source.local.db.NotificationsDatabase.class}) {
-                java.lang.reflect.Field instance = db.getDeclaredField("instance");
-                instance.setAccessible(true);
-                Object open = instance.get(null);
-                if (open != null) ((androidx.room.RoomDatabase) open).close();
-                instance.set(null, null);
-            }
-        }
 
         public Activity top() {
             return stack.peek().get();

@@ -90,7 +90,8 @@ public final class ContainerRepository implements LocalSyncStore {
     @Override
     public Observable<FileContainerItem> observeRecord(String id) {
         return SelectFirstKt.selectFirst(filesDao.getItemObservable(id))
-                .map(new RxFunctionAdapter<>(new ItemEntityMapperFunction(ProfileMapper.INSTANCE)));
+                .map(new RxFunctionAdapter<FileContainerItemEntity, FileContainerItem>(new ItemEntityMapperFunction(ProfileMapper.INSTANCE)))
+                .doOnNext(item -> item.setChildCount(filesDao.getChildrenCount(id)));
     }
 
     @Override

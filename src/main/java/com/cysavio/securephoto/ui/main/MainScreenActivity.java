@@ -238,9 +238,6 @@ public class MainScreenActivity extends SecureActivity implements MainScreenView
                 }
                 break;
             }
-            case R.id.menu_search:
-                toolbar.setSearchModeEnabled(true);
-                break;
         }
 
         return super.onOptionsItemSelected(item);

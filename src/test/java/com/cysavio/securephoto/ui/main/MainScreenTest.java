@@ -1,6 +1,7 @@
 package com.cysavio.securephoto.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,11 +26,13 @@ import app.photos.media.element.model.SortOrder;
 import app.photos.media.element.model.VaultItem;
 import com.cysavio.secureapp.ui.about.AboutActivity;
 import com.cysavio.secureapp.ui.about.RateAppActivity;
+import com.cysavio.secureapp.ui.common.toolbar.AdvancedToolbar;
 import com.cysavio.secureapp.ui.photos.detail.DetailPhotoActivity;
 import com.cysavio.secureapp.ui.photos.list.PhotoListFragment;
 import com.cysavio.secureapp.ui.photos.list.PhotoListPresenter;
 import com.cysavio.secureapp.ui.photos.list.diff.FileListAdapter;
 import com.cysavio.secureapp.ui.photos.move.MoveFileActivity;
+import com.cysavio.secureapp.ui.photos.search.PhotoSearchActivity;
 import com.cysavio.secureapp.ui.settings.general.SettingsActivity;
 import com.cysavio.securephoto.AppDriver;
 import com.cysavio.securephoto.R;
@@ -81,7 +84,7 @@ public class MainScreenTest {
     @Test
     public void photosImportedFromTwoFilesShowInTheFolderFollowTheSortOrderAndOpen() throws Exception {
         MainScreenActivity main = openMainScreen();
-        PhotoListFragment photos = importTwoPhotosInto(main, "Photos");
+        PhotoListFragment photos = importTwoPhotosInto(main, "Photos", "pic");
 
         presenter(photos).setOrderType(SortOrder.NAME_A_Z);
         until(() -> titles(photos).equals(Arrays.asList("pic0.png", "pic1.png")));
@@ -98,7 +101,8 @@ public class MainScreenTest {
     @Test
     public void severalSelectedItemsAreMovedOrDeleted() throws Exception {
         MainScreenActivity main = openMainScreen();
-        PhotoListFragment photos = importTwoPhotosInto(main, "Photos");
+        PhotoListFragment photos = importTwoPhotosInto(main, "Photos", "pic");
+        until(() -> filesCount(photos).equals(items(main, 2)));
 
         // Both selected (a long press, then a tap), then moved to Documents through the move screen.
         select(photos, 0, 1);
@@ -115,6 +119,7 @@ public class MainScreenTest {
         AppDriver.settle();
         PhotoListFragment documents = openFolder(main, "Documents");
         until(() -> titles(documents).size() == 2);
+        assertEquals(items(main, 2), filesCount(documents));
 
         // Both selected again, then deleted.
         select(documents, 0, 1);
@@ -122,6 +127,32 @@ public class MainScreenTest {
         AppDriver.settle();
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
         until(() -> titles(documents).isEmpty());
+        until(() -> filesCount(documents).equals(items(main, 0)));
+    }
+
+    @Test
+    public void theSearchScreenFindsPhotosAndTheMainScreenIsAsBeforeOnReturn() throws Exception {
+        MainScreenActivity main = openMainScreen();
+        importTwoPhotosInto(main, "Photos", "holiday");
+        main.onBackPressed();
+        AppDriver.settle();
+        AdvancedToolbar toolbar = main.findViewById(R.id.toolbar);
+        CharSequence title = toolbar.getTitle();
+
+        shadowOf(main).clickMenuItem(R.id.menu_search);
+        AppDriver.settle();
+        Activity search = AppDriver.next(main);
+        assertEquals(PhotoSearchActivity.class, search.getClass());
+        ((EditText) field(search.findViewById(R.id.toolbar), "searchField")).setText("holiday");
+        until(() -> adapter(search).getItemCount() == 2);
+        search.finish();
+        AppDriver.settle();
+
+        // Back on the main screen: its title, the drawer unlocked, no search mode.
+        assertEquals(title, toolbar.getTitle());
+        assertFalse(toolbar.isSearchModeEnabled());
+        DrawerLayout drawer = main.findViewById(R.id.drawer);
+        assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, drawer.getDrawerLockMode(GravityCompat.START));
     }
 
     @Test
@@ -163,8 +194,8 @@ public class MainScreenTest {
         return AppDriver.next(launcher);
     }
 
-    /** Opens the folder, then imports two pictures into it from the system picker. */
-    private static PhotoListFragment importTwoPhotosInto(MainScreenActivity main, String folder) throws Exception {
+    /** Opens the folder, then imports two pictures (name0.png, name1.png) into it from the system picker. */
+    private static PhotoListFragment importTwoPhotosInto(MainScreenActivity main, String folder, String name) throws Exception {
         PhotoListFragment photos = openFolder(main, folder);
         photos.getView().findViewById(R.id.tvAdd).performClick();
         AppDriver.settle();
@@ -177,7 +208,7 @@ public class MainScreenTest {
         File dir = RuntimeEnvironment.getApplication().getCacheDir();
         Intent picked = new Intent();
         for (int i = 0; i < 2; i++) {
-            File file = new File(dir, "pic" + i + ".png");
+            File file = new File(dir, name + i + ".png");
             Bitmap bitmap = Bitmap.createBitmap(40 + i * 10, 30, Bitmap.Config.ARGB_8888);
             bitmap.eraseColor(i == 0 ? Color.RED : Color.BLUE);
             try (FileOutputStream out = new FileOutputStream(file)) {
@@ -188,8 +219,7 @@ public class MainScreenTest {
             else picked.getClipData().addItem(item);
         }
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, picked);
-        until(() -> titles(photos).size() == 2);
-        assertTrue(titles(photos).containsAll(Arrays.asList("pic0.png", "pic1.png")));
+        until(() -> titles(photos).containsAll(Arrays.asList(name + "0.png", name + "1.png")));
         return photos;
     }
 
@@ -214,8 +244,8 @@ public class MainScreenTest {
         return (PhotoListFragment) host.getChildFragmentManager().findFragmentById(ViewIds.fragmentContainer);
     }
 
-    private static FileListAdapter adapter(PhotoListFragment list) throws Exception {
-        return (FileListAdapter) field(list, "adapter");
+    private static FileListAdapter adapter(Object screen) throws Exception {
+        return (FileListAdapter) field(screen, "adapter");
     }
 
     private static List<String> titles(PhotoListFragment list) throws Exception {
@@ -243,6 +273,15 @@ public class MainScreenTest {
 
     private static TextView tvFolder(PhotoListFragment list) throws Exception {
         return (TextView) field(list, "tvFolder");
+    }
+
+    /** The folder header's count, and what it reads for a count. */
+    private static String filesCount(PhotoListFragment list) throws Exception {
+        return ((TextView) field(list, "tvFolderFilesCount")).getText().toString();
+    }
+
+    private static String items(MainScreenActivity main, int count) {
+        return main.getResources().getQuantityString(R.plurals.folderChildrenCount, count, count);
     }
 
     private static androidx.recyclerview.widget.RecyclerView recycler(PhotoListFragment list) throws Exception {

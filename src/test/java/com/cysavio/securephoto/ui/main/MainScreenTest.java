@@ -46,6 +46,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -56,6 +57,11 @@ import org.robolectric.shadows.ShadowLooper;
 public class MainScreenTest {
 
     private static final List<String> DEFAULT_FOLDERS = Arrays.asList("Documents", "Passports", "Photos");
+
+    @After
+    public void uninstall() throws Exception {
+        AppDriver.freshInstall();
+    }
 
     @Test
     public void aFolderCreatedRenamedAndDeletedShowsInTheList() throws Exception {
@@ -177,7 +183,7 @@ public class MainScreenTest {
     // --- the main screen as the app opens it -------------------------------------------------
 
     private static MainScreenActivity openMainScreen() throws Exception {
-        // A first run walks the onboarding (JVM-wide state from an earlier test may skip it).
+        // A first run walks the onboarding.
         Activity first = nextScreen(AppDriver.launch());
         if (!(first instanceof MainScreenActivity)) {
             for (int i = 0; i < 3; i++) AppDriver.tap(first, "Continue");

@@ -64,7 +64,7 @@ import standin.config.RemoteSettingsServer;
 public class PurchaseTest {
 
     private static RemoteSettingsServer settingsServer;
-    private final List<ActivityController<?>> screens = new ArrayList<>();
+    private final OpenedScreens screens = new OpenedScreens();
 
     /** The app fetches its remote settings as it starts, so the stand-in answers before any App exists. */
     @BeforeClass
@@ -94,13 +94,13 @@ public class PurchaseTest {
      */
     @After
     public void closeTheApp() throws Exception {
-        for (int i = screens.size() - 1; i >= 0; i--) screens.get(i).pause().stop().destroy();
+        screens.closeAll();
         AppDriver.freshInstall();
     }
 
     @Test
     public void purchaseScreenShowsTheStandInsPrices() throws Exception {
-        Activity purchase = open(onboardingEnd()[0]);
+        Activity purchase = screens.open(screens.onboardingEnd()[0]);
 
         // the six-month card also shows its price per month (11.94 / 6); the trial text the yearly one
         String yearly = purchase.getString(R.string.subs_year, "$23.88");
@@ -111,9 +111,9 @@ public class PurchaseTest {
 
     @Test
     public void closingWaitsSevenSecondsTheFirstTimeAndReportsOkToTheCaller() throws Exception {
-        Intent[] started = onboardingEnd();
-        Activity main = open(started[1]);
-        Activity purchase = open(started[0]);
+        Intent[] started = screens.onboardingEnd();
+        Activity main = screens.open(started[1]);
+        Activity purchase = screens.open(started[0]);
         View close = purchase.findViewById(R.id.btn_close);
 
         assertEquals(View.INVISIBLE, close.getVisibility());
@@ -137,14 +137,14 @@ public class PurchaseTest {
         // opened again, from the main screen's premium panel, it can be closed at once
         openDrawer(main);
         AppDriver.tap(main, main.getString(R.string.main_get_premium));
-        Activity again = follow(main);
+        Activity again = screens.follow(main);
         assertTrue(again instanceof PurchaseActivity);
         assertEquals(View.VISIBLE, again.findViewById(R.id.btn_close).getVisibility());
     }
 
     @Test
     public void premiumOnlyFeaturesStayLockedWithoutAPurchase() throws Exception {
-        Activity settings = openSettings(open(onboardingEnd()[1]));
+        Activity settings = openSettings(screens.open(screens.onboardingEnd()[1]));
 
         Dialog offer = intruderPhotoOffersSubscription(settings);
         ((AlertDialog) offer).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -156,9 +156,9 @@ public class PurchaseTest {
 
     @Test
     public void aPurchaseWhoseSignatureDoesNotVerifyLeavesThemLocked() throws Exception {
-        Intent[] started = onboardingEnd();
-        Activity main = open(started[1]);
-        Activity purchase = open(started[0]);
+        Intent[] started = screens.onboardingEnd();
+        Activity main = screens.open(started[1]);
+        Activity purchase = screens.open(started[0]);
 
         AppDriver.tap(purchase, purchase.getString(R.string.button_subs));
         String json = "{\"productId\":\"" + sku(PhotoConstants.yearlySubscription)
@@ -184,53 +184,16 @@ public class PurchaseTest {
         return offer;
     }
 
-    /**
-     * Starts the app from its launcher and steps through the onboarding; its last step opens the
-     * main screen and the purchase screen over it. Returns their intents: {purchase, main}.
-     */
-    private Intent[] onboardingEnd() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Activity onboarding = follow(open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())));
-        for (int i = 0; i < 10 && shadowOf(onboarding).peekNextStartedActivity() == null; i++) {
-            AppDriver.tap(onboarding, onboarding.getString(R.string.onboard_continue));
-        }
-        Intent purchase = shadowOf(onboarding).getNextStartedActivity();
-        Intent main = shadowOf(onboarding).getNextStartedActivity();
-        assertEquals(PurchaseActivity.class.getName(), purchase.getComponent().getClassName());
-        assertEquals(MainScreenActivity.class.getName(), main.getComponent().getClassName());
-        return new Intent[] {purchase, main};
-    }
-
     private Activity openSettings(Activity main) throws Exception {
         openDrawer(main);
         AppDriver.tap(main, main.getString(R.string.menu_settings));
-        return follow(main);
+        return screens.follow(main);
     }
 
     /** Opens the main screen's navigation drawer, as a swipe from the edge does. */
     private static void openDrawer(Activity main) throws Exception {
         ((DrawerLayout) main.findViewById(R.id.drawer)).openDrawer(GravityCompat.START, false);
         AppDriver.settle();
-    }
-
-    /** Opens the screen the activity starts, waiting for it a few seconds at most. */
-    private Activity follow(Activity from) throws Exception {
-        for (int i = 0; i < 25 && shadowOf(from).peekNextStartedActivity() == null; i++) {
-            AppDriver.settle();
-        }
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull(from.getClass().getSimpleName() + " opened no screen", next);
-        return open(next);
-    }
-
-    /** AppDriver.open, keeping the screen to close it after the test. */
-    private Activity open(Intent intent) throws Exception {
-        Class<? extends Activity> type =
-                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).setup();
-        screens.add(screen);
-        AppDriver.settle();
-        return screen.get();
     }
 
     private static String signedWithAKeyTheAppDoesNotHold(String json) throws Exception {
@@ -244,5 +207,52 @@ public class PurchaseTest {
 
     private static String sku(Object item) {
         return item instanceof Subscription ? ((Subscription) item).getName() : ((NonConsumableProduct) item).getName();
+    }
+
+    /** The screens a test opens from the app's launcher, kept to close them after the test. */
+    public static final class OpenedScreens {
+        private final List<ActivityController<?>> screens = new ArrayList<>();
+
+        /**
+         * Starts the app from its launcher and steps through the onboarding; its last step opens the
+         * main screen and the purchase screen over it. Returns their intents: {purchase, main}.
+         */
+        public Intent[] onboardingEnd() throws Exception {
+            Application app = RuntimeEnvironment.getApplication();
+            Activity onboarding = follow(open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())));
+            for (int i = 0; i < 10 && shadowOf(onboarding).peekNextStartedActivity() == null; i++) {
+                AppDriver.tap(onboarding, onboarding.getString(R.string.onboard_continue));
+            }
+            Intent purchase = shadowOf(onboarding).getNextStartedActivity();
+            Intent main = shadowOf(onboarding).getNextStartedActivity();
+            assertEquals(PurchaseActivity.class.getName(), purchase.getComponent().getClassName());
+            assertEquals(MainScreenActivity.class.getName(), main.getComponent().getClassName());
+            return new Intent[] {purchase, main};
+        }
+
+        /** Opens the screen the activity starts, waiting for it a few seconds at most. */
+        public Activity follow(Activity from) throws Exception {
+            for (int i = 0; i < 25 && shadowOf(from).peekNextStartedActivity() == null; i++) {
+                AppDriver.settle();
+            }
+            Intent next = shadowOf(from).getNextStartedActivity();
+            assertNotNull(from.getClass().getSimpleName() + " opened no screen", next);
+            return open(next);
+        }
+
+        /** AppDriver.open, keeping the screen to close it after the test. */
+        public Activity open(Intent intent) throws Exception {
+            Class<? extends Activity> type =
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).setup();
+            screens.add(screen);
+            AppDriver.settle();
+            return screen.get();
+        }
+
+        /** Closes the screens opened, the last one first. */
+        public void closeAll() {
+            for (int i = screens.size() - 1; i >= 0; i--) screens.get(i).pause().stop().destroy();
+        }
     }
 }

@@ -6,23 +6,21 @@
 // url(). The default file is stubs/standin/config/remote_settings.json.
 package standin.config;
 
+import standin.LoopbackServer;
+
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.file.Files;
 
-public final class RemoteSettingsServer {
+public final class RemoteSettingsServer extends LoopbackServer {
 
     /** The file the no-argument constructor serves, relative to the repository root. */
     public static final String DEFAULT_FILE = "stubs/standin/config/remote_settings.json";
 
     private final File settingsFile;
-    private HttpServer server;
 
     public RemoteSettingsServer() {
         this(new File(DEFAULT_FILE));
@@ -32,39 +30,12 @@ public final class RemoteSettingsServer {
         this.settingsFile = settingsFile;
     }
 
-    /** Binds a free port on 127.0.0.1 and starts answering. */
-    public synchronized void start() throws IOException {
-        if (server != null) {
-            return;
-        }
-        HttpServer created = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        created.createContext("/", this::answer);
-        created.start();
-        server = created;
-    }
-
-    /** Stops answering and frees the port. */
-    public synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
-            server = null;
-        }
-    }
-
-    /** The port bound by start(). */
-    public synchronized int port() {
-        if (server == null) {
-            throw new IllegalStateException("not started");
-        }
-        return server.getAddress().getPort();
-    }
-
     /** The address to give the app, e.g. http://127.0.0.1:40123/config.json. */
     public String url() {
         return "http://127.0.0.1:" + port() + "/config.json";
     }
 
-    private void answer(HttpExchange exchange) throws IOException {
+    protected void answer(HttpExchange exchange) throws IOException {
         try {
             if (!"GET".equals(exchange.getRequestMethod())) {
                 exchange.sendResponseHeaders(405, -1);

@@ -14,6 +14,8 @@
 // configureApp() sets both.
 package standin.drive;
 
+import standin.LoopbackServer;
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
@@ -22,7 +24,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -30,8 +31,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.RandomAccessFile;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -48,7 +47,7 @@ import java.util.TimeZone;
 import java.util.UUID;
 import java.util.zip.GZIPInputStream;
 
-public final class DriveServer {
+public final class DriveServer extends LoopbackServer {
 
     /** System property the app reads for the Drive API root URL. */
     public static final String ROOT_URL_PROPERTY = "secureapp.drive.url";
@@ -69,7 +68,6 @@ public final class DriveServer {
     /** Pending resumable uploads: upload id to the file id they fill. */
     private final Map<String, String> uploads = new HashMap<>();
     private long quota = 15L * 1024 * 1024 * 1024;
-    private HttpServer server;
 
     /** Keeps the files in a new temporary directory. */
     public DriveServer() throws IOException {
@@ -87,33 +85,6 @@ public final class DriveServer {
                     new TypeToken<LinkedHashMap<String, JsonObject>>() { }.getType());
             files.putAll(stored);
         }
-    }
-
-    /** Binds a free port on 127.0.0.1 and starts answering. */
-    public synchronized void start() throws IOException {
-        if (server != null) {
-            return;
-        }
-        HttpServer created = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        created.createContext("/", this::answer);
-        created.start();
-        server = created;
-    }
-
-    /** Stops answering and frees the port. */
-    public synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
-            server = null;
-        }
-    }
-
-    /** The port bound by start(). */
-    public synchronized int port() {
-        if (server == null) {
-            throw new IllegalStateException("not started");
-        }
-        return server.getAddress().getPort();
     }
 
     /** The Drive API root URL to give the app, e.g. http://127.0.0.1:40123/. */
@@ -164,7 +135,7 @@ public final class DriveServer {
         return new File(new File(root, CONTENTS), id);
     }
 
-    private void answer(HttpExchange exchange) throws IOException {
+    protected void answer(HttpExchange exchange) throws IOException {
         try {
             synchronized (this) {
                 route(exchange);

@@ -11,20 +11,19 @@
 // (app.dropbox.DropboxAuthHelper.ACCOUNT_PROPERTY) names as "uid:token". configureApp() sets both.
 package standin.dropbox;
 
+import standin.LoopbackServer;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -38,7 +37,7 @@ import java.util.Set;
 import java.util.TimeZone;
 import java.util.UUID;
 
-public final class DropboxServer {
+public final class DropboxServer extends LoopbackServer {
 
     /** System property the app reads for the server address. */
     public static final String SERVER_URL_PROPERTY = "secureapp.dropbox.url";
@@ -56,7 +55,6 @@ public final class DropboxServer {
     private final Gson gson = new Gson();
     private final Set<String> tokens = new HashSet<>();
     private long quota = 2L * 1024 * 1024 * 1024;
-    private HttpServer server;
 
     /** Keeps the files in a new temporary directory. */
     public DropboxServer() throws IOException {
@@ -67,33 +65,6 @@ public final class DropboxServer {
     public DropboxServer(File root) {
         this.root = root;
         root.mkdirs();
-    }
-
-    /** Binds a free port on 127.0.0.1 and starts answering. */
-    public synchronized void start() throws IOException {
-        if (server != null) {
-            return;
-        }
-        HttpServer created = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        created.createContext("/", this::answer);
-        created.start();
-        server = created;
-    }
-
-    /** Stops answering and frees the port. */
-    public synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
-            server = null;
-        }
-    }
-
-    /** The port bound by start(). */
-    public synchronized int port() {
-        if (server == null) {
-            throw new IllegalStateException("not started");
-        }
-        return server.getAddress().getPort();
     }
 
     /** The address to give the app, e.g. http://127.0.0.1:40123. */
@@ -152,7 +123,7 @@ public final class DropboxServer {
         return names;
     }
 
-    private void answer(HttpExchange exchange) throws IOException {
+    protected void answer(HttpExchange exchange) throws IOException {
         try {
             synchronized (this) {
                 route(exchange);

@@ -292,7 +292,7 @@ public class CloudSyncTest {
             // screens the previous install opened
         }
         app.onCreate();
-        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Intent launcher = AppDriver.launcherIntent();
         ActivityController<? extends Activity> start = Robolectric.buildActivity(
                 Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher).setup();
         for (int i = 0; i < 20 && shadowOf(start.get()).getNextStartedActivity() == null; i++) {

@@ -31,8 +31,13 @@ public final class AppDriver {
 
     /** Starts the launcher activity that the manifest names, as the home screen does. */
     public static Activity launch() throws Exception {
+        return open(launcherIntent());
+    }
+
+    /** The intent the home screen starts the app with. */
+    public static Intent launcherIntent() {
         Application app = RuntimeEnvironment.getApplication();
-        return open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     }
 
     /** Creates, starts and resumes the activity the intent names, then lets it settle. */

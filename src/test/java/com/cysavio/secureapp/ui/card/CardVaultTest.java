@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.content.DialogInterface;
 import android.view.View;
@@ -52,8 +51,7 @@ public class CardVaultTest {
 
     @Before
     public void firstStart() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        open(AppDriver.launcherIntent());
     }
 
     /**

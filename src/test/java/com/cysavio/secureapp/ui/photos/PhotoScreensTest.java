@@ -82,7 +82,7 @@ public class PhotoScreensTest {
     public void firstStart() throws Exception {
         app = RuntimeEnvironment.getApplication();
         // The first start makes the vault's keys, then leaves the start screen for the next one.
-        Activity start = open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        Activity start = open(AppDriver.launcherIntent());
         for (int i = 0; i < 40 && shadowOf(start).peekNextStartedActivity() == null; i++) AppDriver.settle();
         assertNotNull("the start screen went on", shadowOf(start).peekNextStartedActivity());
         Object search = AppLocator.getSyncState().photoSearchPresenter();

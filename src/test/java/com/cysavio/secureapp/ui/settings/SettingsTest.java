@@ -180,8 +180,7 @@ public class SettingsTest {
         // a restart: a new process, from the launcher
         screens.closeAll();
         RuntimeEnvironment.getApplication().onCreate();
-        Activity start = screens.open(RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
+        Activity start = screens.open(AppDriver.launcherIntent());
         Activity main = screens.next(start);
         assertEquals(MainScreenActivity.class, main.getClass());
         assertEquals(wifiAndCellular, text(openSync(main), R.id.sync_network));

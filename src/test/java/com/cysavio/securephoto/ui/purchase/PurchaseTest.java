@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -47,7 +46,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -218,8 +216,7 @@ public class PurchaseTest {
          * main screen and the purchase screen over it. Returns their intents: {purchase, main}.
          */
         public Intent[] onboardingEnd() throws Exception {
-            Application app = RuntimeEnvironment.getApplication();
-            Activity onboarding = follow(open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())));
+            Activity onboarding = follow(open(AppDriver.launcherIntent()));
             for (int i = 0; i < 10 && shadowOf(onboarding).peekNextStartedActivity() == null; i++) {
                 AppDriver.tap(onboarding, onboarding.getString(R.string.onboard_continue));
             }

@@ -96,12 +96,9 @@ public class LockTest {
     public void openingTheAppFromItsLauncherAfterTheLockDelayAsksForThePin() throws Exception {
         screens.setPinFromSettings(screens.startToMain(), "2580");
         screens.closeAll();
-        android.content.SharedPreferences lock = RuntimeEnvironment.getApplication()
-                .getSharedPreferences("lock_preferences", android.content.Context.MODE_PRIVATE);
-        lock.edit().putLong("last_lock_time", lock.getLong("last_lock_time", 0) - 5000).commit();
+        Screens.timeAway(Duration.ofSeconds(5));
 
-        Activity start = screens.open(RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
+        Activity start = screens.open(AppDriver.launcherIntent());
         Activity main = screens.next(start);
         assertEquals(MainScreenActivity.class, main.getClass());
         Activity pin = screens.next(main);
@@ -182,23 +179,28 @@ public class LockTest {
         public Activity backgroundAndReturn(Duration away) throws Exception {
             ActivityController<? extends Activity> top = stack.peek();
             top.pause().stop();
-            ShadowSystemClock.advanceBy(away);
-            // The app's own classes read the host's wall clock, which Robolectric does not move:
-            // the moment the app went to the background is moved back by the time away instead.
-            android.content.SharedPreferences lock = RuntimeEnvironment.getApplication()
-                    .getSharedPreferences("lock_preferences", android.content.Context.MODE_PRIVATE);
-            lock.edit().putLong("last_lock_time", lock.getLong("last_lock_time", 0) - away.toMillis()).commit();
+            timeAway(away);
             top.restart().resume();
             AppDriver.settle();
             Intent started = shadowOf(top.get()).getNextStartedActivity();
             return started == null ? top.get() : open(started);
         }
 
+        /**
+         * Lets the time pass while every screen is stopped. The app's own classes read the host's
+         * wall clock, which Robolectric does not move: the moment the app went to the background
+         * is moved back by the time away instead.
+         */
+        public static void timeAway(Duration away) {
+            ShadowSystemClock.advanceBy(away);
+            android.content.SharedPreferences lock = RuntimeEnvironment.getApplication()
+                    .getSharedPreferences("lock_preferences", android.content.Context.MODE_PRIVATE);
+            lock.edit().putLong("last_lock_time", lock.getLong("last_lock_time", 0) - away.toMillis()).commit();
+        }
+
         /** The app from its launcher, first run: start screen, onboarding, then the main screen. */
         public Activity startToMain() throws Exception {
-            Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                    .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-            Activity start = open(launch);
+            Activity start = open(AppDriver.launcherIntent());
             assertTrue(start instanceof StartScreenActivity);
             Activity onboarding = next(start);
             while (shadowOf(onboarding).peekNextStartedActivity() == null) AppDriver.tap(onboarding, "Continue");

@@ -43,10 +43,10 @@ public class GoogleSignOutRepository implements ConnectivityChecker {
 			if (task.isSuccessful()) {
 				emitter.onComplete();
 			} else {
-				emitter.onError(new IllegalStateException("Sign out not completed. Why?"));
+				emitter.tryOnError(new IllegalStateException("Sign out not completed. Why?"));
 			}
 
-		}).addOnFailureListener(emitter::onError);
+		}).addOnFailureListener(emitter::tryOnError);
 	}
 
 	@Override

@@ -50,11 +50,13 @@ public final class BiometricPromptAuthenticator implements FingerprintAuthentica
 
     @Override
     public AvailabilityStatus getAvailability(FragmentActivity activity) {
-        // isAvailable is true only for BIOMETRIC_SUCCESS; any other result, including no enrolled
-        // biometrics, gives NOT_SUPPORTED.
-        boolean featureEnabled = isAvailable(activity);
+        // Hardware with nothing enrolled also counts, so that the managers below tell a missing
+        // lock screen from missing fingerprints. After BIOMETRIC_SUCCESS no manager is consulted.
+        int result = BiometricManager.from(activity).canAuthenticate();
+        boolean featureEnabled = result == BiometricManager.BIOMETRIC_SUCCESS
+                || result == BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED;
         KeyguardManager keyguardManager = ContextCompat.getSystemService(activity, KeyguardManager.class);
-        FingerprintManagerCompat biometrics = ContextCompat.getSystemService(activity, FingerprintManagerCompat.class);
+        FingerprintManagerCompat biometrics = result == BiometricManager.BIOMETRIC_SUCCESS ? null : FingerprintManagerCompat.from(activity);
 
         return BiometricAvailabilityKt.resolveAvailability(featureEnabled, keyguardManager, biometrics);
     }

@@ -68,6 +68,7 @@ public final class ElementBundleMapper {
     b.putString("title", element.getTitle());
     b.putString("key", element.getKey());
     b.putLong("create_time", DateUtils.toEpochMillis(element.getCreateTime()));
+    b.putLong("modify_time", DateUtils.toEpochMillis(element.getModifyTime()));
     b.putLong("weight", element.getWeight());
     return b;
   }

@@ -78,13 +78,16 @@ public final class IinRange extends CardLimits {
                     // and another token exists.
                     if (Intrinsics.areEqual(token, dash) && start != null && tokenizer.hasMoreTokens()) {
                         String end = tokenizer.nextToken();
-                        if (end != null) {
+                        if (end != null && !Intrinsics.areEqual(end, comma) && !Intrinsics.areEqual(end, dash)) {
                             ranges.add(new IinRange(start, end));
                             continue nextRange;
                         }
-                        continue;
+                        ranges.add(new IinRange(start, null, 2, null));
+                        continue nextRange;
                     }
-                    start = token;
+                    if (!Intrinsics.areEqual(token, comma) && !Intrinsics.areEqual(token, dash)) {
+                        start = token;
+                    }
                 }
                 // A start left pending at the end of input becomes a single-value range.
                 if (start != null) {

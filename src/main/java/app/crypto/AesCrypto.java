@@ -221,6 +221,7 @@ public final class AesCrypto implements CryptoProvider {
                 cipher2.init(isEncrypt, ivWithKey);
                 byte[] buffer2 = new byte[2097152];
                 byte[] outBuffer = new byte[2097152];
+                long done2 = 0;
                 while (true) {
                     int curr2 = inData.read(buffer2);
                     if (curr2 == -1) {
@@ -231,8 +232,9 @@ public final class AesCrypto implements CryptoProvider {
                         // bytes are written.
                         int bytesWrittenOut = cipher2.processBytes(buffer2, 0, curr2, outBuffer, 0);
                         outStream.write(outBuffer, 0, bytesWrittenOut);
+                        done2 += (long) curr2;
                         if (progressListener != null) {
-                            progressListener.onNext(new LoadingInfo((long) curr2, fileLength));
+                            progressListener.onNext(new LoadingInfo(done2, fileLength));
                         }
                     } else {
                         return;

@@ -651,10 +651,9 @@ public class MediaRepositoryImpl implements CloudFileRepository {
         String href = FileNamesKt.toScfName(item.getId());
         File encryptedFile = fileStorage.getTempFile(href);
 
-        InputStream in = openMediaStream(href);
-
         File decryptedFile = fileStorage.createTempFile(item.getTitle());
-        try (FileOutputStream out = new FileOutputStream(decryptedFile)) {
+        try (InputStream in = openMediaStream(href);
+             FileOutputStream out = new FileOutputStream(decryptedFile)) {
             StreamCrypto.decryptStream(in, item.getKey(), cipher, out, process, encryptedFile.length(), emitter::isDisposed);
             emitter.onSuccess(decryptedFile.getPath());
         }

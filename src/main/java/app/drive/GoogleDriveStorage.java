@@ -153,7 +153,8 @@ public class GoogleDriveStorage implements SyncStore {
         final FileList files = driveService.files().list()
                                            .setSpaces("drive")
                                            .setQ(query)
-                                           .setPageSize(1)
+                                           .setPageSize(1000)
+                                           .setFields("files(id, modifiedTime)")
                                            .execute();
         final File resultFile;
         if (files.getFiles() != null && files.getFiles().size() != 0) {
@@ -263,7 +264,8 @@ public class GoogleDriveStorage implements SyncStore {
         final List<File> files = driveService.files().list()
                                              .setSpaces("drive")
                                              .setQ(query)
-                                             .setPageSize(1)
+                                             .setPageSize(1000)
+                                             .setFields("files(id, modifiedTime)")
                                              .execute().getFiles();
         final File resultFile;
         if (files == null || files.size() == 0) {

@@ -23,9 +23,10 @@ public class UploadProgressListener implements MediaHttpUploaderProgressListener
             return;
         }
 
-        // Only in-progress events are forwarded, so start and completion states produce no
+        // In-progress and completion events are forwarded, so start states produce no
         // callback.
-        if (uploader.getUploadState() == MediaHttpUploader.UploadState.MEDIA_IN_PROGRESS) {
+        if (uploader.getUploadState() == MediaHttpUploader.UploadState.MEDIA_IN_PROGRESS
+                || uploader.getUploadState() == MediaHttpUploader.UploadState.MEDIA_COMPLETE) {
             listener.accept(uploader.getNumBytesUploaded());
         }
     }

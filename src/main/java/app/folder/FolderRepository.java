@@ -29,9 +29,9 @@ public class FolderRepository implements SpaceRepository {
         this.cards = cards;
 
         // Bridge the catalog LiveData streams into observables
-        palette = Observable.create(emitter -> {
+        palette = Observable.<List<Integer>>create(emitter -> {
             sign.getPaletteData().observeForever(emitter::onNext);
-        });
+        }).replay(1).autoConnect();
 
         Observable.create(emitter -> {
             sign.getFolderData().observeForever(emitter::onNext);

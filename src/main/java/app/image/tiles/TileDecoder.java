@@ -38,6 +38,28 @@ public class TileDecoder {
 		return list;
 	}
 
+	// Reorders the grid of upright tiles so that it matches the EXIF orientation of the whole image.
+	private static List<List<Bitmap>> arrangeUpright(List<List<Bitmap>> rows, int orientation) {
+		int rowCount = rows.size();
+		int colCount = rows.isEmpty() ? 0 : rows.get(0).size();
+		boolean transpose = orientation >= 5 && orientation <= 8;
+		boolean flipRows = orientation == 3 || orientation == 4 || orientation == 7 || orientation == 8;
+		boolean flipCols = orientation == 2 || orientation == 3 || orientation == 6 || orientation == 7;
+		int outRows = transpose ? colCount : rowCount;
+		int outCols = transpose ? rowCount : colCount;
+		List<List<Bitmap>> result = new ArrayList<>();
+		for (int i = 0; i < outRows; i++) {
+			int a = flipRows ? outRows - 1 - i : i;
+			List<Bitmap> row = new ArrayList<>();
+			for (int j = 0; j < outCols; j++) {
+				int b = flipCols ? outCols - 1 - j : j;
+				row.add(transpose ? rows.get(b).get(a) : rows.get(a).get(b));
+			}
+			result.add(row);
+		}
+		return result;
+	}
+
 	// Decodes the image as rows of tiles, each at most MAX_BLOCK_SIZE pixels per side.
 	public static TiledBitmapDrawable decodeStream(InputStream stream, androidx.exifinterface.media.ExifInterface detector) throws IOException {
 		BitmapRegionDecoder decoder = null;
@@ -54,7 +76,9 @@ public class TileDecoder {
 				y += rowHeight;
 			}
 
-			return new TiledBitmapDrawable(rows);
+			int orientation = detector.getAttributeInt(androidx.exifinterface.media.ExifInterface.TAG_ORIENTATION,
+					androidx.exifinterface.media.ExifInterface.ORIENTATION_NORMAL);
+			return new TiledBitmapDrawable(arrangeUpright(rows, orientation));
 		} finally {
 			if (decoder != null) {
 				decoder.recycle();

@@ -71,11 +71,14 @@ public class TiledBitmapDrawable extends Drawable {
 		}
 
 		/**
-		 * The copy shares the tile lists and density but starts again from the default paint.
+		 * The copy shares the tile lists and density and takes its own copy of any private paint.
 		 */
 		BitmapState(TiledBitmapDrawable.BitmapState previous) {
 			this(previous.tiles);
 			density = previous.density;
+			if (previous.paint != defaultPaint) {
+				paint = new Paint(previous.paint);
+			}
 		}
 	}
 
@@ -89,13 +92,17 @@ public class TiledBitmapDrawable extends Drawable {
 			dirty = false;
 		}
 
+		int saveCount = canvas.save();
+		canvas.translate(bounds.left, bounds.top);
+		canvas.scale((float) bounds.width() / width, (float) bounds.height() / height);
+
 		int y = 0;
 
 		for (List<Bitmap> tiles : state.tiles) {
 			int x = 0;
 
 			for (Bitmap tile : tiles) {
-				// Tiles are drawn unscaled at pixel offsets from the canvas origin. Each row
+				// Tiles are laid out at pixel offsets, then mapped onto the bounds. Each row
 				// advances by its first tile's height, so all tiles in a row must share one
 				// height.
 				canvas.drawBitmap(tile, (float) x, (float) y, state.paint);
@@ -104,6 +111,8 @@ public class TiledBitmapDrawable extends Drawable {
 
 			y += tiles.get(0).getHeight();
 		}
+
+		canvas.restoreToCount(saveCount);
 	}
 
 	public int getIntrinsicHeight() {

@@ -49,9 +49,10 @@ public class KeyboardHelper {
       if (keyboardShown) {
          return;
       }
-      // keyboardShown takes whatever hideKeyboardResult returns. While it is true, later calls
+      // The keyboard is toggled open and keyboardShown is set. While it is true, later calls
       // return early.
-      keyboardShown = AndroidUtils.hideKeyboardResult(decorView);
+      AndroidUtils.toggleKeyboard(context);
+      keyboardShown = true;
    }
 
    private void hideKeyboardNow() {
@@ -62,7 +63,7 @@ public class KeyboardHelper {
       if (keyboardShown) {
          // The toggle is deferred by 100 ms on the main looper.
          handler.postDelayed(() -> hideKeyboardNow(), 100);
-         keyboardShown = true;
+         keyboardShown = false;
       }
    }
 

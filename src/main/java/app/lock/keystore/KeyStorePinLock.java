@@ -156,14 +156,16 @@ class KeyStorePinLock implements PinLock {
             AlgorithmParameterSpec algorithmParameterSpec;
 
             if (isSupportedDevice()) {
-                algorithmParameterSpec = new KeyGenParameterSpec.Builder(
+                KeyGenParameterSpec.Builder builder = new KeyGenParameterSpec.Builder(
                         FINGERPRINT_ENCRYPTION_KEY_ALIAS,
                         KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT)
                         .setDigests(KeyProperties.DIGEST_SHA256, KeyProperties.DIGEST_SHA512)
                         .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_RSA_OAEP)
-                        .setUserAuthenticationRequired(keyInvalidateFingerprintChanged)
-                        .setInvalidatedByBiometricEnrollment(false)
-                        .build();
+                        .setUserAuthenticationRequired(keyInvalidateFingerprintChanged);
+                if (VERSION.SDK_INT >= VERSION_CODES.N) {
+                    builder.setInvalidatedByBiometricEnrollment(false);
+                }
+                algorithmParameterSpec = builder.build();
 
             } else {
                 // Generate the key pair for wrapping
@@ -204,7 +206,7 @@ class KeyStorePinLock implements PinLock {
                                 .setCertificateSubject(principal)
                                 .setCertificateSerialNumber(serial)
                                 .setCertificateNotBefore(start.getTime())
-                                .setCertificateNotAfter(start.getTime())
+                                .setCertificateNotAfter(end.getTime())
                                 .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_RSA_PKCS1)
                                 .setBlockModes(KeyProperties.BLOCK_MODE_ECB)
                                 .build();
@@ -219,6 +221,27 @@ class KeyStorePinLock implements PinLock {
                                 .build();
 
             }
+            KeyPairGenerator gen = KeyPairGenerator.getInstance("RSA", "AndroidKeyStore");
+
+            gen.initialize(spec);
+
+            KeyPair pair = gen.generateKeyPair();
+
+            KeysType type;
+            if (pin == null) {
+                type = KeysType.UNLOCKED;
+            } else {
+                type = KeysType.PIN;
+            }
+
+            return createCiphers(pair.getPublic(), pair.getPrivate(), type);
+        } catch (Exception e) {
+            throw new CryptoException(null, e);
+        }
+    }
+
+    private void deleteOtherKeys(String alias) throws CryptoException {
+        try {
             List<String> aliases = new ArrayList<>();
 
             KeyStore ks = KeyStore.getInstance("AndroidKeyStore");
@@ -235,24 +258,9 @@ class KeyStorePinLock implements PinLock {
                 }
             }
 
-            KeyPairGenerator gen = KeyPairGenerator.getInstance("RSA", "AndroidKeyStore");
-
-            gen.initialize(spec);
-
-            KeyPair pair = gen.generateKeyPair();
-
             for (String pinAlias : aliases) {
                 ks.deleteEntry(pinAlias);
             }
-
-            KeysType type;
-            if (pin == null) {
-                type = KeysType.UNLOCKED;
-            } else {
-                type = KeysType.PIN;
-            }
-
-            return createCiphers(pair.getPublic(), pair.getPrivate(), type);
         } catch (Exception e) {
             throw new CryptoException(null, e);
         }
@@ -331,6 +339,7 @@ class KeyStorePinLock implements PinLock {
     public void reset() throws Exception {
         String alias = pinToAlias(null);
         CiphersPair cs = generateKeyPair(alias, null);
+        deleteOtherKeys(alias);
         currentAlias = alias;
         saveAlias(alias);
         pairSubject.onNext(cs);
@@ -424,6 +433,7 @@ class KeyStorePinLock implements PinLock {
     @Override
     public void initDefault() throws CryptoException {
         CiphersPair cs = generateKeyPair(pinToAlias(null), null);
+        deleteOtherKeys(pinToAlias(null));
         pairSubject.onNext(cs);
     }
 
@@ -473,10 +483,12 @@ class KeyStorePinLock implements PinLock {
 
         cs = generateKeyPair(alias, newPin);
 
+        callback.accept(cs.getEncryptCipher());
+
         currentAlias = alias;
         saveAlias(alias);
+        deleteOtherKeys(alias);
 
-        callback.accept(cs.getEncryptCipher());
         pairSubject.onNext(cs);
     }
 
@@ -490,6 +502,7 @@ class KeyStorePinLock implements PinLock {
     public void resetWithCallback(ThrowingCallback<Cipher> callback) throws Exception {
         String alias = pinToAlias(null);
         CiphersPair cs = generateKeyPair(alias, null);
+        deleteOtherKeys(alias);
         currentAlias = alias;
         saveAlias(alias);
         callback.accept(cs.getEncryptCipher());

@@ -66,7 +66,7 @@ public final class NotificationManagerImpl implements PendingItemStore {
 		executor = Executors.newSingleThreadExecutor();
 		// Seeded before the store subscription, so a value is there before the first list arrives.
 		currentNotificationType.onNext(Notification2.NotificationType.NO_NOTIFICATION);
-		disposables.add(notificationsRepository.listItems().onBackpressureLatest().subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(list -> {
+		disposables.add(notificationsRepository.listItems().onBackpressureLatest().subscribeOn(Schedulers.io()).observeOn(Schedulers.from(executor)).subscribe(list -> {
 			this.notifications = list;
 			Notification2.NotificationType type = resolveNotificationType(this, list);
 			// A type is pushed only when it differs from what getValue() returns, so an unchanged result

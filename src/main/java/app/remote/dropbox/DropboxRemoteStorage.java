@@ -19,6 +19,8 @@ import com.dropbox.core.util.IOUtil;
 import com.dropbox.core.v2.files.DeleteErrorException;
 import com.dropbox.core.v2.files.DownloadErrorException;
 import com.dropbox.core.v2.files.ListFolderErrorException;
+import com.dropbox.core.v2.files.ListFolderResult;
+import com.dropbox.core.v2.files.Metadata;
 import com.dropbox.core.v2.files.UploadSessionFinishErrorException;
 import com.dropbox.core.v2.files.UploadSessionLookupErrorException;
 import com.dropbox.core.v2.files.UploadBuilder;
@@ -43,8 +45,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -118,7 +122,7 @@ public class DropboxRemoteStorage implements SyncStore, RemoteFileStore {
         try {
             // Ids are names without extension, so "a.jpg" and "a.png" both collapse to "a" in the
             // set.
-            return CollectionUtils.mapListToSet(createClient().files().listFolder("/files").getEntries(), it -> FileNamesKt.stripExtension(it.getName()));
+            return CollectionUtils.mapListToSet(listAllFiles(createClient()), it -> FileNamesKt.stripExtension(it.getName()));
         } catch (DbxException e) {
             if (e instanceof ListFolderErrorException && ((ListFolderErrorException) e).errorValue.getPathValue().isNotFound()) {
                 return Collections.emptySet();
@@ -158,13 +162,17 @@ public class DropboxRemoteStorage implements SyncStore, RemoteFileStore {
             UploadBuilder builder = createClient().files().uploadBuilder("/container.scc");
             builder.withMode(WriteMode.OVERWRITE);
             com.dropbox.core.DbxUploader uploader = builder.start();
-            // The stream must be closed before the uploader's final call so the whole container is
-            // written first. Only an invalid token is translated here; other errors propagate
-            // unchanged.
-            try (OutputStream out = uploader.getOutputStream()) {
-                codec.writeContainer(out, changedContainer);
+            try {
+                // The stream must be closed before the uploader's final call so the whole container is
+                // written first. Only an invalid token is translated here; other errors propagate
+                // unchanged.
+                try (OutputStream out = uploader.getOutputStream()) {
+                    codec.writeContainer(out, changedContainer);
+                }
+                uploader.finish();
+            } finally {
+                uploader.close();
             }
-            uploader.finish();
         } catch (InvalidAccessTokenException e) {
             throw new SyncStorageAuthException();
         }
@@ -273,6 +281,16 @@ public class DropboxRemoteStorage implements SyncStore, RemoteFileStore {
         return new com.dropbox.core.v2.DbxClientV2(serverConfig, accessToken);
     }
 
+    private List<Metadata> listAllFiles(com.dropbox.core.v2.DbxClientV2 client) throws DbxException {
+        ListFolderResult result = client.files().listFolder("/files");
+        List<Metadata> entries = new ArrayList<>(result.getEntries());
+        while (result.getHasMore()) {
+            result = client.files().listFolderContinue(result.getCursor());
+            entries.addAll(result.getEntries());
+        }
+        return entries;
+    }
+
     private IOUtil.ProgressListener progressListener(PublishSubject<FileLoadingInfo> emitter,
                                         String fileId,
                                         long total
@@ -336,7 +354,7 @@ public class DropboxRemoteStorage implements SyncStore, RemoteFileStore {
                 }
 
                 com.dropbox.core.v2.files.CommitInfo.Builder builder = com.dropbox.core.v2.files.CommitInfo.newBuilder(destinationPath);
-                builder.withMode(WriteMode.ADD);
+                builder.withMode(WriteMode.OVERWRITE);
                 builder.withClientModified(new Date(source.lastModified()));
                 com.dropbox.core.v2.files.CommitInfo commitInfo = builder.build();
 

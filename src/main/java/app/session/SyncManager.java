@@ -94,8 +94,7 @@ public class SyncManager implements SessionTarget {
 
         Container snapshot = this.loadLocalContainer();
 
-        // A null snapshot covers both a missing local snapshot and any exception swallowed while
-        // loading it.
+        // A null snapshot means there is no local snapshot; errors while loading it are rethrown.
         if (snapshot == null) {
             throw new CryptoException("Can't sync in background without local keys");
         }
@@ -155,17 +154,17 @@ public class SyncManager implements SessionTarget {
     }
 
     /**
-     * Returns null when there is no local snapshot and also when any step throws; callers treat
-     * both the same way.
+     * Returns null when there is no local snapshot; an exception from any other step is rethrown.
      */
     private Container loadLocalContainer() {
         try {
-            ContainerKeys keys = this.keyStore.getKeyMaterial();
             ContainerInfo info = this.localStore.getSnapshot();
 
             if (info == null) {
                 return null;
             }
+
+            ContainerKeys keys = this.keyStore.getKeyMaterial();
 
             List<ContainerItem> items = this.localStore.observeItems().blockingFirst();
             List<FileContainerItem> fileItems = this.localStore.observeAllRecords().blockingFirst();
@@ -173,9 +172,8 @@ public class SyncManager implements SessionTarget {
             return new Container(keys, info, items, fileItems);
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
-
-        return null;
     }
 
     /**
@@ -659,7 +657,7 @@ public class SyncManager implements SessionTarget {
         for (int i = 0; i < entryIds.size(); i++) {
             if (removedEntries.containsKey(entryIds.get(i))) {
                 entryIds.remove(i);
-                break;
+                i--;
             }
         }
 

@@ -7,6 +7,7 @@ package app.sync.errors;
 public class AppError {
 	private String message;
 	private ErrorCode code;
+	private InvalidField invalidField;
 
 	public AppError(String message) {
 		this.message = message;
@@ -20,9 +21,14 @@ public class AppError {
 		return message;
 	}
 
+	public InvalidField getInvalidField() {
+		return invalidField;
+	}
+
 	public AppError(String message, ErrorCode code, InvalidField invalidField) {
 		this.message = message;
 		this.code = code;
+		this.invalidField = invalidField;
 	}
 
 	public AppError(String message, ErrorCode code) {

@@ -66,10 +66,10 @@ public class QueueProcessor<T> {
      * @param files Queue to be processed.
      * @return Completable indicating, when all tasks are finished.
      */
-    public Completable runTasks(List<? extends T> files) {
-        // Rejects an empty list or a second runTasks while tasks are still pending; counters stay as
-        // they were.
-        if (files.isEmpty() || !pending.isEmpty()) {
+    public synchronized Completable runTasks(List<? extends T> files) {
+        // Rejects an empty list or a second runTasks while tasks are still pending or running;
+        // counters stay as they were.
+        if (files.isEmpty() || !pending.isEmpty() || isBusy()) {
             return Completable.complete();
         }
 
@@ -90,14 +90,16 @@ public class QueueProcessor<T> {
                 .doFinally(() -> {
                     // The reset makes isBusy false, so a later runTasks is accepted and enqueue stops
                     // adding.
-                    pending.clear();
-                    total = 0;
-                    finished = 0;
-                    stateSubject.onNext(IdleState.INSTANCE);
+                    synchronized (QueueProcessor.this) {
+                        pending.clear();
+                        total = 0;
+                        finished = 0;
+                        stateSubject.onNext(IdleState.INSTANCE);
+                    }
                 });
     }
 
-    public final void enqueue(List<? extends T> files) {
+    public final synchronized void enqueue(List<? extends T> files) {
         // Outside a run the files are ignored, so a new batch has to go through runTasks.
         if (!isBusy()) {
             return;
@@ -117,14 +119,17 @@ public class QueueProcessor<T> {
     public final void cancel(T schedulable) {
         // A task is counted once whether it was pending or running; an unknown task changes
         // nothing.
-        boolean wasPending = pending.remove(schedulable);
-        Disposable disposable = running.get(schedulable);
+        Disposable disposable;
+        synchronized (this) {
+            boolean wasPending = pending.remove(schedulable);
+            disposable = running.get(schedulable);
 
-        if (wasPending || disposable != null) {
-            // For example, RunningState(1, 3) becomes RunningState(1, 2) after cancelling one
-            // task.
-            total--;
-            stateSubject.onNext(new RunningState(finished, total));
+            if (wasPending || disposable != null) {
+                // For example, RunningState(1, 3) becomes RunningState(1, 2) after cancelling one
+                // task.
+                total--;
+                stateSubject.onNext(new RunningState(finished, total));
+            }
         }
 
         if (disposable != null) {
@@ -132,7 +137,7 @@ public class QueueProcessor<T> {
         }
     }
 
-    public final boolean isBusy() {
+    public final synchronized boolean isBusy() {
         return total != finished;
     }
 
@@ -145,6 +150,7 @@ public class QueueProcessor<T> {
         // there.
         final Ref.ObjectRef<Disposable> ref = new Ref.ObjectRef<>();
         ref.element = null;
+        final Ref.BooleanRef done = new Ref.BooleanRef();
 
         return Completable.create(emitter -> {
             Disposable disposable = taskRunner.invoke(task)
@@ -152,17 +158,28 @@ public class QueueProcessor<T> {
                     .onErrorComplete()
                     .doOnComplete(() -> {
                         // Counted only after taskOnTaskCompleted has run for this task.
-                        finished++;
-                        stateSubject.onNext(new RunningState(finished, total));
+                        synchronized (QueueProcessor.this) {
+                            finished++;
+                            stateSubject.onNext(new RunningState(finished, total));
+                        }
                     })
-                    .doFinally(() -> running.remove(task))
+                    .doFinally(() -> {
+                        synchronized (QueueProcessor.this) {
+                            done.element = true;
+                            running.remove(task);
+                        }
+                    })
                     .doOnDispose(new CompleteRunnable(emitter))
                     .subscribeOn(scheduler)
                     .subscribe(new RunAction(new OnCompleteAction(emitter)));
             ref.element = disposable;
             // Stored after the subscription is made, so cancel only finds tasks whose runner has
             // started.
-            running.put(task, ref.element);
+            synchronized (QueueProcessor.this) {
+                if (!done.element) {
+                    running.put(task, ref.element);
+                }
+            }
         }).doOnDispose(new ClearDisposable(ref));
     }
 

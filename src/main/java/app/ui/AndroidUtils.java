@@ -263,9 +263,8 @@ public class AndroidUtils {
 
   public static void setAdjustResize(Window window) {
     if (window == null) return;
-    // Replaces the whole soft input mode with STATE_VISIBLE, so the adjust bits become
-    // unspecified.
-    window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+    // Resizes the window for the keyboard and shows the keyboard with it.
+    window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
   }
 
   public static void toggleKeyboard(Context context) {

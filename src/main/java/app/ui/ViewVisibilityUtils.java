@@ -17,6 +17,9 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * Utility methods for showing and hiding the UI for a view with animations.
  */
@@ -24,6 +27,9 @@ public class ViewVisibilityUtils {
 
   private static final int VISIBILITY_IN_DURATION_MS = 150;
   private static final int VISIBILITY_OUT_DURATION_MS = 120;
+
+  private static final Map<View, Animator> sRunningAnimators = new WeakHashMap<>();
+  private static final Map<View, Integer> sRunningTargets = new WeakHashMap<>();
 
   public static void animateVisibility(final View view, int visibility) {
     animateVisibilityThen(view, visibility, null);
@@ -36,7 +42,16 @@ public class ViewVisibilityUtils {
   public static void animateVisibilityThen(final View view,
                                            final int visibility,
                                            final Runnable action) {
-    if (view.getVisibility() == visibility && !view.hasTransientState()) {
+    Animator running = sRunningAnimators.get(view);
+    // A fade towards another state is stopped; one towards this state is left to finish.
+    if (running != null && sRunningTargets.get(view) != visibility) {
+      sRunningAnimators.remove(view);
+      running.removeAllListeners();
+      running.cancel();
+    } else {
+      running = null;
+    }
+    if (running == null && view.getVisibility() == visibility && !view.hasTransientState()) {
       if (action != null)
         action.run();
       return;
@@ -54,12 +69,17 @@ public class ViewVisibilityUtils {
         super.onAnimationEnd(a);
         // Visibility is set again after the animator's own end listener, so the action runs only
         // once the final state is applied.
+        if (sRunningAnimators.get(view) == a) {
+          sRunningAnimators.remove(view);
+        }
         view.clearAnimation();
         view.setVisibility(visibility);
         if (action != null)
           action.run();
       }
     });
+    sRunningAnimators.put(view, animator);
+    sRunningTargets.put(view, visibility);
     animator.start();
   }
 

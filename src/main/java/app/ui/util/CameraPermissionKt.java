@@ -16,10 +16,10 @@ public final class CameraPermissionKt {
         // 0 is PERMISSION_GRANTED, so nothing happens when the camera is already allowed.
         if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") != 0) {
             // The rationale check is false both before the first request and after the user chose
-            // not to be asked again. In both cases the settings dialog is shown instead of the
-            // system prompt.
+            // not to be asked again. In both cases the permission is requested directly, and the
+            // result callback reports a denial.
             if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.CAMERA")) {
-                showGoToSettingsDialog(activity);
+                ActivityCompat.requestPermissions(activity, new String[]{"android.permission.CAMERA"}, 0);
             } else {
                 showCameraRationale(activity);
             }

@@ -41,7 +41,7 @@ public class DateUtils {
 			// A new formatter on each call, since SimpleDateFormat keeps mutable parse state.
 			SimpleDateFormat formatter = new SimpleDateFormat(pattern, Locale.getDefault());
 			Date date = formatter.parse(dateTime);
-			return fromEpochMillis(date.getTime());
+			return LocalDateTime.ofInstant(Instant.ofEpochMilli(date.getTime()), ZoneId.systemDefault());
 
 		} catch (DateTimeParseException | ParseException ex) {
 			return null;
@@ -49,7 +49,7 @@ public class DateUtils {
 	}
 
 	public static LocalDateTime fromEpochMillis(long epochMillis) {
-		return LocalDateTime.ofInstant(Instant.ofEpochMilli(epochMillis), ZoneId.systemDefault());
+		return LocalDateTime.ofInstant(Instant.ofEpochMilli(epochMillis), ZoneOffset.UTC);
 	}
 
 }

@@ -64,8 +64,8 @@ public class CustomField {
 
     @Override
     public int hashCode() {
-        // Hashes the name alone, so name must be non-null before hashing.
-        return this.name.hashCode();
+        // Hashes the value when present, otherwise the name, which must then be non-null.
+        return this.value != null ? this.value.hashCode() : this.name.hashCode();
     }
 
     @Override

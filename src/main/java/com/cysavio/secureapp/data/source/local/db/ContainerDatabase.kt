@@ -34,6 +34,7 @@ abstract class ContainerDatabase : RoomDatabase() {
     abstract fun getCacheDao(): InfoDao
 
     companion object {
+        @Volatile
         private var instance: ContainerDatabase? = null
 
         /**
@@ -48,13 +49,15 @@ abstract class ContainerDatabase : RoomDatabase() {
          * Builds only on the first call; later context arguments are ignored.
          */
         fun create(appContext: Context): ContainerDatabase {
-            if (instance == null) {
-                instance = Room.databaseBuilder(appContext, ContainerDatabase::class.java, "container")
-                               .addMigrations(DatabaseMigrations.migration1To2, DatabaseMigrations.migration2To3)
-                               .build()
-            }
+            synchronized(this) {
+                if (instance == null) {
+                    instance = Room.databaseBuilder(appContext, ContainerDatabase::class.java, "container")
+                                   .addMigrations(DatabaseMigrations.migration1To2, DatabaseMigrations.migration2To3)
+                                   .build()
+                }
 
-            return instance!!
+                return instance!!
+            }
         }
     }
 }

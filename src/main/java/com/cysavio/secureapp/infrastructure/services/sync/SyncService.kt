@@ -43,6 +43,7 @@ class SyncService : Service() {
 
     override fun onDestroy() {
         super.onDestroy()
+        syncDisposable?.dispose()
         compositeDisposable.dispose()
     }
 

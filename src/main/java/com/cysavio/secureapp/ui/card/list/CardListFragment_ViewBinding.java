@@ -11,7 +11,10 @@ import butterknife.internal.Utils;
 import app.main.ViewIds;
 
 public class CardListFragment_ViewBinding implements Unbinder {
+    private CardListFragment target;
+
     public CardListFragment_ViewBinding(CardListFragment target, View source) {
+        this.target = target;
         target.addCardView = Utils.findRequiredView(source, ViewIds.addCardView, "field 'addCardView'");
         target.recyclerView = Utils.findRequiredViewAsType(source, ViewIds.recyclerView, "field 'recyclerView'", RecyclerView.class);
         target.emptyViewContainer = Utils.findRequiredView(source, ViewIds.emptyViewContainer, "field 'emptyViewContainer'");
@@ -22,6 +25,15 @@ public class CardListFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        // Nothing to release.
+        // Release the bound views.
+        CardListFragment target = this.target;
+        if (target == null) return;
+        this.target = null;
+        target.addCardView = null;
+        target.recyclerView = null;
+        target.emptyViewContainer = null;
+        target.tvEmpty = null;
+        target.tvAdd = null;
+        target.titleShadow = null;
     }
 }

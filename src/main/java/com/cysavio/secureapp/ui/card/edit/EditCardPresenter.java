@@ -68,11 +68,10 @@ public class EditCardPresenter extends MvpPresenter<EditCardView> {
         startCardLoad();
     }
 
-    @android.annotation.SuppressLint({"CheckResult"})
     private void startCardLoad() {
-        // The result of loadCategories is ignored, which is what the CheckResult suppression
-        // covers. Retry skips this step and reloads only the card.
-        cardUseCase.loadCategories();
+        // Retry skips this step and reloads only the card.
+        disposables.add(cardUseCase.loadCategories()
+                .subscribe(getViewState()::showSuggestions, Throwable::printStackTrace));
 
         loadCard();
     }

@@ -1,5 +1,6 @@
 package com.cysavio.secureapp.ui.card.edit;
 
+import c.f.b.w.c.cardfield.CardFieldKind;
 import c.f.b.w.c.vault.card.CardModel;
 
 import com.cysavio.secureapp.ui.util.moxy.ReplaceByTagStrategy;
@@ -9,6 +10,9 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.SkipStrategy;
 import moxy.viewstate.strategy.StateStrategyType;
+
+import java.util.List;
+import java.util.Map;
 
 import org.threeten.bp.LocalDateTime;
 
@@ -35,11 +39,13 @@ public interface EditCardView extends MvpView {
     void confirmSaveState();
 
     /**
-     * This is the only AddToEndSingleStrategy method here; it stays queued and is replayed on each
-     * reattach.
+     * An AddToEndSingleStrategy method stays queued and is replayed on each reattach.
      */
     @StateStrategyType(AddToEndSingleStrategy.class)
     void showHellLockDialog();
+
+    @StateStrategyType(AddToEndSingleStrategy.class)
+    void showSuggestions(Map<CardFieldKind, List<String>> suggestions);
 
     @StateStrategyType(SkipStrategy.class)
     void showCustomFieldFocus(int customFieldIndex);

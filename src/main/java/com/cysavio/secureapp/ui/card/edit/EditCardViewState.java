@@ -1,5 +1,6 @@
 package com.cysavio.secureapp.ui.card.edit;
 
+import c.f.b.w.c.cardfield.CardFieldKind;
 import c.f.b.w.c.vault.card.CardModel;
 
 import com.cysavio.secureapp.ui.util.moxy.ReplaceByTagStrategy;
@@ -9,6 +10,9 @@ import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.SkipStrategy;
+
+import java.util.List;
+import java.util.Map;
 
 import org.threeten.bp.LocalDateTime;
 
@@ -122,6 +126,20 @@ public class EditCardViewState extends MvpViewState<EditCardView> implements Edi
         @Override
         public void apply(EditCardView mvpView) {
             mvpView.showHellLockDialog();
+        }
+    }
+
+    public class ShowSuggestionsCommand extends ViewCommand<EditCardView> {
+        public final Map<CardFieldKind, List<String>> suggestions;
+
+        ShowSuggestionsCommand(Map<CardFieldKind, List<String>> suggestions) {
+            super("showSuggestions", AddToEndSingleStrategy.class);
+            this.suggestions = suggestions;
+        }
+
+        @Override
+        public void apply(EditCardView mvpView) {
+            mvpView.showSuggestions(this.suggestions);
         }
     }
 
@@ -405,6 +423,18 @@ public class EditCardViewState extends MvpViewState<EditCardView> implements Edi
         if (!hasNotView()) {
             for (EditCardView eachView : this.views) {
                 eachView.stopNfcReader();
+            }
+            this.viewCommands.afterApply(command);
+        }
+    }
+
+    @Override
+    public void showSuggestions(Map<CardFieldKind, List<String>> suggestions) {
+        ShowSuggestionsCommand command = new ShowSuggestionsCommand(suggestions);
+        this.viewCommands.beforeApply(command);
+        if (!hasNotView()) {
+            for (EditCardView eachView : this.views) {
+                eachView.showSuggestions(suggestions);
             }
             this.viewCommands.afterApply(command);
         }

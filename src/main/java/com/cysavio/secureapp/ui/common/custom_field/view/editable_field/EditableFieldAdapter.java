@@ -48,6 +48,13 @@ public class EditableFieldAdapter extends RecyclerView.Adapter<EditableFieldView
         this.listener = listener;
     }
 
+    public void setSuggestions(Map<CardFieldKind, List<String>> suggestions) {
+        this.suggestions = suggestions;
+        for (EditableFieldViewHolder holder : holders) {
+            holder.setSuggestions(suggestions);
+        }
+    }
+
     @Override
     public int getItemCount() {
         return fields.size();

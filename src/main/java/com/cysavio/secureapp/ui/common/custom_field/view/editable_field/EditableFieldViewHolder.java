@@ -52,9 +52,12 @@ public class EditableFieldViewHolder extends RecyclerView.ViewHolder {
 
     private ResultCallback<CustomField> listener;
 
+    private final int defaultInputType;
+
     EditableFieldViewHolder(LayoutInflater inflater, ViewGroup parent, ResultCallback<CustomField> listener) {
         super(inflater.inflate(LayoutIds.itemEditableField, parent, false));
         ButterKnife.bind(this, itemView);
+        defaultInputType = atvFieldValue.getInputType();
         ivMenu.setOnClickListener(v -> showPopupMenu(v));
         this.listener = listener;
     }
@@ -100,6 +103,8 @@ public class EditableFieldViewHolder extends RecyclerView.ViewHolder {
 
         if (field.getType() == CustomFieldType.PHONE) {
             AndroidUtils.setInputTypeDelayed(atvFieldValue, InputType.TYPE_NULL | InputType.TYPE_CLASS_PHONE);
+        } else {
+            AndroidUtils.setInputTypeDelayed(atvFieldValue, defaultInputType);
         }
 
         // Attached after setText so that loading the value does not write it back. Edits are

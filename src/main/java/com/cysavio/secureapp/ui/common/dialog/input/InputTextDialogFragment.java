@@ -50,11 +50,11 @@ public class InputTextDialogFragment extends DialogFragment {
     }
 
     /**
-     * The keyboard Done action submits only when empty text is not allowed and the trimmed text is
+     * The keyboard Done action submits when empty text is allowed or the trimmed text is
      * non-empty. It always returns true, so the action counts as handled either way.
      */
     private boolean handleEditorAction(boolean canBeEmpty, TextView textView, int actionId, KeyEvent event) {
-        if (!canBeEmpty && isNotEmpty(editText.getText().toString().trim())) {
+        if (canBeEmpty || isNotEmpty(editText.getText().toString().trim())) {
             submitText();
         }
 

@@ -189,6 +189,11 @@ public final class AppLockMonitor implements Application.ActivityLifecycleCallba
 
     @Override
     public void onActivityDestroyed(Activity activity) {
+        if (activity instanceof CardIOActivity && !activity.isChangingConfigurations()
+                && lockDisposable != null) {
+            lockDisposable.dispose();
+            lockDisposable = null;
+        }
     }
 
     // Device turned face down: open the configured app and lock

@@ -50,6 +50,12 @@ public class PinActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // Back closes the whole task instead of revealing the locked screen underneath.
         finishAffinity();

@@ -22,6 +22,7 @@ public abstract class SecureActivity extends MvpAppCompatActivity {
     private AuthFlowController lockInteractor;
     private boolean started = false;
     private boolean firstStart = true;
+    private boolean missedLock = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,6 +42,7 @@ public abstract class SecureActivity extends MvpAppCompatActivity {
     }
 
     private void launchPinIfStarted(boolean locked) {
+        missedLock = locked && !started;
         if (locked && started) {
             startActivity(PinActivity.createIntent(this));
             // Zero animations, so the PIN screen replaces the content with no visible transition.
@@ -52,9 +54,7 @@ public abstract class SecureActivity extends MvpAppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        if (isFinishing()) {
-            disposables.clear();
-        }
+        disposables.clear();
     }
 
     @Override
@@ -66,6 +66,10 @@ public abstract class SecureActivity extends MvpAppCompatActivity {
 
         if (firstStart) {
             firstStart = false;
+        }
+
+        if (missedLock) {
+            launchPinIfStarted(true);
         }
     }
 

@@ -18,7 +18,10 @@ import com.cysavio.secureapp.ui.util.views.custom.PinInputView;
  * appear in lookup failure messages, so keep them in step when a field is renamed.
  */
 public final class InputPinFragment_ViewBinding implements Unbinder {
+  private InputPinFragment target;
+
   public InputPinFragment_ViewBinding(InputPinFragment target, View source) {
+    this.target = target;
     target.ivFingerprint = Utils.findRequiredViewAsType(source, ViewIds.iv_fingerprint, "field 'ivFingerprint'", ImageView.class);
     target.tvTitleSwitcher = Utils.findRequiredViewAsType(source, ViewIds.tv_title_switcher, "field 'tvTitleSwitcher'", TextSwitcher.class);
     // The digit keys are stored as plain View. findRequiredView throws at bind time if the layout
@@ -43,6 +46,28 @@ public final class InputPinFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    // Bound views are left in place.
+    // Bound views are cleared from the target.
+    InputPinFragment target = this.target;
+    if (target == null) return;
+    this.target = null;
+
+    target.ivFingerprint = null;
+    target.tvTitleSwitcher = null;
+    target.btn0 = null;
+    target.btn1 = null;
+    target.btn2 = null;
+    target.btn3 = null;
+    target.btn4 = null;
+    target.btn5 = null;
+    target.btn6 = null;
+    target.btn7 = null;
+    target.btn8 = null;
+    target.btn9 = null;
+    target.pinInputView = null;
+    target.btnBackspace = null;
+    target.btnForgotPin = null;
+    target.tvFingerprintError = null;
+    target.pbResetPin = null;
+    target.tvFailedAttemptsCount = null;
   }
 }

@@ -54,7 +54,7 @@ class SyncNotifier(private val context: Context) {
     private fun buildNotification(current: Int, total: Int, status: SyncStatus, progress: LoadingInfo?): NotificationCompat.Builder {
         // Share of the processed amount, in percent
         val percent = progress?.run {
-            (processed * 100 / this.total).toInt()
+            (if (this.total > 0) processed * 100 / this.total else 0L).toInt()
         } ?: 0
 
         // The channel id must match the one registered in init.

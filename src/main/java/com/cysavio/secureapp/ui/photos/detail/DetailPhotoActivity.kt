@@ -142,9 +142,9 @@ class DetailPhotoActivity : SecureActivity(), PhotoDetailView {
     override fun prepareData(loadingInfo: LoadingInfo) {
         prepareDialogRunner.withFragment {
             // Integer percent, multiplied before dividing so it isn't truncated to 0: 37 of 200
-            // gives 3700 / 200 = 18. A total of 0 throws ArithmeticException.
+            // gives 3700 / 200 = 18. A total of 0 shows 0 percent.
             it.setMessage(getString(R.string.decrypting_file,
-                loadingInfo.processed * 100 / loadingInfo.total, 0, 1
+                if (loadingInfo.total > 0) loadingInfo.processed * 100 / loadingInfo.total else 0, 0, 1
             ))
         }
     }

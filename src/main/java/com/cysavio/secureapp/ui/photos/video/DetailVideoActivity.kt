@@ -355,7 +355,7 @@ class DetailVideoActivity : SecureActivity(), VideoView {
             // 700 of 2048 gives 34.
             val message = getString(
                 StringIds.decrypting_file,
-                loadingInfo.processed * 100 / loadingInfo.total,
+                if (loadingInfo.total > 0) loadingInfo.processed * 100 / loadingInfo.total else 0,
                 0,
                 1,
             )

@@ -78,9 +78,9 @@ class PhotoViewHolder(
     }
 
     /**
-     * Integer percent, truncated: 3 of 8 processed gives 300 / 8 = 37. total must be non-zero.
+     * Integer percent, truncated: 3 of 8 processed gives 300 / 8 = 37. A total of 0 gives 0.
      */
-    private fun getProgressPercent(info: LoadingInfo) = info.processed * 100 / info.total
+    private fun getProgressPercent(info: LoadingInfo) = if (info.total > 0) info.processed * 100 / info.total else 0L
 
     private fun showFileSyncState(state: LoadingState) {
         // Stored first because updateVideoIcon and updatePlaceholder both read fileSyncState.

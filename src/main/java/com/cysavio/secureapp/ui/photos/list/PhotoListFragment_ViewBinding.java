@@ -15,7 +15,10 @@ import app.main.ViewIds;
  * error raised when an id is missing from source.
  */
 public final class PhotoListFragment_ViewBinding implements Unbinder {
+  private PhotoListFragment target;
+
   public PhotoListFragment_ViewBinding(PhotoListFragment target, View source) {
+    this.target = target;
     // Fields declared as plain View use findRequiredView. Typed fields go through findRequiredViewAsType with
     // their class.
     target.addCardView = Utils.findRequiredView(source, ViewIds.addCardView, "field 'addCardView'");
@@ -30,9 +33,22 @@ public final class PhotoListFragment_ViewBinding implements Unbinder {
   }
 
   /**
-   * Nothing is released on unbind, so the fields keep their views afterwards.
+   * Clears the fragment's view fields on unbind, so the fields no longer hold their views afterwards.
    */
   @Override
   public void unbind() {
+    PhotoListFragment target = this.target;
+    if (target == null) return;
+    this.target = null;
+
+    target.addCardView = null;
+    target.recyclerView = null;
+    target.emptyViewContainer = null;
+    target.tvEmpty = null;
+    target.tvFolder = null;
+    target.tvAdd = null;
+    target.tvOrder = null;
+    target.ivBackArrow = null;
+    target.tvFolderFilesCount = null;
   }
 }

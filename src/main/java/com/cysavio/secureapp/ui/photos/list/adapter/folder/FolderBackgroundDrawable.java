@@ -71,10 +71,12 @@ public final class FolderBackgroundDrawable extends Drawable {
     @Override
     public void draw(Canvas canvas) {
         //shadow
+        shadowPath.reset();
         shadowPath.addRoundRect(shadowRect, bottomCorners, Path.Direction.CW);
         // The shadow is drawn first so the fill covers all of it except the part that sticks out.
         canvas.drawPath(shadowPath, shadowPaint);
         //Outer shape
+        fillPath.reset();
         fillPath.addRoundRect(tabRect, topCorners, Path.Direction.CW);
         fillPath.addRoundRect(rightRect, bottomCorners, Path.Direction.CW);
         canvas.drawPath(fillPath, fillPaint);

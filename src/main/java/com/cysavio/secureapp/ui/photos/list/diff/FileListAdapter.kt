@@ -88,9 +88,14 @@ class FileListAdapter(
     }
 
     /**
-     * Holders leave the set on detach, so setSelectionMode reaches only holders that have been
-     * bound and are still on screen.
+     * Holders leave the set on detach and rejoin it on attach, so setSelectionMode reaches the
+     * holders that are on screen.
      */
+    override fun onViewAttachedToWindow(holder: BaseItemViewHolder) {
+        super.onViewAttachedToWindow(holder)
+        boundHolders.add(holder)
+    }
+
     override fun onViewDetachedFromWindow(holder: BaseItemViewHolder) {
         super.onViewDetachedFromWindow(holder)
         boundHolders.remove(holder)

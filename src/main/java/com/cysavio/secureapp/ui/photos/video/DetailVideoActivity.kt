@@ -407,14 +407,15 @@ class DetailVideoActivity : SecureActivity(), VideoView {
     }
 
     /**
-     * The file is opened here, and the factory returns this same opened source every time it is
-     * asked.
+     * The file is opened and closed here once, and the factory returns this same source every time
+     * it is asked.
      */
     private fun createMediaSource2(path: String): MediaSource {
         val uri = Uri.fromFile(File(path))
         val uri2 = DataSpec(uri)
         val fileDataSource = FileDataSource()
         fileDataSource.open(uri2)
+        fileDataSource.close()
         val defaultFileDataSourceFactory = object : DataSource.Factory {
             override fun createDataSource(): DataSource = fileDataSource
         }

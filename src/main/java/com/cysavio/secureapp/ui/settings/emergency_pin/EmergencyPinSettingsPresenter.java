@@ -62,7 +62,7 @@ public class EmergencyPinSettingsPresenter extends MvpPresenter<EmergencyPinView
     void disableEmergencyPin() {
         disposables.add(emergencyPinInteractor.verifyCode(null)
                 .subscribeOn(scheduler)
-                .subscribe(() -> {}, errorHandler::toErrorResult));
+                .subscribe(() -> {}, errorHandler::logError));
     }
 
     void onToggleClicked() {

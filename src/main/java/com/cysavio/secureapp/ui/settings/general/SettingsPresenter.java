@@ -65,10 +65,10 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
         // are grouped together in the view state.
         getViewState().showPinLoading();
 
-        // On error only logError runs, and no pin state is pushed to the view.
+        // On error the error is logged and the current pin state is pushed to the view.
         pendingDisposable = settingsManager.disablePinState()
                 .observeOn(mainScheduler)
-                .subscribe(this::onPinDisabled, errorHandler::logError);
+                .subscribe(this::onPinDisabled, this::onPinStateError);
 
         disposables.add(pendingDisposable);
     }
@@ -82,6 +82,11 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
 
     private void onPinReset() throws Exception {
         getViewState().setPinState(true);
+    }
+
+    private void onPinStateError(Throwable error) {
+        errorHandler.logError(error);
+        getViewState().setPinState(settingsManager.getPinState());
     }
 
     /**
@@ -254,7 +259,7 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
 
         pendingDisposable = settingsManager.enablePinState()
                 .observeOn(mainScheduler)
-                .subscribe(this::onPinReset, errorHandler::logError);
+                .subscribe(this::onPinReset, this::onPinStateError);
 
         disposables.add(pendingDisposable);
     }

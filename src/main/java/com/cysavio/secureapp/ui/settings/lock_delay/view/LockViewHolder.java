@@ -34,11 +34,13 @@ public final class LockViewHolder extends BaseViewHolder {
    */
   private int timeoutDelay;
 
+  private final String delayFormat;
+
   public final void bindDelay(int delay) {
     timeoutDelay = delay;
     TextView textView = tvTimeoutLockDelay;
-    // The view's current text serves as the format pattern.
-    String format = String.format(textView.getText().toString(), Arrays.copyOf(new Object[] {delay}, 1));
+    // The view's initial text serves as the format pattern.
+    String format = String.format(delayFormat, Arrays.copyOf(new Object[] {delay}, 1));
     
     textView.setText(format);
   }
@@ -58,6 +60,7 @@ public final class LockViewHolder extends BaseViewHolder {
   public LockViewHolder(ViewGroup parent, final Function1<? super Integer, Unit> itemClickListener) {
     super(parent, LayoutIds.item_lock_delay);
     ButterKnife.bind(this, itemView);
+    delayFormat = tvTimeoutLockDelay.getText().toString();
     // timeoutDelay is read at click time, so a recycled holder reports its current delay.
     ViewExtensionsKt.setOnClick(itemView, () -> {
       itemClickListener.invoke(timeoutDelay);

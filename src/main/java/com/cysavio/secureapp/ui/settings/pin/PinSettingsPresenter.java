@@ -93,7 +93,10 @@ public class PinSettingsPresenter extends MvpPresenter<PinSettingsView> {
         RxUtils.disposeIfNotDisposed(pinCheckDisposable);
         // A null new PIN turns the PIN lock off
         pinCheckDisposable = lockInteractor.changePin(pin, null)
-                .observeOn(uiScheduler).subscribe(this::onPinCheckComplete, errorParser::logError);
+                .observeOn(uiScheduler).subscribe(this::onPinCheckComplete, throwable -> {
+                    errorParser.logError(throwable);
+                    getViewState().setPinState(lockInteractor.isPinEnabled());
+                });
     }
 
     // #ViewEvents

@@ -96,6 +96,7 @@ public class ChangePinActivity extends SecureActivity implements PinChangeView {
         pinInputView.setListener(new PinInputView.PinInputListener() {
             @Override
             public void onReset() {
+                firstTitleView.setTextColor(ContextCompat.getColor(ChangePinActivity.this, ColorIds.title_text));
                 tsTitle.setText(getString(StringIds.repeat_pin));
             }
 
@@ -157,12 +158,14 @@ public class ChangePinActivity extends SecureActivity implements PinChangeView {
     @Override
     public void showPinInputState() {
 
+        firstTitleView.setTextColor(ContextCompat.getColor(this, ColorIds.title_text));
         tsTitle.setCurrentText(getString(StringIds.enter_pin));
         pinInputView.postDelayed(pinInputView::showKeyboard, 300);
     }
 
     @Override
     public void hidePinInputState() {
+        firstTitleView.setTextColor(ContextCompat.getColor(this, ColorIds.title_text));
         tsTitle.setCurrentText(getString(StringIds.repeat_pin));
 
         // Hiding the button means the length cannot change between the two entries.

@@ -7,6 +7,9 @@ import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.Button;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
 import app.main.AppStyles;
 import app.main.StringIds;
 import app.di.factory.AppLocator;
@@ -85,7 +88,7 @@ public class SetMasterPasswordDialogFragment extends MvpAppCompatDialogFragment
     @Override
     public void showEnterPasswordDialog() {
         // Hides this dialog without dismissing it while the child password dialog is on screen. It
-        // stays invisible until a password is entered.
+        // stays invisible until a password is entered or the child dialog closes.
         dialog.getWindow().getDecorView().setVisibility(View.INVISIBLE);
 
         final EnterMasterPasswordDialogFragment fragment =
@@ -124,6 +127,15 @@ public class SetMasterPasswordDialogFragment extends MvpAppCompatDialogFragment
         // A child dialog restored after recreation has no listener until this line sets one. In
         // that path, a password goes straight to the presenter.
         if (null != fragment) fragment.setPasswordListener(presenter::savePassword);
+
+        getChildFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentDestroyed(FragmentManager fm, Fragment f) {
+                if (f instanceof EnterMasterPasswordDialogFragment && dialog.getWindow() != null) {
+                    dialog.getWindow().getDecorView().setVisibility(View.VISIBLE);
+                }
+            }
+        }, false);
 
         return dialog;
     }

@@ -164,7 +164,7 @@ public class NfcCardReader {
 
     public void stopReader() {
         readerActive = false;
-        nfcAdapter.disableReaderMode(activity);
+        if (nfcAdapter != null) nfcAdapter.disableReaderMode(activity);
     }
 
 }

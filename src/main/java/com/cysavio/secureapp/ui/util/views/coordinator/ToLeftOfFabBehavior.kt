@@ -35,9 +35,9 @@ class ToLeftOfFabBehavior : CoordinatorLayout.Behavior<View> {
             // Example: with the child laid out at the parent's left edge, FAB left 900, child
             // width 200 and offsetX 0 give translationX 700. The child's right edge then touches
             // the FAB.
-            child.translationX = offsetX + dependency.left - child.width
+            child.translationX = offsetX + dependency.x - child.width
             // The child's bottom sits on the FAB's vertical midline, shifted by offsetY.
-            child.translationY = offsetY + dependency.top + dependency.height / 2f - child.height
+            child.translationY = offsetY + dependency.y + dependency.height / 2f - child.height
         }
         return super.onDependentViewChanged(parent, child, dependency)
     }

@@ -242,9 +242,9 @@ class BankCardView : View {
             canvas.drawRect(0f, 0f, width, height, localPaint)
 
             localPaint.shader = null
-            // SRC_IN keeps the gradient only where the circle bitmap has alpha, so the glare takes
+            // DST_IN keeps the gradient only where the circle bitmap has alpha, so the glare takes
             // the circle's shape.
-            localPaint.xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_IN)
+            localPaint.xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_IN)
             canvas.drawBitmap(circleBitmap, 0f, 0f, localPaint)
         }
 

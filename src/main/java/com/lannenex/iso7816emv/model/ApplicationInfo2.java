@@ -47,6 +47,11 @@ public class ApplicationInfo2 implements Serializable {
 			return false;		
 	}
 
+	@Override
+	public int hashCode() {
+		return name != null ? name.hashCode() : 0;
+	}
+
     public void setName(String name) {
         this.name = name;
     }

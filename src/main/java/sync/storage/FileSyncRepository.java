@@ -16,7 +16,6 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.subjects.PublishSubject;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -80,10 +79,8 @@ public final class FileSyncRepository implements TaskStore<String> {
                     // A failed download leaves no partial file behind.
                     file.delete();
 
-                    // only a missing file is reported, other failures are swallowed
-                    if (e instanceof FileNotFoundException) {
-                        throw e;
-                    }
+                    // every failure, including a missing file, is reported
+                    throw e;
                 }
             }
 

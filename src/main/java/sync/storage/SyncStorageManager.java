@@ -74,6 +74,7 @@ public final class SyncStorageManager extends SyncStoreFactory {
                 if (syncStore != null) {
                     emitter.onNext(syncStore);
                 }
+                emitter.onComplete();
 
             }
         });

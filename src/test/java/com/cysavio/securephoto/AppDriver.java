@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,8 +91,21 @@ public final class AppDriver {
 
     /** Taps the visible view showing this text (or its nearest clickable parent). */
     public static void tap(Activity activity, String text) throws InterruptedException {
-        View view = find(activity.getWindow().getDecorView(), text);
-        if (view == null) throw new AssertionError("no visible \"" + text + "\" in " + texts(activity));
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the visible view showing this text in the dialog's window (or its nearest clickable parent). */
+    public static void tap(Dialog dialog, String text) throws InterruptedException {
+        tap(dialog.getWindow().getDecorView(), text);
+    }
+
+    private static void tap(View window, String text) throws InterruptedException {
+        View view = find(window, text);
+        if (view == null) {
+            List<String> texts = new ArrayList<>();
+            collect(window, texts);
+            throw new AssertionError("no visible \"" + text + "\" in " + texts);
+        }
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
         settle();

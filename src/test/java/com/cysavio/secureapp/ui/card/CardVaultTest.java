@@ -1,15 +1,21 @@
 package com.cysavio.secureapp.ui.card;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.content.DialogInterface;
+import android.text.InputType;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -38,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 /**
  * The card screens as the README opens them (CardListActivity.createIntent) on the app's own graph,
@@ -153,6 +160,35 @@ public class CardVaultTest {
         assertExpiredNotice(row(list, 0));
     }
 
+    @Test
+    public void aRowReusedFromARemovedPhoneFieldForATextFieldGetsTheTextKeyboardBack() throws Exception {
+        Activity edit = newCard(openList());
+        View phone = addField(edit, R.string.cards_field_phone);
+        assertEquals(InputType.TYPE_CLASS_PHONE, value(phone).getInputType() & InputType.TYPE_MASK_CLASS);
+
+        // the phone field's menu "remove", then a text field: the list binds the same row again
+        phone.findViewById(R.id.menuButton).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menuActionItem));
+        AppDriver.settle();
+        View text = addField(edit, R.string.cards_field_text);
+        assertSame(phone, text);
+        assertEquals(InputType.TYPE_CLASS_TEXT, value(text).getInputType() & InputType.TYPE_MASK_CLASS);
+    }
+
+    @Test
+    public void aTextFieldValueOfASavedCardIsSuggestedInTheTextFieldOfTheNextCard() throws Exception {
+        Activity list = openList();
+        Activity edit = newCard(list);
+        value(addField(edit, R.string.cards_field_text)).setText("Gym");
+        save(edit);
+
+        ListAdapter suggestions = value(addField(newCard(list), R.string.cards_field_text)).getAdapter();
+        assertNotNull("no suggestions for the text field", suggestions);
+        assertEquals(1, suggestions.getCount());
+        assertEquals("Gym", String.valueOf(suggestions.getItem(0)));
+    }
+
     private static void assertExpiredNotice(View card) {
         TextView message = card.findViewById(R.id.tvExpirationMessage);
         assertEquals(View.VISIBLE, message.getVisibility());
@@ -175,11 +211,31 @@ public class CardVaultTest {
         return open(CardListActivity.createIntent(RuntimeEnvironment.getApplication()));
     }
 
-    /** The add button, the form, save: the edit screen closes once the vault has the card. */
-    private static void addCard(Activity list, String title, String number, String expiry) throws Exception {
+    private static Activity newCard(Activity list) throws Exception {
         list.findViewById(R.id.fab).performClick();
         ShadowLooper.idleMainLooper();
-        Activity edit = next(list);
+        return next(list);
+    }
+
+    /** The add-field button, the type picked from the sheet, its name confirmed as offered: the new field's row. */
+    private static View addField(Activity edit, int type) throws Exception {
+        edit.findViewById(R.id.cardsEditAddField).performClick();
+        AppDriver.settle();
+        AppDriver.tap(ShadowDialog.getLatestDialog(), edit.getString(type));
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.settle();
+        RecyclerView fields = edit.findViewById(R.id.cardsEditCustomFields);
+        int last = fields.getAdapter().getItemCount() - 1;
+        return fields.findViewHolderForAdapterPosition(last).itemView;
+    }
+
+    private static AutoCompleteTextView value(View fieldRow) {
+        return fieldRow.findViewById(R.id.fieldValue);
+    }
+
+    /** The add button, the form, save: the edit screen closes once the vault has the card. */
+    private static void addCard(Activity list, String title, String number, String expiry) throws Exception {
+        Activity edit = newCard(list);
         assertEquals(EditCardActivity.class, edit.getClass());
         type(edit, R.id.cardsEditNumber, number);
         type(edit, R.id.cardsEditExpiry, expiry);

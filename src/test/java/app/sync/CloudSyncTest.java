@@ -21,12 +21,17 @@ import androidx.room.RoomDatabase;
 import app.R;
 import app.billing.api.PurchaseFlow;
 import app.billing.result.PurchaseState;
+import app.billing.state.loading.FilesSyncManager;
+import app.billing.state.loading.model.SyncStatus;
 import app.cloud.entry.ListEntry;
+import app.cloud.entry.OrderingItem;
 import app.cloud.entry.RemovedEntry;
 import app.container.model.FileContainerItem;
 import app.crypt.ElementSerializer;
 import app.crypt.FileMetaCrypter;
+import app.crypt.ItemMetaCrypter;
 import app.crypto.keys.SecureKeys;
+import app.data.source.FileDataSource2;
 import app.data.source.KeyVault;
 import app.data.source.LocalSyncStore;
 import app.files.util.FileUtils;
@@ -38,6 +43,7 @@ import app.task.contract.TaskQueue;
 import cloud.rendalia.AuthRepository;
 import cloud.rendalia.CloudFileRepository;
 import cloud.rendalia.CredentialStore;
+import cloud.rendalia.PreferenceStore;
 import com.cysavio.secureapp.data.crypt.CryptoProvider;
 import com.cysavio.secureapp.ui.sync.setup.SetupSyncActivity;
 import com.cysavio.securephoto.AppDriver;
@@ -172,6 +178,74 @@ public class CloudSyncTest {
             Set<String> kept = new HashSet<>();
             for (RemovedEntry entry : trash.getElements()) kept.add(entry.getId());
             assertEquals(Collections.singleton("removed-89-days-ago"), kept);
+        } finally {
+            dropbox.stop();
+            DropboxServer.clearApp();
+        }
+    }
+
+    @Test
+    public void syncRemovesEveryTrashedIdFromTheSortOrder() throws Exception {
+        DropboxServer dropbox = new DropboxServer();
+        dropbox.start();
+        try {
+            install();
+            await(graph(AuthRepository.class).login("", PASSWORD, false));
+            await(signIn(dropbox));
+            SecureKeys keys = query(() -> graph(KeyVault.class).getSecureKeyStore());
+            ItemMetaCrypter crypter = new ItemMetaCrypter(graph(Gson.class), graph(CryptoProvider.class));
+            LocalDateTime now = LocalDateTime.now(ZoneOffset.UTC);
+            Set<RemovedEntry> removed = new HashSet<>(Arrays.asList(new RemovedEntry("trashed-1", now), new RemovedEntry("trashed-2", now)));
+            LocalSyncStore store = graph(LocalSyncStore.class);
+            query(() -> store.mergeRecords(Arrays.asList(
+                    crypter.encryptItemMeta(new OrderingItem.OrderItem("order", now, now, OrderingItem.OrderItem.SortType.MANUAL,
+                            Arrays.asList("trashed-1", "trashed-2", "kept")), keys),
+                    crypter.encryptItemMeta(new OrderingItem.TrashItem("trash", now, now, removed), keys)), store.getPendingRecords()));
+            CredentialStore cloud = graph(CredentialStore.class);
+
+            await(cloud.updateDropboxAccount(null, false)); // pushes the container
+            await(cloud.updateDropboxAccount(null, false)); // merges the local one with it
+
+            OrderingItem.OrderItem order = (OrderingItem.OrderItem) query(() -> FileUtils.filterItems(
+                    store.getItems(), OrderingItem.ItemType.ORDER, crypter, keys));
+            assertEquals(Collections.singletonList("kept"), order.getIds());
+        } finally {
+            dropbox.stop();
+            DropboxServer.clearApp();
+        }
+    }
+
+    @Test
+    public void aPhotoWhoseDownloadFailedArrivesWhenTheFileSyncRunsAgain() throws Exception {
+        DropboxServer dropbox = new DropboxServer();
+        dropbox.start();
+        try {
+            install();
+            await(graph(AuthRepository.class).login("", PASSWORD, false));
+            byte[] red = png(Color.RED);
+            addPhotos(Collections.singletonMap("red.png", red));
+            await(signIn(dropbox));
+            await(graph(CredentialStore.class).updateDropboxAccount(null, false));
+            awaitFileSync();
+
+            install();
+            // Photos sync on Wi-Fi only and the device is on cellular, so the download waits.
+            graph(PreferenceStore.class).setSyncByWifi(true);
+            await(signIn(dropbox));
+            await(graph(CredentialStore.class).updateDropboxAccount(PASSWORD, false));
+            dropbox.stop();
+            graph(PreferenceStore.class).setSyncByWifi(false);
+            rerunFileSync(); // the download fails: the server is gone
+
+            dropbox.start();
+            dropbox.configureApp();
+            graph(FilesSyncManager.class).startSync();
+            awaitFileSync();
+
+            PhotoElement photo = photos().get("red.png");
+            // Downloaded by the sync, not by opening it below, which fetches a missing file itself.
+            assertTrue("not on the download list any more", graph(FileDataSource2.class).getFileNames().contains(photo.getId()));
+            assertArrayEquals(red, content(photo));
         } finally {
             dropbox.stop();
             DropboxServer.clearApp();
@@ -348,6 +422,20 @@ public class CloudSyncTest {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         return out.toByteArray();
+    }
+
+    /**
+     * Starts the file sync over, as each cloud sync does at its end (a run still checking the
+     * network is ended first), and waits until its download step is over, failed or not.
+     */
+    private static void rerunFileSync() throws Exception {
+        FilesSyncManager<?> files = graph(FilesSyncManager.class);
+        files.cancelSync();
+        Single<SyncStatus> downloadsOver = files.observeSyncState()
+                .skipWhile(state -> state != SyncStatus.DOWNLOAD).filter(state -> state == SyncStatus.IDLE).firstOrError().cache();
+        downloadsOver.subscribe();
+        files.startSync();
+        await(downloadsOver);
     }
 
     /** Waits until the file sync has no task left. */

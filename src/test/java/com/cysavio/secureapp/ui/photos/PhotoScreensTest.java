@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -20,11 +21,13 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.exifinterface.media.ExifInterface;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.billing.state.loading.model.LoadingInfo;
+import app.data.local.store.file.LocalFileStorage;
 import app.di.factory.AppLocator;
 import app.elements.usecase.ElementsInteractor;
 import app.main.ViewIds;
@@ -50,6 +53,7 @@ import io.reactivex.subjects.PublishSubject;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -219,6 +223,23 @@ public class PhotoScreensTest {
         Bitmap written = BitmapFactory.decodeFile(file.getPath());
         assertEquals(300, written.getWidth());
         assertEquals(200, written.getHeight());
+    }
+
+    @Test
+    public void aPhotoWiderThanATileAndTurnedByItsExifDecodesUpright() throws Exception {
+        // 4100 px wide: over the 4000 px tile limit, so the app decodes it in tiles.
+        File file = new File(app.getCacheDir(), "panorama.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(4100, 100, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ExifInterface exif = new ExifInterface(file.getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+        exif.saveAttributes();
+
+        Drawable upright = new LocalFileStorage(app).decodeDrawable(Files.readAllBytes(file.toPath()));
+        assertEquals(100, upright.getIntrinsicWidth());
+        assertEquals(4100, upright.getIntrinsicHeight());
     }
 
     private Activity open(Intent intent) throws Exception {

@@ -2,13 +2,17 @@ package com.cysavio.securephoto.ui.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipData;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -20,6 +24,7 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import app.billing.result.PurchaseState;
 import app.main.ViewIds;
 import app.photos.media.element.model.FolderElement;
 import app.photos.media.element.model.SortOrder;
@@ -37,6 +42,8 @@ import com.cysavio.secureapp.ui.settings.general.SettingsActivity;
 import com.cysavio.securephoto.AppDriver;
 import com.cysavio.securephoto.R;
 import com.cysavio.securephoto.VaultTestRunner;
+import com.cysavio.securephoto.di.AppComponents;
+import io.reactivex.subjects.BehaviorSubject;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
@@ -50,6 +57,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -180,6 +188,38 @@ public class MainScreenTest {
         }
     }
 
+    @Test
+    @SuppressWarnings("unchecked")
+    public void withIntruderPhotosOnTheMainScreenAsksForTheCameraAndOffersSettingsOnlyWhenRefused() throws Exception {
+        MainScreenActivity first = openMainScreen();
+        // Premium: the state BillingManager sets once a purchase verifies (none can verify here).
+        ((BehaviorSubject<PurchaseState>) field(AppComponents.getAppComponent().purchaseFlow(), "purchaseStateSubject"))
+                .onNext(PurchaseState.Active.instance);
+        // Intruder photos turned on in their settings screen with the camera allowed, which is later taken back.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        DrawerLayout drawer = first.findViewById(R.id.drawer);
+        drawer.openDrawer(GravityCompat.START, false);
+        AppDriver.settle();
+        AppDriver.tap(first, first.getString(R.string.menu_settings));
+        Activity settings = AppDriver.next(first);
+        AppDriver.tap(settings, settings.getString(R.string.lock_burglar_photo));
+        AppDriver.next(settings).findViewById(R.id.burglarPhotoClickableArea).performClick();
+        AppDriver.settle();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+
+        MainScreenActivity main = openMainScreen();
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        assertNotNull("the camera permission was requested", asked);
+        assertEquals(Arrays.asList(Manifest.permission.CAMERA), Arrays.asList(asked.requestedPermissions));
+        assertFalse(offersSettings(main));
+
+        // Refused, and the system gives no rationale: settings is the only way left.
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_DENIED});
+        AppDriver.settle();
+        assertTrue(offersSettings(main));
+    }
+
     // --- the main screen as the app opens it -------------------------------------------------
 
     private static MainScreenActivity openMainScreen() throws Exception {
@@ -292,6 +332,13 @@ public class MainScreenTest {
 
     private static androidx.recyclerview.widget.RecyclerView recycler(PhotoListFragment list) throws Exception {
         return (androidx.recyclerview.widget.RecyclerView) field(list, "recyclerView");
+    }
+
+    /** The camera dialog whose button opens the app's system settings is showing. */
+    private static boolean offersSettings(Activity activity) {
+        Dialog latest = ShadowDialog.getLatestDialog();
+        return latest instanceof AlertDialog && latest.isShowing() && activity.getString(R.string.settings)
+                .contentEquals(((AlertDialog) latest).getButton(DialogInterface.BUTTON_POSITIVE).getText());
     }
 
     private static Dialog dialog(PhotoListFragment list, String tag) {

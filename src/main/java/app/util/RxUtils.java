@@ -14,11 +14,12 @@ public class RxUtils {
 	}
 
 	/**
-	 * The consumer runs only while the disposable is non-null and not yet disposed.
+	 * Removes the disposable from the composite, which also disposes it, unless it is null or
+	 * already disposed.
 	 */
-	public static void acceptIfNotDisposed(final Disposable disposable, final io.reactivex.disposables.CompositeDisposable consumer) {
+	public static void removeIfNotDisposed(final Disposable disposable, final io.reactivex.disposables.CompositeDisposable disposables) {
 		if (disposable != null && !disposable.isDisposed()) {
-			consumer.remove(disposable);
+			disposables.remove(disposable);
 		}
 	}
 

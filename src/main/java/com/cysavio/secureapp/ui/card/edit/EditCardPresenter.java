@@ -34,7 +34,7 @@ public class EditCardPresenter extends MvpPresenter<EditCardView> {
     private CompositeDisposable disposables;
 
     /**
-     * There is one handle per kind of request. Each old handle goes to RxUtils.acceptIfNotDisposed
+     * There is one handle per kind of request. Each old handle goes to RxUtils.removeIfNotDisposed
      * before it is overwritten, so only one handle of each kind is ever held.
      */
     private Disposable loadDisposable;
@@ -84,7 +84,7 @@ public class EditCardPresenter extends MvpPresenter<EditCardView> {
         getViewState().showLoadingState();
 
         // The previous load handle is handed over before the new one replaces it.
-        RxUtils.acceptIfNotDisposed(loadDisposable, disposables);
+        RxUtils.removeIfNotDisposed(loadDisposable, disposables);
         loadDisposable = cardUseCase.observeItem(cardId)
                 .subscribe(this::onCardLoaded, this::onCardLoadFailed);
         disposables.add(loadDisposable);
@@ -113,7 +113,7 @@ public class EditCardPresenter extends MvpPresenter<EditCardView> {
         String cleanNumber = cardNumber.replaceAll("\\s", "");
         card.setNumber(cleanNumber);
 
-        RxUtils.acceptIfNotDisposed(nameDisposable, disposables);
+        RxUtils.removeIfNotDisposed(nameDisposable, disposables);
         nameDisposable = cardUseCase.loadChildren(cleanNumber)
                 .subscribe(this::onPaymentSystemFound, Throwable::printStackTrace);
         disposables.add(nameDisposable);
@@ -213,7 +213,7 @@ public class EditCardPresenter extends MvpPresenter<EditCardView> {
         // save_state switches to requested before saveItem is called.
         getViewState().requestSaveState();
 
-        RxUtils.acceptIfNotDisposed(saveDisposable, disposables);
+        RxUtils.removeIfNotDisposed(saveDisposable, disposables);
         saveDisposable = cardUseCase.saveItem(card)
                 .subscribe(getViewState()::closeScreen, this::onSaveFailed);
         disposables.add(saveDisposable);
@@ -228,7 +228,7 @@ public class EditCardPresenter extends MvpPresenter<EditCardView> {
         // This method has no blocked check of its own; only onDeleteClicked has one.
         getViewState().resetDeleteState();
 
-        RxUtils.acceptIfNotDisposed(deleteDisposable, disposables);
+        RxUtils.removeIfNotDisposed(deleteDisposable, disposables);
         deleteDisposable = cardUseCase.findItem(cardId)
                 .subscribe(getViewState()::closeScreen, this::onDeleteFailed);
         disposables.add(deleteDisposable);

@@ -74,7 +74,7 @@ public class CardListPresenter extends MvpPresenter<CardListView> {
             getViewState().showEmptyState();
         }
 
-        RxUtils.acceptIfNotDisposed(loadDisposable, disposables);
+        RxUtils.removeIfNotDisposed(loadDisposable, disposables);
 
         loadDisposable = cardStorage.observeItems(searchText)
                 .subscribe(this::onCardsLoaded, this::onCardsLoadFailed);
@@ -128,7 +128,7 @@ public class CardListPresenter extends MvpPresenter<CardListView> {
     }
 
     void onDeleteConfirmed() {
-        RxUtils.acceptIfNotDisposed(deleteDisposable, disposables);
+        RxUtils.removeIfNotDisposed(deleteDisposable, disposables);
 
         deleteDisposable = cardStorage.findItem(selectedCard.getIdValue())
                 .subscribe(() -> { }, Throwable::printStackTrace);
@@ -154,7 +154,7 @@ public class CardListPresenter extends MvpPresenter<CardListView> {
         this.selectedIndex = totalSelected;
         selectionMode = true;
 
-        RxUtils.acceptIfNotDisposed(loadDisposable, disposables);
+        RxUtils.removeIfNotDisposed(loadDisposable, disposables);
 
         getViewState().collapseAllItems();
         toolbarController.setReady(true);

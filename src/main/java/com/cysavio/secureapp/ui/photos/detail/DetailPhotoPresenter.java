@@ -54,7 +54,7 @@ public final class DetailPhotoPresenter extends RxMvpPresenter<PhotoDetailView> 
 	private PhotoElement photoElement;
 
 	/**
-	 * Kept so a repeated delete can pass the earlier request to RxUtils.acceptIfNotDisposed
+	 * Kept so a repeated delete can pass the earlier request to RxUtils.removeIfNotDisposed
 	 * before a new one starts.
 	 */
 	private Disposable deleteDisposable;
@@ -221,7 +221,7 @@ public final class DetailPhotoPresenter extends RxMvpPresenter<PhotoDetailView> 
 	 */
 	public final void onDeleteConfirmed() {
 		getViewState().showDeleteProgress();
-		RxUtils.acceptIfNotDisposed(deleteDisposable, getDisposables());
+		RxUtils.removeIfNotDisposed(deleteDisposable, getDisposables());
 		PhotoElement photo = photoElement;
 		if (photo == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("photoElement");

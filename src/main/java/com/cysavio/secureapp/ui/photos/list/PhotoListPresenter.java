@@ -342,7 +342,7 @@ public final class PhotoListPresenter extends AppPresenter<PhotoListView> {
             getViewState().resetListState();
         }
         // Drop the previous list subscription before subscribing again.
-        RxUtils.acceptIfNotDisposed(loadDisposable, getDisposables());
+        RxUtils.removeIfNotDisposed(loadDisposable, getDisposables());
         loadDisposable = filesInteractor.getPhotoElements(folderId, searchQuery)
                 .observeOn(getScheduler())
                 .subscribe(this::onPhotoListReceived, this::onListError);

@@ -51,13 +51,13 @@ public final class PhotoSearchPresenter extends RxMvpPresenter<PhotoSearchView> 
   }
 
   /**
-   * Each call replaces searchDisposable. The previous one is passed to acceptIfNotDisposed first,
+   * Each call replaces searchDisposable. The previous one is passed to removeIfNotDisposed first,
    * so only the newest query's subscription is kept here.
    */
   private void searchPhotos() {
 
     //kill latest search
-    RxUtils.acceptIfNotDisposed(searchDisposable, getDisposables());
+    RxUtils.removeIfNotDisposed(searchDisposable, getDisposables());
 
     searchDisposable =
         filesInteractor.searchElements(searchQuery)

@@ -88,7 +88,7 @@ public final class DetailVideoPresenter extends
    */
   public void deletePhoto() {
     getViewState().showDeleteProgress();
-    RxUtils.acceptIfNotDisposed(viewSubscription, getDisposables());
+    RxUtils.removeIfNotDisposed(viewSubscription, getDisposables());
 
     viewSubscription = photoInteractor.deletePhoto(photoElement)
         .observeOn(getScheduler())

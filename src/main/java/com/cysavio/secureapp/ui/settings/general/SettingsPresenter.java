@@ -59,7 +59,7 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
 
         // Must run before pendingDisposable is reassigned, while it still refers to the previous
         // request.
-        RxUtils.acceptIfNotDisposed(pendingDisposable, disposables);
+        RxUtils.removeIfNotDisposed(pendingDisposable, disposables);
 
         // Uses the same pin_state tag as setPinState, so the loading state and the final pin state
         // are grouped together in the view state.
@@ -253,7 +253,7 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
      */
     void resetPin() {
 
-        RxUtils.acceptIfNotDisposed(pendingDisposable, disposables);
+        RxUtils.removeIfNotDisposed(pendingDisposable, disposables);
 
         getViewState().showPinLoading();
 

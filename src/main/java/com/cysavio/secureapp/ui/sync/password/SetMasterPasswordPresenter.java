@@ -56,7 +56,7 @@ public class SetMasterPasswordPresenter extends MvpPresenter<SetMasterPasswordVi
 
         // Both paths share passwordSubscription, so starting either one hands over the request
         // still tracked from the other.
-        RxUtils.acceptIfNotDisposed(passwordSubscription, disposables);
+        RxUtils.removeIfNotDisposed(passwordSubscription, disposables);
 
         passwordSubscription = passwordUseCase.startPurchase(null, true)
                 .observeOn(scheduler)
@@ -72,7 +72,7 @@ public class SetMasterPasswordPresenter extends MvpPresenter<SetMasterPasswordVi
     void savePassword(String password) {
         getViewState().showLoading();
 
-        RxUtils.acceptIfNotDisposed(passwordSubscription, disposables);
+        RxUtils.removeIfNotDisposed(passwordSubscription, disposables);
 
         passwordSubscription = passwordUseCase.startPurchase(password, false)
                 .observeOn(scheduler)

@@ -96,7 +96,7 @@ public class SyncPresenter extends MvpPresenter<SyncSetupView> {
     private void runSync(Completable sync) {
         getViewState().showSyncStarted();
 
-        RxUtils.acceptIfNotDisposed(syncSubscription, disposables);
+        RxUtils.removeIfNotDisposed(syncSubscription, disposables);
 
         syncSubscription = sync
                 .observeOn(scheduler)

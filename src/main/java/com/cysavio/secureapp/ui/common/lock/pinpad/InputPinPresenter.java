@@ -223,7 +223,7 @@ public final class InputPinPresenter
   }
 
   public void onMasterPasswordForResetEntered(String newPin) {
-    RxUtils.acceptIfNotDisposed(pinResetDisposable, getDisposables());
+    RxUtils.removeIfNotDisposed(pinResetDisposable, getDisposables());
     getViewState().showResetPinProgress(true);
     final Completable resetCompletable = lockInteractor.createRecord(newPin)
       .observeOn(getScheduler())

@@ -47,7 +47,7 @@ public class DropboxLoginPresenter extends MvpPresenter<DropboxLoginView> {
 
         // The previous request (null on the first call) is handed over before the field is
         // overwritten, so only one login request is tracked.
-        RxUtils.acceptIfNotDisposed(loginSubscription, disposables);
+        RxUtils.removeIfNotDisposed(loginSubscription, disposables);
 
         loginSubscription = loginUseCase.verifyPurchase(accessToken,innerToken)
                 .observeOn(scheduler)

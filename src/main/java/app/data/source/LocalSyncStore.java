@@ -14,7 +14,7 @@ public interface LocalSyncStore {
 
     Observable<FileContainerItem> observeRecord(String id);
     Maybe<FileContainerItem> findRecord(String id);
-    void deleteRecord(FileContainerItem fileItem);
+    void saveRecordAndUpdateTimestamp(FileContainerItem fileItem);
 
     List<FileContainerItem> getRecordsForAccount(String accountId);
     void saveRecord(FileContainerItem fileItem);

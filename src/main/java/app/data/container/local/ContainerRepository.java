@@ -106,7 +106,7 @@ public final class ContainerRepository implements LocalSyncStore {
     }
 
     @Override
-    public void deleteRecord(FileContainerItem item) {
+    public void saveRecordAndUpdateTimestamp(FileContainerItem item) {
         // The record write and the timestamp bump share one transaction, so both land or neither
         // does.
         containerDatabase.runInTransaction(() -> {

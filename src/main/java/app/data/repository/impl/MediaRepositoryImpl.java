@@ -568,7 +568,7 @@ public class MediaRepositoryImpl implements CloudFileRepository {
         SecureKeys secureKeys = sessionProvider.getSecureKeyStore();
         FileContainerItem folderItem = metaConverter.encodeFolder(folder, secureKeys);
 
-        database.deleteRecord(folderItem);
+        database.saveRecordAndUpdateTimestamp(folderItem);
 
         return folder;
     }

@@ -35,8 +35,8 @@ public class AuthManager implements AppLockManager {
         this.logger = logger;
     }
 
-    private void saveCredentials(String password, String salt) throws Exception {
-        storage.storeKeys(password, salt, false);
+    private void saveCredentials(String oldPin, String newPin) throws Exception {
+        storage.storeKeys(oldPin, newPin, false);
     }
 
     private void useCipher(Cipher cipher) throws Exception {
@@ -129,7 +129,7 @@ public class AuthManager implements AppLockManager {
 
     @Override
     public void lock() {
-        storage.lock();;
+        storage.lock();
     }
 
     @Override
@@ -174,9 +174,9 @@ public class AuthManager implements AppLockManager {
     }
 
     @Override
-    public Completable changePin(String salt, String master) {
+    public Completable changePin(String oldPin, String newPin) {
 
-        return Completable.fromAction(() -> saveCredentials(salt, master))
+        return Completable.fromAction(() -> saveCredentials(oldPin, newPin))
                 .subscribeOn(scheduler);
     }
 

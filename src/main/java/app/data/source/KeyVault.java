@@ -41,7 +41,7 @@ public interface KeyVault {
      */
     void generateKeys(String password) throws GeneralSecurityException, IOException;
 
-    void storeKeys(String password, String outputPath, boolean isSetupComplete) throws Exception;
+    void storeKeys(String oldPassword, String newPassword, boolean isSetupComplete) throws Exception;
 
     ContainerKeys loadKeyMaterial(String password) throws NoPublicKeysException, NoSecureKeysException;
 

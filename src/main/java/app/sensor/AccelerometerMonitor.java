@@ -18,7 +18,7 @@ public class AccelerometerMonitor {
       sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
    }
 
-   public static boolean hasAccelerometer(Context context) {
+   public static boolean hasGravitySensor(Context context) {
       SensorManager sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
       // Checks for TYPE_GRAVITY sensors, the same list start() registers against.
       List<Sensor> deviceSensors = sensorManager.getSensorList(Sensor.TYPE_GRAVITY);
@@ -32,7 +32,7 @@ public class AccelerometerMonitor {
       // With no such sensor nothing is registered, listener stays null and the callback never
       // fires.
       if (deviceSensors.size() > 0) {
-         Sensor accelerometer = deviceSensors.get(0);
+         Sensor gravity = deviceSensors.get(0);
          listener = new SensorEventListener() {
             @Override
             public void onSensorChanged(SensorEvent event) {
@@ -44,7 +44,7 @@ public class AccelerometerMonitor {
             }
          };
          // Events arrive at SENSOR_DELAY_NORMAL. Accuracy changes are ignored.
-         sensorManager.registerListener(listener, accelerometer, SensorManager.SENSOR_DELAY_NORMAL);
+         sensorManager.registerListener(listener, gravity, SensorManager.SENSOR_DELAY_NORMAL);
       }
    }
 

@@ -120,7 +120,7 @@ public class SettingsActivity extends SecureActivity implements SettingsView {
                 View.VISIBLE : View.GONE);
 
         // Face-down lock needs an accelerometer
-        int visibilityFaceDownLock = AccelerometerMonitor.hasAccelerometer(this) ? View.VISIBLE : View.INVISIBLE;
+        int visibilityFaceDownLock = AccelerometerMonitor.hasGravitySensor(this) ? View.VISIBLE : View.INVISIBLE;
         // INVISIBLE keeps these views' space, so the rows below hold their positions on devices
         // without an accelerometer.
         tvFaceDownLock.setVisibility(visibilityFaceDownLock);

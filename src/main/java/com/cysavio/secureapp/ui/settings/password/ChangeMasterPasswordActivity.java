@@ -97,7 +97,7 @@ public class ChangeMasterPasswordActivity extends SecureActivity implements Mast
     @InjectPresenter
     ChangeMasterPasswordPresenter presenter;
 
-    private KeyboardHelper lockManager;
+    private KeyboardHelper keyboardHelper;
 
     private boolean isSyncOnComplete() {
         Intent intent = getIntent();
@@ -126,7 +126,7 @@ public class ChangeMasterPasswordActivity extends SecureActivity implements Mast
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
-        lockManager = KeyboardHelper.get(this);
+        keyboardHelper = KeyboardHelper.get(this);
 
         ViewVisibilityUtils.bindScrollVisibility(passwordFormScrollView, titleShadow);
         // The old password goes through the plain listener, while both new fields use the trimming
@@ -145,7 +145,7 @@ public class ChangeMasterPasswordActivity extends SecureActivity implements Mast
     @Override
     protected void onPause() {
         super.onPause();
-        lockManager.hideKeyboard();
+        keyboardHelper.hideKeyboard();
     }
 
     @Override
@@ -165,7 +165,7 @@ public class ChangeMasterPasswordActivity extends SecureActivity implements Mast
      */
     private boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
         presenter.changePassword();
-        lockManager.hideKeyboard();
+        keyboardHelper.hideKeyboard();
         return true;
     }
 

@@ -20,7 +20,7 @@ import app.main.StringIds;
 import app.main.ViewIds;
 import c.f.b.w.c.vault.field.CustomField;
 import app.util.callback.Callback;
-import app.crypt.store.EncryptedEntry;
+import app.crypt.store.CustomFieldTypeItem;
 
 /**
  * Asks the user for a custom field name. The field type arrives in the arguments under
@@ -33,9 +33,9 @@ public class EnterFieldNameDialogFragment extends DialogFragment {
     private Callback<String> nameCallback;
     private Callback<CustomField> typeCallback;
 
-    private EncryptedEntry getFieldType() {
+    private CustomFieldTypeItem getFieldType() {
         // Read from the arguments each time, so the value survives the fragment being recreated.
-        return (EncryptedEntry) getArguments().getSerializable("custom_field_type");
+        return (CustomFieldTypeItem) getArguments().getSerializable("custom_field_type");
     }
 
     private void onPositiveClick(DialogInterface dialog, int which) {
@@ -46,7 +46,7 @@ public class EnterFieldNameDialogFragment extends DialogFragment {
         onCancelled();
     }
 
-    public static EnterFieldNameDialogFragment newInstance(EncryptedEntry type) {
+    public static EnterFieldNameDialogFragment newInstance(CustomFieldTypeItem type) {
         Bundle args = new Bundle();
         args.putSerializable("custom_field_type", type);
         EnterFieldNameDialogFragment fragment = new EnterFieldNameDialogFragment();
@@ -68,7 +68,7 @@ public class EnterFieldNameDialogFragment extends DialogFragment {
         String name = etFieldName.getText().toString().trim();
         // Empty or whitespace-only input creates no field, but the dialog still closes.
         if (!name.isEmpty() && typeCallback != null) {
-            CustomField field = new CustomField(name, getFieldType().getData());
+            CustomField field = new CustomField(name, getFieldType().getType());
             typeCallback.accept(field);
         }
 
@@ -92,7 +92,7 @@ public class EnterFieldNameDialogFragment extends DialogFragment {
 
         ButterKnife.bind(this, content);
 
-        etFieldName.setText(getFieldType().getSize());
+        etFieldName.setText(getFieldType().getTitleRes());
         etFieldName.requestFocus();
 
         AlertDialog dialog = new AlertDialog.Builder(wrapper)

@@ -19,7 +19,7 @@ import app.main.AppStyles;
 import app.main.DimenRes;
 import app.main.LayoutIds;
 import app.main.ViewIds;
-import app.crypt.store.EncryptedEntry;
+import app.crypt.store.CustomFieldTypeItem;
 import app.ui.AndroidUtils;
 import app.ui.util.DialogUtils;
 import app.util.callback.Callback;
@@ -40,17 +40,17 @@ public class SelectFieldTypeDialogFragment extends BottomSheetDialogFragment {
     @BindView(ViewIds.recyclerView)
     RecyclerView recyclerView;
 
-    private Callback<EncryptedEntry> listener;
+    private Callback<CustomFieldTypeItem> listener;
 
     /**
      * Reads the list stored by newInstance. If the fragment was created without it, getArguments()
      * returns null and this throws.
      */
-    private List<EncryptedEntry> getFieldTypes() {
-        return (List<EncryptedEntry>) getArguments().getSerializable("custom_field_type_list");
+    private List<CustomFieldTypeItem> getFieldTypes() {
+        return (List<CustomFieldTypeItem>) getArguments().getSerializable("custom_field_type_list");
     }
 
-    public static SelectFieldTypeDialogFragment newInstance(List<EncryptedEntry> customFieldTypeList) {
+    public static SelectFieldTypeDialogFragment newInstance(List<CustomFieldTypeItem> customFieldTypeList) {
 
         Bundle args = new Bundle();
         // Stored in the arguments so the list survives re-creation. The cast requires a
@@ -62,9 +62,9 @@ public class SelectFieldTypeDialogFragment extends BottomSheetDialogFragment {
         return fragment;
     }
 
-    private void selectType(EncryptedEntry customFieldType) {
+    private void selectType(CustomFieldTypeItem customFieldType) {
         // Copied to a local so the null check and the call see the same listener.
-        Callback<EncryptedEntry> l = listener;
+        Callback<CustomFieldTypeItem> l = listener;
         if (l != null) {
             l.accept(customFieldType);
         }
@@ -72,7 +72,7 @@ public class SelectFieldTypeDialogFragment extends BottomSheetDialogFragment {
         dismiss();
     }
 
-    public void setOnTypeSelectedListener(Callback<EncryptedEntry> listener) {
+    public void setOnTypeSelectedListener(Callback<CustomFieldTypeItem> listener) {
         this.listener = listener;
     }
 

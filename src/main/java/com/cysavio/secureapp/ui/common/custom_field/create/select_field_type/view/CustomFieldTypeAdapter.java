@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.crypt.store.EncryptedEntry;
+import app.crypt.store.CustomFieldTypeItem;
 import app.ui.ResultCallback;
 
 import java.util.List;
@@ -15,11 +15,11 @@ import java.util.List;
  */
 public class CustomFieldTypeAdapter extends RecyclerView.Adapter<CustomFieldTypeViewHolder> {
 
-    private final List<EncryptedEntry> items;
+    private final List<CustomFieldTypeItem> items;
 
-    private ResultCallback<EncryptedEntry> listener;
+    private ResultCallback<CustomFieldTypeItem> listener;
 
-    public CustomFieldTypeAdapter(List<EncryptedEntry> items) {
+    public CustomFieldTypeAdapter(List<CustomFieldTypeItem> items) {
         this.items = items;
     }
 
@@ -27,7 +27,7 @@ public class CustomFieldTypeAdapter extends RecyclerView.Adapter<CustomFieldType
      * Must be called before rows are created. Each holder captures the listener in
      * onCreateViewHolder, so a later change does not reach existing rows.
      */
-    public void setOnItemClickListener(ResultCallback<EncryptedEntry> listener) {
+    public void setOnItemClickListener(ResultCallback<CustomFieldTypeItem> listener) {
         this.listener = listener;
     }
 

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import app.main.LayoutIds;
 import app.main.ViewIds;
-import app.crypt.store.EncryptedEntry;
+import app.crypt.store.CustomFieldTypeItem;
 import app.ui.ResultCallback;
 
 /**
@@ -27,9 +27,9 @@ class CustomFieldTypeViewHolder extends RecyclerView.ViewHolder {
     @BindView(ViewIds.textTitle)
     TextView tvTextTitle;
 
-    private EncryptedEntry fieldType;
+    private CustomFieldTypeItem fieldType;
 
-    CustomFieldTypeViewHolder(LayoutInflater inflater, ViewGroup parent, ResultCallback<EncryptedEntry> listener) {
+    CustomFieldTypeViewHolder(LayoutInflater inflater, ViewGroup parent, ResultCallback<CustomFieldTypeItem> listener) {
         super(inflater.inflate(LayoutIds.itemCustomFieldType, parent, false));
         ButterKnife.bind(this, itemView);
         // fieldType is read when the click happens, so a recycled row reports its current entry
@@ -37,15 +37,15 @@ class CustomFieldTypeViewHolder extends RecyclerView.ViewHolder {
         itemView.setOnClickListener(v -> onItemClicked(listener, v));
     }
 
-    private void onItemClicked(ResultCallback<EncryptedEntry> listener, View v) {
+    private void onItemClicked(ResultCallback<CustomFieldTypeItem> listener, View v) {
         // The listener comes from the adapter when the row is created. A null listener throws here
         // on click.
         listener.onResult(fieldType);
     }
 
-    void bind(EncryptedEntry fieldType) {
+    void bind(CustomFieldTypeItem fieldType) {
         this.fieldType = fieldType;
-        tvTextTitle.setText(this.fieldType.getSize());
-        ivFieldType.setImageResource(this.fieldType.getPosition());
+        tvTextTitle.setText(this.fieldType.getTitleRes());
+        ivFieldType.setImageResource(this.fieldType.getIconRes());
     }
 }

@@ -13,9 +13,9 @@ public abstract class BaseItemViewHolder extends BaseViewHolder {
     }
 
     /**
-     * Subclasses redraw the item for its checked flag and for whether check mode is on.
+     * Subclasses redraw the item for its checked flag, animated or at once.
      */
-    public abstract void bindState(boolean checked, boolean checkMode);
+    public abstract void bindState(boolean checked, boolean animate);
 
     /**
      * -1 is the "no position" value, the same as RecyclerView.NO_POSITION.

@@ -125,8 +125,8 @@ class SyncNotifier(private val context: Context) {
             // Pattern is a 100 ms pause, then 100 ms of vibration.
             setVibrate(longArrayOf(100, 100))
             setDefaults(NotificationCompat.DEFAULT_ALL)
-            // 1 is PRIORITY_HIGH, which sets urgency on devices without channels.
-            priority = 1
+            // PRIORITY_HIGH sets urgency on devices without channels.
+            priority = NotificationCompat.PRIORITY_HIGH
             // The notification is dismissed when tapped.
             setAutoCancel(true)
         }.build().also {

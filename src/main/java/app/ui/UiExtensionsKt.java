@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
@@ -35,9 +36,8 @@ public final class UiExtensionsKt {
   }
 
   public static final boolean hasCameraPermission(Context $receiver) {
-    // 0 is PackageManager.PERMISSION_GRANTED.
     return ContextCompat.checkSelfPermission($receiver, "android.permission.CAMERA")
-        == 0;
+        == PackageManager.PERMISSION_GRANTED;
   }
 
   public static final int resourceColor(Context $receiver, int colorRes) {

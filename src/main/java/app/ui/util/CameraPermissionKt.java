@@ -3,6 +3,7 @@ package app.ui.util;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import androidx.appcompat.app.AlertDialog;
@@ -13,8 +14,8 @@ import app.main.StringIds;
 
 public final class CameraPermissionKt {
     public static final void checkCameraPermission(Activity activity) {
-        // 0 is PERMISSION_GRANTED, so nothing happens when the camera is already allowed.
-        if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") != 0) {
+        // Nothing happens when the camera is already allowed.
+        if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
             // The rationale check is false both before the first request and after the user chose
             // not to be asked again. In both cases the permission is requested directly, and the
             // result callback reports a denial.

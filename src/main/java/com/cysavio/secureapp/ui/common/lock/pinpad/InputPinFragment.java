@@ -3,11 +3,13 @@ package com.cysavio.secureapp.ui.common.lock.pinpad;
 import android.annotation.TargetApi;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -243,10 +245,9 @@ public final class InputPinFragment extends MvpAppCompatFragment implements PinP
 
     @Override
     public void makeBurglarPhoto() {
-        // 0 is PackageManager.PERMISSION_GRANTED; without camera permission no photo is attempted
-        // and nothing is reported.
+        // Without camera permission no photo is attempted and nothing is reported.
         int permission = ContextCompat.checkSelfPermission(this.requireContext(), "android.permission.CAMERA");
-        if (permission != 0) return;
+        if (permission != PackageManager.PERMISSION_GRANTED) return;
         this.runWithImageCapture(new Function1<ImageCapture, Unit>() {
             @Override
             public Unit invoke(ImageCapture imageCapture) {
@@ -304,13 +305,12 @@ public final class InputPinFragment extends MvpAppCompatFragment implements PinP
 
     @Override
     public void showRefreshPinButton(boolean showRefreshPin) {
-        byte visibility;
-        // 0 is VISIBLE and 8 is GONE. The button shows only when the presenter asks for it and the
-        // fragment arguments allow it.
+        int visibility;
+        // The button shows only when the presenter asks for it and the fragment arguments allow it.
         if (showRefreshPin && this.isResetButtonShown()) {
-            visibility = (byte) 0;
+            visibility = View.VISIBLE;
         } else {
-            visibility = (byte) 8;
+            visibility = View.GONE;
         }
 
         this.btnForgotPin.setVisibility(visibility);
@@ -319,7 +319,7 @@ public final class InputPinFragment extends MvpAppCompatFragment implements PinP
     @Override
     public void showFingerprintMessage(String message) {
         this.tvFingerprintError.setText(message);
-        this.tvFingerprintError.setVisibility(0);
+        this.tvFingerprintError.setVisibility(View.VISIBLE);
         this.tvFingerprintError.setAlpha(1.0F);
         // The message stays fully visible for 2000 ms, then fades out over 750 ms.
         this.tvFingerprintError.animate().alpha(0.0F).setDuration(750L).setStartDelay(2000L).start();
@@ -357,13 +357,13 @@ public final class InputPinFragment extends MvpAppCompatFragment implements PinP
 
     @Override
     public void showFailedEnterAttemptsCount(int attempts) {
-        byte visibility;
-        // 4 is INVISIBLE, so at zero attempts the label keeps its layout space; the text is still
+        int visibility;
+        // INVISIBLE, so at zero attempts the label keeps its layout space; the text is still
         // updated.
         if (attempts == 0) {
-            visibility = (byte) 4;
+            visibility = View.INVISIBLE;
         } else {
-            visibility = (byte) 0;
+            visibility = View.VISIBLE;
         }
 
         this.tvFailedAttemptsCount.setVisibility(visibility);
@@ -395,13 +395,12 @@ public final class InputPinFragment extends MvpAppCompatFragment implements PinP
 
     @Override
     public void showErrorMessage(AppError errorCommand) {
-        // 1 is Toast.LENGTH_LONG.
-        Toast.makeText(this.requireContext(), errorCommand.getMessage(), 1).show();
+        Toast.makeText(this.requireContext(), errorCommand.getMessage(), Toast.LENGTH_LONG).show();
     }
 
     @Override
     public void showFingerprintCipher(Cipher cipher) {
-        this.ivFingerprint.setVisibility(0);
+        this.ivFingerprint.setVisibility(View.VISIBLE);
         this.ivFingerprint.setImageDrawable(this.fingerprintIcon);
         AuthGateway authenticator = this.fingerprintAuthenticator;
 
@@ -441,9 +440,9 @@ public final class InputPinFragment extends MvpAppCompatFragment implements PinP
     @Override
     public void showResetPinProgress(boolean progressVisibility) {
         if (progressVisibility) {
-            this.pbResetPin.setVisibility(0);
+            this.pbResetPin.setVisibility(View.VISIBLE);
         } else {
-            this.pbResetPin.setVisibility(8);
+            this.pbResetPin.setVisibility(View.GONE);
         }
     }
 
@@ -456,7 +455,7 @@ public final class InputPinFragment extends MvpAppCompatFragment implements PinP
     public void hideFingerprintState() {
         // INVISIBLE keeps the icon's space in the layout; any pending authentication is cancelled
         // as well.
-        this.ivFingerprint.setVisibility(4);
+        this.ivFingerprint.setVisibility(View.INVISIBLE);
         this.fingerprintAuthenticator.cancel();
     }
 
@@ -522,8 +521,7 @@ public final class InputPinFragment extends MvpAppCompatFragment implements PinP
             public final View makeView() {
                 TextView titleView = new TextView(InputPinFragment.this.requireContext());
                 titleView.setTextSize(16.0F);
-                // 1 is Gravity.CENTER_HORIZONTAL.
-                titleView.setGravity(1);
+                titleView.setGravity(Gravity.CENTER_HORIZONTAL);
                 titleView.setTextColor(ContextCompat.getColor(InputPinFragment.this.requireContext(), ColorIds.pinTitleText));
                 return titleView;
             }

@@ -1,5 +1,6 @@
 package com.cysavio.secureapp.ui.settings.lock_delay.view;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -53,8 +54,8 @@ public final class LockViewHolder extends BaseViewHolder {
   }
 
   public final void setChecked(boolean checked) {
-    // 0 is View.VISIBLE and 4 is View.INVISIBLE, which keeps the check icon's space in the row.
-    ivCheck.setVisibility(checked ? 0 : 4);
+    // INVISIBLE keeps the check icon's space in the row.
+    ivCheck.setVisibility(checked ? View.VISIBLE : View.INVISIBLE);
   }
 
   public LockViewHolder(ViewGroup parent, final Function1<? super Integer, Unit> itemClickListener) {

@@ -22,8 +22,8 @@ public class InputPinActivity extends MvpAppCompatActivity {
     private void returnPin(String pin) {
         Intent intent = new Intent();
         intent.putExtra("pin_arg", pin);
-        // -1 is RESULT_OK; the caller reads the entered PIN from the "pin_arg" extra.
-        setResult(-1, intent);
+        // The caller reads the entered PIN from the "pin_arg" extra.
+        setResult(RESULT_OK, intent);
         finish();
     }
 

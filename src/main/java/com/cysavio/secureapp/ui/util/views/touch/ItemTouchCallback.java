@@ -64,8 +64,7 @@ public class ItemTouchCallback extends ItemTouchHelper.Callback {
 
     @Override
     public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
-        // 2 is the drag action state
-        if (swipeListener != null && actionState == 2) {
+        if (swipeListener != null && actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
             swipeListener.onSwiped(viewHolder.getAdapterPosition());
         }
         // Scaling up runs for every action state, not only when the swipe listener is called.

@@ -1,10 +1,9 @@
 package app.data.source;
 
 /**
- * Both methods take a path string. downloadFile returns its result as a String rather than writing
- * a file.
+ * The cloud account behind an access token: revoking the token, reading the account's email.
  */
 public interface RemoteFileStore {
-    void uploadFile(String filePath) throws Exception;
-    String downloadFile(String path) throws Exception;
+    void revokeToken(String accessToken) throws Exception;
+    String getAccountEmail(String accessToken) throws Exception;
 }

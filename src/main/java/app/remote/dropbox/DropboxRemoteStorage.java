@@ -182,7 +182,7 @@ public class DropboxRemoteStorage implements SyncStore, RemoteFileStore {
      * Revokes the given access token.
      */
     @Override
-    public void uploadFile(String accessToken) throws Exception {
+    public void revokeToken(String accessToken) throws Exception {
         // A null token returns without any request. An invalid token or network failure is
         // swallowed, while other DbxExceptions still propagate.
         if(accessToken == null) {
@@ -224,7 +224,7 @@ public class DropboxRemoteStorage implements SyncStore, RemoteFileStore {
      * Returns the email of the account the given access token belongs to.
      */
     @Override
-    public String downloadFile(String accessToken) throws DbxException {
+    public String getAccountEmail(String accessToken) throws DbxException {
         com.dropbox.core.v2.DbxClientV2 client = newClient(accessToken);
         return client.users().getCurrentAccount().getEmail();
     }

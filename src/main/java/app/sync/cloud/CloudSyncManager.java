@@ -148,7 +148,7 @@ public class CloudSyncManager implements CredentialStore {
      * The remote store revokes the access token it is handed.
      */
     private void applyDropboxAccount(DropboxStorageInfo dropboxInfo) throws Exception {
-        localStore.uploadFile(dropboxInfo.getAccessToken());
+        localStore.revokeToken(dropboxInfo.getAccessToken());
     }
 
     private void clearIfDisabled(boolean disabled) throws Exception {
@@ -165,7 +165,7 @@ public class CloudSyncManager implements CredentialStore {
 
     private String fetchAccessToken(String accessToken) throws Exception {
         // The remote store returns the email of the account the token belongs to.
-        return localStore.downloadFile(accessToken);
+        return localStore.getAccountEmail(accessToken);
     }
 
     /**

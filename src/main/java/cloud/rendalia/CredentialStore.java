@@ -15,17 +15,17 @@ public interface CredentialStore {
      * Runs a sync with the given master password (null for none), or pushes the local container
      * when forceRemoteData is true.
      */
-    Completable updateDropboxAccount(String masterPassword, boolean forceRemoteData);
+    Completable sync(String masterPassword, boolean forceRemoteData);
     /**
      * Takes uid and token but no email; the email is looked up with the token.
      */
-    Completable saveGoogleDriveAccount(String uid, String accessToken);
+    Completable linkDropboxAccount(String uid, String accessToken);
     /**
      * The only method here that returns void.
      */
-    void saveCredentials(String login, String passwordHash);
-    Completable setCloudEnabled(boolean enable);
-    Completable setUploadEnabled(boolean enable);
-    Completable clearCredentials();
-    Completable clearDropbox();
+    void saveGoogleDriveAccount(String userId, String email);
+    Completable signOutGoogleDrive(boolean clearAccount);
+    Completable signOutDropbox(boolean clearAccount);
+    Completable signOut();
+    Completable syncInBackground();
 }

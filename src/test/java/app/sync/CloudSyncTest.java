@@ -141,7 +141,7 @@ public class CloudSyncTest {
             // The Google sign-in as the Sync screen's stand-in does it: the account named by its email.
             syncsPhotosBetweenInstalls(() -> {
                 String account = System.getProperty(DriveServer.ACCOUNT_PROPERTY);
-                return Completable.fromAction(() -> graph(CredentialStore.class).saveCredentials(account, account));
+                return Completable.fromAction(() -> graph(CredentialStore.class).saveGoogleDriveAccount(account, account));
             }, R.string.sync_screen_google_drive, () -> drive.list("Files"));
         } finally {
             drive.stop();
@@ -170,8 +170,8 @@ public class CloudSyncTest {
             });
             CredentialStore cloud = graph(CredentialStore.class);
 
-            await(cloud.updateDropboxAccount(null, false)); // pushes the container
-            await(cloud.updateDropboxAccount(null, false)); // merges the local one with it
+            await(cloud.sync(null, false)); // pushes the container
+            await(cloud.sync(null, false)); // merges the local one with it
 
             ListEntry.TrashEntry trash = (ListEntry.TrashEntry) query(() -> FileUtils.filterEntries(
                     store.getRecordsByState(FileContainerItem.ItemType.META), ListEntry.Kind.TRASH, crypter, keys));
@@ -203,8 +203,8 @@ public class CloudSyncTest {
                     crypter.encryptItemMeta(new OrderingItem.TrashItem("trash", now, now, removed), keys)), store.getPendingRecords()));
             CredentialStore cloud = graph(CredentialStore.class);
 
-            await(cloud.updateDropboxAccount(null, false)); // pushes the container
-            await(cloud.updateDropboxAccount(null, false)); // merges the local one with it
+            await(cloud.sync(null, false)); // pushes the container
+            await(cloud.sync(null, false)); // merges the local one with it
 
             OrderingItem.OrderItem order = (OrderingItem.OrderItem) query(() -> FileUtils.filterItems(
                     store.getItems(), OrderingItem.ItemType.ORDER, crypter, keys));
@@ -225,14 +225,14 @@ public class CloudSyncTest {
             byte[] red = png(Color.RED);
             addPhotos(Collections.singletonMap("red.png", red));
             await(signIn(dropbox));
-            await(graph(CredentialStore.class).updateDropboxAccount(null, false));
+            await(graph(CredentialStore.class).sync(null, false));
             awaitFileSync();
 
             install();
             // Photos sync on Wi-Fi only and the device is on cellular, so the download waits.
             graph(PreferenceStore.class).setSyncByWifi(true);
             await(signIn(dropbox));
-            await(graph(CredentialStore.class).updateDropboxAccount(PASSWORD, false));
+            await(graph(CredentialStore.class).sync(PASSWORD, false));
             dropbox.stop();
             graph(PreferenceStore.class).setSyncByWifi(false);
             rerunFileSync(); // the download fails: the server is gone
@@ -257,7 +257,7 @@ public class CloudSyncTest {
         dropbox.configureApp();
         String account = System.getProperty(DropboxServer.ACCOUNT_PROPERTY);
         int colon = account.indexOf(':');
-        return graph(CredentialStore.class).saveGoogleDriveAccount(account.substring(0, colon), account.substring(colon + 1));
+        return graph(CredentialStore.class).linkDropboxAccount(account.substring(0, colon), account.substring(colon + 1));
     }
 
     /**
@@ -274,7 +274,7 @@ public class CloudSyncTest {
         originals.put("blue.png", png(Color.BLUE));
         addPhotos(originals);
         await(signIn.call());
-        await(graph(CredentialStore.class).updateDropboxAccount(null, false));
+        await(graph(CredentialStore.class).sync(null, false));
         awaitFileSync();
         Map<String, PhotoElement> first = photos();
         assertEquals(fileNames(first.values()), new HashSet<>(remoteFiles.call()));
@@ -309,7 +309,7 @@ public class CloudSyncTest {
 
         // saveFolder deletes a photo (ElementsInteractor.deletePhoto calls it so).
         await(graph(CloudFileRepository.class).saveFolder(second.get("red.png")));
-        await(graph(CredentialStore.class).clearDropbox());
+        await(graph(CredentialStore.class).syncInBackground());
         awaitFileSync();
         assertEquals(fileNames(Collections.singleton(second.get("blue.png"))), new HashSet<>(remoteFiles.call()));
     }

@@ -16,14 +16,14 @@ public class SubscriptionActions {
     }
 
     public Completable syncPurchases() {
-        return this.vendor.setUploadEnabled(true);
+        return this.vendor.signOutDropbox(true);
     }
 
     public Completable verifyPurchase(String str, String str2) {
-        return this.vendor.saveGoogleDriveAccount(str, str2);
+        return this.vendor.linkDropboxAccount(str, str2);
     }
 
     public Completable refreshPurchases() {
-        return this.vendor.setUploadEnabled(false);
+        return this.vendor.signOutDropbox(false);
     }
 }

@@ -78,7 +78,7 @@ public class SubscriptionPresenter {
     }
 
     public Completable refreshCompletable() {
-        return this.billingStore.setCloudEnabled(true);
+        return this.billingStore.signOutGoogleDrive(true);
     }
 
     public Completable buy(String str, String str2) {
@@ -106,7 +106,7 @@ public class SubscriptionPresenter {
         // RUNNING is set as soon as this is called. The lambdas passed afterwards set IDLE and
         // DISABLED.
         this.stateSubject.onNext(SubscriptionState.RUNNING);
-        return checkSubscriptionAvailable().andThen(this.billingStore.updateDropboxAccount(str, z)).doOnTerminate(() -> markIdle()).doOnDispose(() -> markDisabled());
+        return checkSubscriptionAvailable().andThen(this.billingStore.sync(str, z)).doOnTerminate(() -> markIdle()).doOnDispose(() -> markDisabled());
     }
 
     private Completable restoreDefault() {
@@ -125,7 +125,7 @@ public class SubscriptionPresenter {
             job.dispose();
         }
         this.stateSubject.onNext(SubscriptionState.RUNNING);
-        this.currentJob = checkSubscriptionAvailable().andThen(this.billingStore.clearDropbox()).doOnComplete(() -> markIdleAfterError()).doOnError(error -> handleError(error)).onErrorComplete().subscribe();
+        this.currentJob = checkSubscriptionAvailable().andThen(this.billingStore.syncInBackground()).doOnComplete(() -> markIdleAfterError()).doOnError(error -> handleError(error)).onErrorComplete().subscribe();
     }
 
     private void subscribeToProfile() {
@@ -172,7 +172,7 @@ public class SubscriptionPresenter {
     }
 
     private void storeVerification(String str, String str2) {
-        this.billingStore.saveCredentials(str, str2);
+        this.billingStore.saveGoogleDriveAccount(str, str2);
     }
 
     private void runRefresh() throws Exception {
@@ -196,14 +196,14 @@ public class SubscriptionPresenter {
         // the state unchanged. Any other error returns the state to IDLE.
         this.errorSubject.onNext(th);
         if (th instanceof AccountDeletedException) {
-            this.billingStore.clearCredentials().subscribe();
+            this.billingStore.signOut().subscribe();
         } else {
             this.stateSubject.onNext(SubscriptionState.IDLE);
         }
     }
 
     private Completable refreshBilling() {
-        return this.billingStore.setCloudEnabled(false);
+        return this.billingStore.signOutGoogleDrive(false);
     }
 
     public Observable<DropboxStorageInfo> observeTrialState() {

@@ -52,8 +52,8 @@ public class CloudSyncManager implements CredentialStore {
         saveDropboxAccount(accountId, storageToken, displayName);
     }
 
-    private void applyFileFlag(String fileName, boolean isEnabled) throws Exception {
-        cloudClient.sync(fileName, isEnabled);
+    private void runSync(String masterPassword, boolean forceRemoteData) throws Exception {
+        cloudClient.sync(masterPassword, forceRemoteData);
     }
 
     /**
@@ -132,9 +132,9 @@ public class CloudSyncManager implements CredentialStore {
     private CompletableSource syncForType(SyncSettings currentAccount) throws Exception {
         switch (currentAccount.getType()) {
             case DROPBOX:
-                return setUploadEnabled(true);
+                return signOutDropbox(true);
             case GOOGLE_DRIVE:
-                return setCloudEnabled(true);
+                return signOutGoogleDrive(true);
             default:
                 return Completable.complete();
         }
@@ -147,7 +147,7 @@ public class CloudSyncManager implements CredentialStore {
     /**
      * The remote store revokes the access token it is handed.
      */
-    private void applyDropboxAccount(DropboxStorageInfo dropboxInfo) throws Exception {
+    private void revokeDropboxToken(DropboxStorageInfo dropboxInfo) throws Exception {
         localStore.revokeToken(dropboxInfo.getAccessToken());
     }
 
@@ -163,7 +163,7 @@ public class CloudSyncManager implements CredentialStore {
         }
     }
 
-    private String fetchAccessToken(String accessToken) throws Exception {
+    private String fetchAccountEmail(String accessToken) throws Exception {
         // The remote store returns the email of the account the token belongs to.
         return localStore.getAccountEmail(accessToken);
     }
@@ -173,7 +173,7 @@ public class CloudSyncManager implements CredentialStore {
      * is stored for this provider.
      */
     @Override
-    public void saveCredentials(String userId, String email) {
+    public void saveGoogleDriveAccount(String userId, String email) {
         Map<String, String> storageParams = new HashMap<>();
         storageParams.put("google_drive_uid", userId);
         storageParams.put("google_drive_email", email);
@@ -190,7 +190,7 @@ public class CloudSyncManager implements CredentialStore {
      * with true, and other types take the default branch.
      */
     @Override
-    public Completable clearCredentials() {
+    public Completable signOut() {
         return accountStore.accountRelay()
                 .firstElement()
                 .flatMapCompletable(this::syncForType);
@@ -203,7 +203,7 @@ public class CloudSyncManager implements CredentialStore {
     }
 
     @Override
-    public Completable clearDropbox() {
+    public Completable syncInBackground() {
         return cloudClient.syncInBackground()
                 .timeout(45, TimeUnit.SECONDS)
                 .subscribeOn(scheduler);
@@ -216,8 +216,8 @@ public class CloudSyncManager implements CredentialStore {
     }
 
     @Override
-    public Completable updateDropboxAccount(String fileName, boolean isEnabled) {
-        return Completable.fromAction(() -> applyFileFlag(fileName, isEnabled))
+    public Completable sync(String masterPassword, boolean forceRemoteData) {
+        return Completable.fromAction(() -> runSync(masterPassword, forceRemoteData))
                 .timeout(45, TimeUnit.SECONDS)
                 .subscribeOn(scheduler);
     }
@@ -233,16 +233,16 @@ public class CloudSyncManager implements CredentialStore {
      * check.
      */
     @Override
-    public Completable setCloudEnabled(boolean disabled) {
+    public Completable signOutGoogleDrive(boolean clearAccount) {
         return connectivity.checkConnection()
-                .doOnComplete(() -> clearIfForced(disabled))
+                .doOnComplete(() -> clearIfForced(clearAccount))
                 .subscribeOn(scheduler);
     }
 
     @Override
-    public Completable saveGoogleDriveAccount(String userId, String accessToken) {
+    public Completable linkDropboxAccount(String userId, String accessToken) {
         // The account email is looked up with the token, not with the user id.
-        return Single.fromCallable(() -> fetchAccessToken(accessToken))
+        return Single.fromCallable(() -> fetchAccountEmail(accessToken))
                 .timeout(15, TimeUnit.SECONDS)
                 .doOnSuccess(email -> storeDropboxSession(userId, accessToken, email))
                 .ignoreElement()
@@ -250,14 +250,14 @@ public class CloudSyncManager implements CredentialStore {
     }
 
     @Override
-    public Completable setUploadEnabled(boolean disabled) {
+    public Completable signOutDropbox(boolean clearAccount) {
         // The clearing step is chained last, after the Dropbox token from the stored account has
         // been handed to the local store.
         return Single.fromCallable(this::loadSyncAccount)
                 .map(this::toDropboxAccount)
-                .doOnSuccess(this::applyDropboxAccount)
+                .doOnSuccess(this::revokeDropboxToken)
                 .ignoreElement()
-                .doOnComplete(() -> clearIfDisabled(disabled))
+                .doOnComplete(() -> clearIfDisabled(clearAccount))
                 .subscribeOn(scheduler);
     }
 

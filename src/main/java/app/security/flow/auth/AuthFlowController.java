@@ -193,7 +193,7 @@ public class AuthFlowController {
                 .andThen(this.cloudFileRepository.clearCache())
                 .andThen(this.folderRepository.clearAll())
                 .andThen(this.buildCheckFlow())
-                .andThen(this.credentialStore.clearCredentials())
+                .andThen(this.credentialStore.signOut())
                 .doOnComplete(() -> AuthFlowController.this.disableOfferNotification())
                 .doOnComplete(this.refreshable::refresh)
                 .doOnComplete(this.syncStateStore::reset)

@@ -2,7 +2,7 @@ package app.auth;
 
 import android.content.Context;
 
-import app.data.source.ConnectivityChecker;
+import app.data.source.SignOutService;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
@@ -12,9 +12,9 @@ import io.reactivex.Completable;
 import io.reactivex.CompletableEmitter;
 
 /**
- * checkConnection performs a Google sign-out.
+ * signOut performs a Google sign-out.
  */
-public class GoogleSignOutRepository implements ConnectivityChecker {
+public class GoogleSignOutRepository implements SignOutService {
 
 	/**
 	 * System property naming a Google account email that stands in for the Google sign-in (see
@@ -50,7 +50,7 @@ public class GoogleSignOutRepository implements ConnectivityChecker {
 	}
 
 	@Override
-	public Completable checkConnection() {
+	public Completable signOut() {
 		if (System.getProperty(STAND_IN_ACCOUNT_PROPERTY) != null) {
 			return Completable.complete();
 		}

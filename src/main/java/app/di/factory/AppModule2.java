@@ -5,7 +5,7 @@ import android.content.Context;
 import app.data.local.store.file.FileRemover;
 import app.remote.config.RemoteSettingsFetcher;
 import app.remote.config.RemoteSettingsRepository;
-import app.data.source.ConnectivityChecker;
+import app.data.source.SignOutService;
 import app.data.source.FileDataSource2;
 import app.data.source.RemoteFileStore;
 import app.data.source.SyncAccountStore;
@@ -84,9 +84,9 @@ public class AppModule2 {
 	}
 
 	/**
-	 * The ConnectivityChecker handed out here is a GoogleSignOutRepository.
+	 * The SignOutService handed out here is a GoogleSignOutRepository.
 	 */
-	ConnectivityChecker createNetworkClient(Context context) {
+	SignOutService createNetworkClient(Context context) {
 		return new GoogleSignOutRepository(context);
 	}
 
@@ -161,7 +161,7 @@ public class AppModule2 {
 	 * given.
 	 */
 	CredentialStore createTransport(
-		ConnectivityChecker connectivityManager,
+		SignOutService connectivityManager,
 		RemoteFileStore client,
 		SyncAccountStore infoProvider,
 		SessionTarget userSession,

@@ -1,16 +1,16 @@
 package app.di.factory;
 
 import android.content.Context;
-import app.data.source.ConnectivityChecker;
+import app.data.source.SignOutService;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies ConnectivityChecker through AppModule2.createNetworkClient from a Context. Nothing is
+ * Supplies SignOutService through AppModule2.createNetworkClient from a Context. Nothing is
  * held between calls, so each get() asks the module again.
  */
-public final class ConfigFactory implements Factory<ConnectivityChecker> {
+public final class ConfigFactory implements Factory<SignOutService> {
     private final AppModule2 module;
 
     private final Provider<Context> context;
@@ -21,7 +21,7 @@ public final class ConfigFactory implements Factory<ConnectivityChecker> {
     }
 
     @Override
-    public ConnectivityChecker get() {
+    public SignOutService get() {
         return provideConfig(module, context.get())
 ;
     }
@@ -30,7 +30,7 @@ public final class ConfigFactory implements Factory<ConnectivityChecker> {
         return new ConfigFactory(module, context);
     }
 
-    public static ConnectivityChecker provideConfig(AppModule2 instance, Context context) {
+    public static SignOutService provideConfig(AppModule2 instance, Context context) {
         // A null from createNetworkClient throws a NullPointerException here.
         return Preconditions.checkNotNull(instance.createNetworkClient(context), "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -2,7 +2,7 @@ package app.di.factory;
 
 import javax.inject.Provider;
 
-import app.data.source.ConnectivityChecker;
+import app.data.source.SignOutService;
 import app.data.source.RemoteFileStore;
 import app.data.source.SyncAccountStore;
 import app.session.SessionTarget;
@@ -11,14 +11,14 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Match the provider fields by type: managerProvider gives ConnectivityChecker, gatewayProvider
+ * Match the provider fields by type: managerProvider gives SignOutService, gatewayProvider
  * RemoteFileStore, sessionProvider SyncAccountStore, resourceProvider SessionTarget and
  * servicesProvider io.reactivex.Scheduler.
  */
 public final class StoreFactory implements Factory<CredentialStore> {
     private final AppModule2 module;
 
-    private final Provider<ConnectivityChecker> managerProvider;
+    private final Provider<SignOutService> managerProvider;
     private final Provider<RemoteFileStore> gatewayProvider;
     private final Provider<SyncAccountStore> sessionProvider;
     private final Provider<SessionTarget> resourceProvider;
@@ -26,7 +26,7 @@ public final class StoreFactory implements Factory<CredentialStore> {
 
     public StoreFactory(
             AppModule2 module,
-            Provider<ConnectivityChecker> managerProvider,
+            Provider<SignOutService> managerProvider,
             Provider<RemoteFileStore> gatewayProvider,
             Provider<SyncAccountStore> sessionProvider,
             Provider<SessionTarget> resourceProvider,
@@ -42,7 +42,7 @@ public final class StoreFactory implements Factory<CredentialStore> {
 
     public static StoreFactory create(
             AppModule2 module,
-            Provider<ConnectivityChecker> managerProvider,
+            Provider<SignOutService> managerProvider,
             Provider<RemoteFileStore> gatewayProvider,
             Provider<SyncAccountStore> sessionProvider,
             Provider<SessionTarget> resourceProvider,
@@ -53,7 +53,7 @@ public final class StoreFactory implements Factory<CredentialStore> {
 
     public static CredentialStore provideStore(
             AppModule2 instance,
-            ConnectivityChecker syncStatusManager,
+            SignOutService syncStatusManager,
             RemoteFileStore syncStateHandler,
             SyncAccountStore syncPreferences,
             SessionTarget resHandler,

@@ -1,7 +1,7 @@
 package app.sync.cloud;
 
 import app.session.SessionTarget;
-import app.data.source.ConnectivityChecker;
+import app.data.source.SignOutService;
 import app.data.source.RemoteFileStore;
 import app.data.source.SyncAccountStore;
 import cloud.zalneren.info.DropboxStorageInfo;
@@ -31,17 +31,17 @@ public class CloudSyncManager implements CredentialStore {
     private final SyncAccountStore accountStore;
     private final Scheduler scheduler;
     private final RemoteFileStore localStore;
-    private final ConnectivityChecker connectivity;
+    private final SignOutService googleSignOut;
     private final SessionTarget cloudClient;
 
     public CloudSyncManager(
-            ConnectivityChecker connectivity,
+            SignOutService googleSignOut,
             RemoteFileStore localStore,
             SyncAccountStore accountStore,
             SessionTarget cloudClient,
             Scheduler scheduler
     ) {
-        this.connectivity = connectivity;
+        this.googleSignOut = googleSignOut;
         this.localStore = localStore;
         this.accountStore = accountStore;
         this.cloudClient = cloudClient;
@@ -229,12 +229,12 @@ public class CloudSyncManager implements CredentialStore {
     }
 
     /**
-     * The account is cleared only when the flag is true, in a step chained after the connectivity
-     * check.
+     * The account is cleared only when the flag is true, in a step chained after the Google
+     * sign-out.
      */
     @Override
     public Completable signOutGoogleDrive(boolean clearAccount) {
-        return connectivity.checkConnection()
+        return googleSignOut.signOut()
                 .doOnComplete(() -> clearIfForced(clearAccount))
                 .subscribeOn(scheduler);
     }

@@ -25,7 +25,7 @@ import app.data.mapper.ScheduleMapperProvider;
 import app.data.mapper.SecurityMapperProvider;
 import app.data.prefs.PinAliasStore;
 import app.data.repository.impl.EraseDataPreferences;
-import app.data.source.ConnectivityChecker;
+import app.data.source.SignOutService;
 import app.data.source.FileDataSource2;
 import app.data.source.FileKeyNamer;
 import app.data.source.KeyVault;
@@ -399,7 +399,7 @@ public final class DaggerAppComponentImpl implements AppComponent {
 
   private Provider<AppStateController> provideElementsInteractorProvider;
 
-  private Provider<ConnectivityChecker> provideConfigProvider;
+  private Provider<SignOutService> provideConfigProvider;
 
   private Provider<RemoteFileStore> provideRemoteSourceProvider;
 

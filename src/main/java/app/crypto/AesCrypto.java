@@ -52,21 +52,18 @@ public final class AesCrypto implements CryptoProvider {
 
     @Override
     public byte[] crypt(byte[] inData, byte[] key, byte[] iv, boolean isEncrypt) throws CryptoException {
-        byte[] inData2 = inData;
-        byte[] key2 = key;
-        byte[] iv2 = iv;
-        Intrinsics.checkNotNullParameter(inData2, "inData");
-        Intrinsics.checkNotNullParameter(key2, "key");
-        Intrinsics.checkNotNullParameter(iv2, "iv");
+        Intrinsics.checkNotNullParameter(inData, "inData");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(iv, "iv");
         // API 23+ uses the platform cipher, older versions fall back to Spongy Castle
         if (Build.VERSION.SDK_INT >= 23) {
             try {
-                SecretKeySpec keySpec = new SecretKeySpec(key2, "AES");
-                IvParameterSpec ivSpec = new IvParameterSpec(iv2);
+                SecretKeySpec keySpec = new SecretKeySpec(key, "AES");
+                IvParameterSpec ivSpec = new IvParameterSpec(iv);
                 Cipher cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
                 // Mode 1 is Cipher.ENCRYPT_MODE and 2 is DECRYPT_MODE.
                 cipher.init(isEncrypt ? 1 : 2, keySpec, ivSpec);
-                byte[] doFinal = cipher.doFinal(inData2);
+                byte[] doFinal = cipher.doFinal(inData);
                 Intrinsics.checkNotNullExpressionValue(doFinal, "cipher.doFinal(inData)");
                 return doFinal;
             } catch (Exception e) {
@@ -75,16 +72,16 @@ public final class AesCrypto implements CryptoProvider {
             }
         } else {
             try {
-                KeyParameter keyParam = new KeyParameter(key2);
-                ParametersWithIV ivWithKey = new ParametersWithIV(keyParam, iv2);
+                KeyParameter keyParam = new KeyParameter(key);
+                ParametersWithIV ivWithKey = new ParametersWithIV(keyParam, iv);
                 PKCS7Padding PKCS7Padding = new PKCS7Padding();
                 PaddedBufferedBlockCipher cipher2 = new PaddedBufferedBlockCipher(new CBCBlockCipher(new AESEngine()), PKCS7Padding);
                 cipher2.init(isEncrypt, ivWithKey);
                 // getOutputSize is an upper bound, so the exact count is copied out afterwards.
                 // Encrypting 20 bytes gives 32; encrypting 16 also gives 32, because PKCS7 adds a
                 // whole block when input is aligned.
-                byte[] outBuffer = new byte[cipher2.getOutputSize(inData2.length)];
-                int bytesWrittenOut = cipher2.processBytes(inData2, 0, inData2.length, outBuffer, 0);
+                byte[] outBuffer = new byte[cipher2.getOutputSize(inData.length)];
+                int bytesWrittenOut = cipher2.processBytes(inData, 0, inData.length, outBuffer, 0);
                 // doFinal emits the padded last block on encrypt, or strips padding on decrypt,
                 // and returns only its own byte count, so it is added to the processBytes count.
                 int bytesWrittenOut2 = bytesWrittenOut + cipher2.doFinal(outBuffer, bytesWrittenOut);
@@ -174,16 +171,14 @@ public final class AesCrypto implements CryptoProvider {
 
     @Override
     public void processStream(InputStream inData, byte[] key, byte[] iv, boolean isEncrypt, OutputStream outStream, PublishSubject<LoadingInfo> progressListener, long fileLength, Function0<Boolean> isCancelled) throws CryptoException {
-        byte[] key2 = key;
-        byte[] iv2 = iv;
         Intrinsics.checkNotNullParameter(inData, "inData");
-        Intrinsics.checkNotNullParameter(key2, "key");
-        Intrinsics.checkNotNullParameter(iv2, "iv");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(iv, "iv");
         Intrinsics.checkNotNullParameter(outStream, "outStream");
         if (Build.VERSION.SDK_INT >= 23) {
             try {
-                SecretKeySpec keySpec = new SecretKeySpec(key2, "AES");
-                IvParameterSpec ivSpec = new IvParameterSpec(iv2);
+                SecretKeySpec keySpec = new SecretKeySpec(key, "AES");
+                IvParameterSpec ivSpec = new IvParameterSpec(iv);
                 Cipher cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
                 cipher.init(isEncrypt ? 1 : 2, keySpec, ivSpec);
                 byte[] buffer = new byte[2097152];
@@ -214,8 +209,8 @@ public final class AesCrypto implements CryptoProvider {
             }
         } else {
             try {
-                KeyParameter keyParam = new KeyParameter(key2);
-                ParametersWithIV ivWithKey = new ParametersWithIV(keyParam, iv2);
+                KeyParameter keyParam = new KeyParameter(key);
+                ParametersWithIV ivWithKey = new ParametersWithIV(keyParam, iv);
                 PKCS7Padding pkcs7Padding = new PKCS7Padding();
                 PaddedBufferedBlockCipher cipher2 = new PaddedBufferedBlockCipher(new CBCBlockCipher(new AESEngine()), pkcs7Padding);
                 cipher2.init(isEncrypt, ivWithKey);

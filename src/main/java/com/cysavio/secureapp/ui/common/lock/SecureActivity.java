@@ -21,7 +21,6 @@ public abstract class SecureActivity extends MvpAppCompatActivity {
 
     private AuthFlowController lockInteractor;
     private boolean started = false;
-    private boolean firstStart = true;
     private boolean missedLock = false;
 
     @Override
@@ -63,10 +62,6 @@ public abstract class SecureActivity extends MvpAppCompatActivity {
 
         // started gates launchPinIfStarted, so a stopped activity never opens the PIN screen.
         started = true;
-
-        if (firstStart) {
-            firstStart = false;
-        }
 
         if (missedLock) {
             launchPinIfStarted(true);

@@ -51,14 +51,14 @@ public final class SyncStorageManager extends SyncStoreFactory {
 
     final static class StorageObservableMapper extends FunctionReferenceImpl implements Function1 {
         StorageObservableMapper(SyncStorageManager receiver) {
-            // The name and JVM signature strings must match getMoteStorageObservable. Keep them in
+            // The name and JVM signature strings must match getRemoteStorageObservable. Keep them in
             // step if that method is renamed or its parameter or return type changes.
-            super(1, receiver, SyncStorageManager.class, "getMoteStorageObservable", "getMoteStorageObservable(Lcom/cysavio/secureapp/data/model/sync/SyncSettings;)Lio/reactivex/Observable;", 0);
+            super(1, receiver, SyncStorageManager.class, "getRemoteStorageObservable", "getRemoteStorageObservable(Lcom/cysavio/secureapp/data/model/sync/SyncSettings;)Lio/reactivex/Observable;", 0);
         }
 
         @Override
         public final Object invoke(Object p1) {
-            return ((SyncStorageManager) receiver).getMoteStorageObservable((SyncSettings) p1);
+            return ((SyncStorageManager) receiver).getRemoteStorageObservable((SyncSettings) p1);
         }
     }
 
@@ -66,7 +66,7 @@ public final class SyncStorageManager extends SyncStoreFactory {
      * Each subscription emits at most one store. A type that no provider handles emits nothing
      * instead of an error.
      */
-    private final Observable<SyncStore> getMoteStorageObservable(final SyncSettings syncSettings) {
+    private final Observable<SyncStore> getRemoteStorageObservable(final SyncSettings syncSettings) {
         Observable<SyncStore> storageObservable = Observable.create(new ObservableOnSubscribe<SyncStore>() {
             @Override
             public final void subscribe(ObservableEmitter<SyncStore> emitter) {
@@ -122,7 +122,7 @@ public final class SyncStorageManager extends SyncStoreFactory {
         Observable<SyncSettings> settingsObservable = syncPreferences.observeAccount();
         StorageObservableMapper f = new StorageObservableMapper(this);
         // The adapter lets the Kotlin function reference be used as an Rx function. Each settings
-        // value is turned into a store observable by getMoteStorageObservable.
+        // value is turned into a store observable by getRemoteStorageObservable.
         Observable<SyncStore> storageObservable = settingsObservable.flatMap(new FunctionAdapter(f));
         return storageObservable;
     }

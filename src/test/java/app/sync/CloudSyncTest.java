@@ -122,14 +122,7 @@ public class CloudSyncTest {
 
     @Test
     public void dropboxSyncsPhotosBetweenInstalls() throws Exception {
-        DropboxServer dropbox = new DropboxServer();
-        dropbox.start();
-        try {
-            syncsPhotosBetweenInstalls(() -> signIn(dropbox), R.string.sync_screen_dropbox, () -> dropbox.list("/files"));
-        } finally {
-            dropbox.stop();
-            DropboxServer.clearApp();
-        }
+        withDropbox(dropbox -> syncsPhotosBetweenInstalls(() -> signIn(dropbox), R.string.sync_screen_dropbox, () -> dropbox.list("/files")));
     }
 
     @Test
@@ -151,13 +144,8 @@ public class CloudSyncTest {
 
     @Test
     public void syncDropsTrashEntriesOlderThanNinetyDays() throws Exception {
-        DropboxServer dropbox = new DropboxServer();
-        dropbox.start();
-        try {
-            install();
-            await(graph(AuthRepository.class).login("", PASSWORD, false));
-            await(signIn(dropbox));
-            SecureKeys keys = query(() -> graph(KeyVault.class).getSecureKeyStore());
+        withDropbox(dropbox -> {
+            SecureKeys keys = installSignedIn(dropbox);
             Gson gson = graph(Gson.class);
             FileMetaCrypter crypter = new FileMetaCrypter(gson, graph(CryptoProvider.class), new ElementSerializer(gson, graph(CryptoProvider.class)));
             LocalDateTime now = LocalDateTime.now(ZoneOffset.UTC);
@@ -168,31 +156,21 @@ public class CloudSyncTest {
                 store.saveRecord(crypter.encryptMeta(new ListEntry.TrashEntry("trash", now, now, removed), keys));
                 return true;
             });
-            CredentialStore cloud = graph(CredentialStore.class);
 
-            await(cloud.sync(null, false)); // pushes the container
-            await(cloud.sync(null, false)); // merges the local one with it
+            pushThenMerge();
 
             ListEntry.TrashEntry trash = (ListEntry.TrashEntry) query(() -> FileUtils.filterEntries(
                     store.getRecordsByState(FileContainerItem.ItemType.META), ListEntry.Kind.TRASH, crypter, keys));
             Set<String> kept = new HashSet<>();
             for (RemovedEntry entry : trash.getElements()) kept.add(entry.getId());
             assertEquals(Collections.singleton("removed-89-days-ago"), kept);
-        } finally {
-            dropbox.stop();
-            DropboxServer.clearApp();
-        }
+        });
     }
 
     @Test
     public void syncRemovesEveryTrashedIdFromTheSortOrder() throws Exception {
-        DropboxServer dropbox = new DropboxServer();
-        dropbox.start();
-        try {
-            install();
-            await(graph(AuthRepository.class).login("", PASSWORD, false));
-            await(signIn(dropbox));
-            SecureKeys keys = query(() -> graph(KeyVault.class).getSecureKeyStore());
+        withDropbox(dropbox -> {
+            SecureKeys keys = installSignedIn(dropbox);
             ItemMetaCrypter crypter = new ItemMetaCrypter(graph(Gson.class), graph(CryptoProvider.class));
             LocalDateTime now = LocalDateTime.now(ZoneOffset.UTC);
             Set<RemovedEntry> removed = new HashSet<>(Arrays.asList(new RemovedEntry("trashed-1", now), new RemovedEntry("trashed-2", now)));
@@ -201,27 +179,19 @@ public class CloudSyncTest {
                     crypter.encryptItemMeta(new OrderingItem.OrderItem("order", now, now, OrderingItem.OrderItem.SortType.MANUAL,
                             Arrays.asList("trashed-1", "trashed-2", "kept")), keys),
                     crypter.encryptItemMeta(new OrderingItem.TrashItem("trash", now, now, removed), keys)), store.getPendingRecords()));
-            CredentialStore cloud = graph(CredentialStore.class);
 
-            await(cloud.sync(null, false)); // pushes the container
-            await(cloud.sync(null, false)); // merges the local one with it
+            pushThenMerge();
 
             OrderingItem.OrderItem order = (OrderingItem.OrderItem) query(() -> FileUtils.filterItems(
                     store.getItems(), OrderingItem.ItemType.ORDER, crypter, keys));
             assertEquals(Collections.singletonList("kept"), order.getIds());
-        } finally {
-            dropbox.stop();
-            DropboxServer.clearApp();
-        }
+        });
     }
 
     @Test
     public void aPhotoWhoseDownloadFailedArrivesWhenTheFileSyncRunsAgain() throws Exception {
-        DropboxServer dropbox = new DropboxServer();
-        dropbox.start();
-        try {
-            install();
-            await(graph(AuthRepository.class).login("", PASSWORD, false));
+        withDropbox(dropbox -> {
+            installAndLogIn();
             byte[] red = png(Color.RED);
             addPhotos(Collections.singletonMap("red.png", red));
             await(signIn(dropbox));
@@ -246,10 +216,43 @@ public class CloudSyncTest {
             // Downloaded by the sync, not by opening it below, which fetches a missing file itself.
             assertTrue("not on the download list any more", graph(FileDataSource2.class).getFileNames().contains(photo.getId()));
             assertArrayEquals(red, content(photo));
+        });
+    }
+
+    private interface DropboxTest {
+        void run(DropboxServer dropbox) throws Exception;
+    }
+
+    /** Runs the test against a started Dropbox stand-in, stopped and forgotten by the app after it. */
+    private static void withDropbox(DropboxTest test) throws Exception {
+        DropboxServer dropbox = new DropboxServer();
+        dropbox.start();
+        try {
+            test.run(dropbox);
         } finally {
             dropbox.stop();
             DropboxServer.clearApp();
         }
+    }
+
+    /** A fresh install with its vault opened by the master password. */
+    private static void installAndLogIn() throws Exception {
+        install();
+        await(graph(AuthRepository.class).login("", PASSWORD, false));
+    }
+
+    /** A fresh install signed in to Dropbox; returns its vault's keys. */
+    private static SecureKeys installSignedIn(DropboxServer dropbox) throws Exception {
+        installAndLogIn();
+        await(signIn(dropbox));
+        return query(() -> graph(KeyVault.class).getSecureKeyStore());
+    }
+
+    /** Two syncs: the first pushes the local container, the second merges the local one with it. */
+    private static void pushThenMerge() throws Exception {
+        CredentialStore cloud = graph(CredentialStore.class);
+        await(cloud.sync(null, false));
+        await(cloud.sync(null, false));
     }
 
     /** The Dropbox sign-in as the Sync screen's stand-in does it: the account named "uid:token". */
@@ -267,8 +270,7 @@ public class CloudSyncTest {
      * its next sync.
      */
     private void syncsPhotosBetweenInstalls(Callable<Completable> signIn, int syncRow, Callable<List<String>> remoteFiles) throws Exception {
-        install();
-        await(graph(AuthRepository.class).login("", PASSWORD, false));
+        installAndLogIn();
         Map<String, byte[]> originals = new HashMap<>();
         originals.put("red.png", png(Color.RED));
         originals.put("blue.png", png(Color.BLUE));

@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -109,6 +111,25 @@ public final class AppDriver {
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
         settle();
+    }
+
+    /** The colour at (x, y) of the view as its whole window draws it (native graphics only). */
+    public static int pixel(View view, int x, int y) {
+        View root = view.getRootView();
+        Bitmap window = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(window));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return window.getPixel(at[0] + x, at[1] + y);
+    }
+
+    /** Each channel within the sheen that the app's colour views lay over their fill. */
+    public static void assertShows(int expected, int actual) {
+        for (int shift = 0; shift < 24; shift += 8) {
+            if (Math.abs((expected >> shift & 0xFF) - (actual >> shift & 0xFF)) > 40) {
+                throw new AssertionError(String.format("expected about #%08X but was #%08X", expected, actual));
+            }
+        }
     }
 
     private static View find(View view, String text) {

@@ -27,6 +27,7 @@ import com.cysavio.secureapp.ui.card.detail.DetailCardActivity;
 import com.cysavio.secureapp.ui.card.edit.EditCardActivity;
 import com.cysavio.secureapp.ui.card.list.CardListActivity;
 import com.cysavio.secureapp.ui.card.list.CardListFragment;
+import com.cysavio.secureapp.ui.util.views.custom.ColorItemView;
 import com.cysavio.securephoto.AppDriver;
 import com.cysavio.securephoto.VaultTestRunner;
 
@@ -42,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -187,6 +189,29 @@ public class CardVaultTest {
         assertNotNull("no suggestions for the text field", suggestions);
         assertEquals(1, suggestions.getCount());
         assertEquals("Gym", String.valueOf(suggestions.getItem(0)));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aColourPickedForACardFillsTheCardInTheList() throws Exception {
+        Activity list = openList();
+        Activity edit = newCard(list);
+        type(edit, R.id.cardsEditTitle, "Coloured");
+        edit.findViewById(R.id.cardsEditColor).performClick();
+        AppDriver.settle();
+        Intent asked = shadowOf(edit).getNextStartedActivityForResult().intent;
+        Activity picker = open(asked);
+        View swatch = ((RecyclerView) picker.findViewById(R.id.RV_COLOR_TABLE)).getChildAt(2);
+        swatch.performClick();
+        AppDriver.settle();
+        picker.finish();
+        shadowOf(edit).receiveResult(asked, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        AppDriver.settle();
+        save(edit);
+
+        View top = row(list, 0).findViewById(R.id.bclCardTop);
+        int colour = ((ColorItemView) swatch.findViewById(R.id.color_item_view)).getColor();
+        AppDriver.assertShows(colour, AppDriver.pixel(top, 8, top.getHeight() / 2));
     }
 
     private static void assertExpiredNotice(View card) {

@@ -24,11 +24,13 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import app.billing.result.PurchaseState;
 import app.main.ViewIds;
 import app.photos.media.element.model.FolderElement;
 import app.photos.media.element.model.SortOrder;
 import app.photos.media.element.model.VaultItem;
+import app.ui.AndroidUtils;
 import com.cysavio.secureapp.ui.about.AboutActivity;
 import com.cysavio.secureapp.ui.about.RateAppActivity;
 import com.cysavio.secureapp.ui.common.toolbar.AdvancedToolbar;
@@ -39,6 +41,7 @@ import com.cysavio.secureapp.ui.photos.list.diff.FileListAdapter;
 import com.cysavio.secureapp.ui.photos.move.MoveFileActivity;
 import com.cysavio.secureapp.ui.photos.search.PhotoSearchActivity;
 import com.cysavio.secureapp.ui.settings.general.SettingsActivity;
+import com.cysavio.secureapp.ui.util.views.custom.ColorItemView;
 import com.cysavio.securephoto.AppDriver;
 import com.cysavio.securephoto.R;
 import com.cysavio.securephoto.VaultTestRunner;
@@ -57,6 +60,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -221,6 +225,45 @@ public class MainScreenTest {
     }
 
     // --- the main screen as the app opens it -------------------------------------------------
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aFolderRecolouredLightInThePickerShowsItsNameAndCountInDarkText() throws Exception {
+        MainScreenActivity main = openMainScreen();
+        PhotoListFragment root = list(main);
+        presenter(root).openFolderOptions(folder(root, "Documents"));
+        AppDriver.settle();
+        Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
+        Activity picker = AppDriver.open(asked);
+
+        // a light swatch, not white, picked from the table: it shows the frame, the preview its colour
+        RecyclerView table = picker.findViewById(R.id.RV_COLOR_TABLE);
+        ColorItemView swatch = null;
+        for (int i = table.getAdapter().getItemCount() - 1; swatch == null; i--) {
+            table.scrollToPosition(i);
+            AppDriver.settle();
+            ColorItemView item = table.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.color_item_view);
+            if (AndroidUtils.isLightColor(item.getColor()) && item.getColor() != Color.WHITE) swatch = item;
+        }
+        ((View) swatch.getParent()).performClick();
+        AppDriver.settle();
+        int colour = swatch.getColor();
+        assertEquals(Color.WHITE, AppDriver.pixel(swatch, 1, swatch.getHeight() / 2));
+        View preview = picker.findViewById(R.id.BFL_PREVIEW);
+        AppDriver.assertShows(colour, AppDriver.pixel(preview, preview.getWidth() / 2, preview.getHeight() / 2));
+
+        picker.finish();
+        shadowOf(main).receiveResult(asked, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        until(() -> AndroidUtils.formatColorHex(colour).equals(folder(root, "Documents").getColor()));
+        AppDriver.settle();
+        View row = null;
+        for (int i = 0; row == null; i++) {
+            View child = recycler(root).getChildAt(i);
+            if ("Documents".contentEquals(((TextView) child.findViewById(R.id.tvName)).getText())) row = child;
+        }
+        assertFalse(AndroidUtils.isLightColor(((TextView) row.findViewById(R.id.tvName)).getCurrentTextColor()));
+        assertFalse(AndroidUtils.isLightColor(((TextView) row.findViewById(R.id.tvChildrenCount)).getCurrentTextColor()));
+    }
 
     private static MainScreenActivity openMainScreen() throws Exception {
         // A first run walks the onboarding.

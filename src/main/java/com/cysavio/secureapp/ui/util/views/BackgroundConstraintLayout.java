@@ -34,10 +34,10 @@ public class BackgroundConstraintLayout extends ConstraintLayout {
 
     private Shader getGradient() {
         return new LinearGradient(
-                getLeft(),
-                getTop(),
-                getRight(),
-                getBottom(),
+                0,
+                0,
+                getWidth(),
+                getHeight(),
                 ContextCompat.getColor(getContext(), ColorIds.gradientStart),
                 ContextCompat.getColor(getContext(), ColorIds.gradientEnd),
                 Shader.TileMode.MIRROR
@@ -64,7 +64,7 @@ public class BackgroundConstraintLayout extends ConstraintLayout {
 
         if (contentDrawable != null) {
             canvas.save();
-            contentDrawable.setBounds(getLeft(), getTop(), getRight(), getBottom());
+            contentDrawable.setBounds(0, 0, getWidth(), getHeight());
             contentDrawable.draw(canvas);
             canvas.restore();
         }
@@ -88,6 +88,8 @@ public class BackgroundConstraintLayout extends ConstraintLayout {
 
     public BackgroundConstraintLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        // A ViewGroup skips onDraw unless told otherwise, and the layers above are its background.
+        setWillNotDraw(false);
 
         paint.setStyle(Paint.Style.FILL);
         // SRC_ATOP paints only where pixels already exist, so the layers keep the shape of what is

@@ -61,10 +61,10 @@ public class BackgroundFrameLayout extends FrameLayout {
 
     private Shader getGradient() {
         return new LinearGradient(
-                getLeft(),
-                getTop(),
-                getRight(),
-                getBottom(),
+                0,
+                0,
+                getWidth(),
+                getHeight(),
                 ContextCompat.getColor(getContext(), ColorIds.gradientStart),
                 ContextCompat.getColor(getContext(), ColorIds.gradientEnd),
                 Shader.TileMode.MIRROR
@@ -90,8 +90,8 @@ public class BackgroundFrameLayout extends FrameLayout {
         // Both values run from the left and top edges to the right and bottom edges over 300 ms,
         // speeding up as they go.
         animator = ValueAnimator.ofPropertyValuesHolder(
-                PropertyValuesHolder.ofInt("width", getLeft(), getRight()),
-                PropertyValuesHolder.ofInt("height", getTop(), getBottom())
+                PropertyValuesHolder.ofInt("width", 0, getWidth()),
+                PropertyValuesHolder.ofInt("height", 0, getHeight())
         );
 
         animator.setDuration(300);
@@ -130,12 +130,12 @@ public class BackgroundFrameLayout extends FrameLayout {
         // The circle is drawn only while animating; afterwards the new fill color shows in its
         // place.
         if (isAnimating()) {
-            canvas.drawCircle(getLeft(), getTop(), rippleRadius, ripplePaint);
+            canvas.drawCircle(0, 0, rippleRadius, ripplePaint);
         }
 
         if (contentDrawable != null) {
             canvas.save();
-            contentDrawable.setBounds(getLeft(), getTop(), width, height);
+            contentDrawable.setBounds(0, 0, width, height);
             contentDrawable.draw(canvas);
             canvas.restore();
         }
@@ -161,6 +161,7 @@ public class BackgroundFrameLayout extends FrameLayout {
 
     public BackgroundFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        setWillNotDraw(false);
 
         paint.setStyle(Paint.Style.FILL);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP));

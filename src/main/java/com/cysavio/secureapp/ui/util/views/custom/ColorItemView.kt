@@ -90,12 +90,12 @@ class ColorItemView(context: Context, attrs: AttributeSet) : View(context, attrs
             val left = (width - size) / 2f
             val top = (height - size) / 2f
 
-            contentRect.set(left, top, left + size, top + size)
+            // The swatch keeps frameWidth clear on each side, so the frame fits inside the view.
+            contentRect.set(left + frameWidth, top + frameWidth, left + size - frameWidth, top + size - frameWidth)
 
             if (frameVisible) {
-                // Grows the rect outward for the frame, which can reach past the view bounds on
-                // the square's touching sides. It is then shrunk back so the fill keeps the
-                // original square.
+                // Grows the rect outward for the frame, up to the square's edges. It is then shrunk
+                // back so the fill keeps its own square.
                 contentRect.inset(-frameWidth, -frameWidth)
                 canvas.drawRoundRect(contentRect, cornerRadius, cornerRadius, framePaint)
                 contentRect.inset(frameWidth, frameWidth)

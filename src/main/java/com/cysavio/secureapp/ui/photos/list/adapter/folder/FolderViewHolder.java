@@ -134,10 +134,10 @@ public final class FolderViewHolder extends BaseItemViewHolder {
           // folder color.
           if (AndroidUtils.isLightColor(i)) {
             attrTextPrimary = android.R.attr.textColorPrimaryInverse;
-            attrTextSecondary = android.R.attr.textColorSecondary;
+            attrTextSecondary = android.R.attr.textColorSecondaryInverse;
           } else {
             attrTextPrimary = android.R.attr.textColorPrimary;
-            attrTextSecondary = android.R.attr.textColorSecondaryInverse;
+            attrTextSecondary = android.R.attr.textColorSecondary;
           }
           int textColorPrimary = AndroidUtils.getColorFromAttr(getContext(), attrTextPrimary);
           TextView textView = this.tvName;

@@ -95,7 +95,7 @@ public class SecureKeyStore implements KeyVault {
 
         if (this.storage.findByKey(FINGERPRINT_KEY) == null) return false;
 
-        getCipher();
+        if (getCipher() == null) return false;
 
         return true;
     }

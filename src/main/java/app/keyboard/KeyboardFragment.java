@@ -18,8 +18,8 @@ public class KeyboardFragment extends Fragment {
    @Override
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      // The retained instance keeps keyboardHelper across configuration changes, so
-      // KeyboardHelper.get returns the same helper.
+      // The retained instance outlives configuration changes; KeyboardHelper.get replaces a
+      // helper that still belongs to the destroyed activity.
       setRetainInstance(true);
    }
 }

@@ -30,9 +30,9 @@ public class KeyboardHelper {
       }
 
       // The helper is created lazily and stored on the fragment, so repeated get() calls return
-      // the same instance.
+      // the same instance; an activity recreated after a configuration change gets its own.
       KeyboardHelper helper = fragment.getKeyboardHelper();
-      if (helper == null) {
+      if (helper == null || helper.context != activity) {
          helper = new KeyboardHelper(activity);
          fragment.setKeyboardHelper(helper);
       }

@@ -1,5 +1,6 @@
 package com.cysavio.secureapp.ui.common.custom_field.view.field;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -19,7 +20,7 @@ public class FieldViewHolder extends RecyclerView.ViewHolder {
     @BindView(ViewIds.FIELD_NAME) TextView tvFieldName;
     @BindView(ViewIds.FIELD_VALUE) TextView tvFieldValue;
 
-    protected FieldViewHolder() {
-        super(null);
+    protected FieldViewHolder(View itemView) {
+        super(itemView);
     }
 }

@@ -14,8 +14,8 @@ object ValueCrypter {
      */
     @Throws(CryptoException::class)
     fun encryptItem(containerItem: ContainerItem, macKey: MacKey, crypto: CryptoProvider): String {
-        // Fields are joined with no separator, and a null field adds nothing, so any change in
-        // order or formatting changes the MAC.
+        // Fields are joined with no separator, and a null field adds nothing; stored and synced
+        // signatures are computed over this exact form.
         val src = StringBuilder()
 
         src.append(containerItem.id ?: "")

@@ -224,8 +224,6 @@ public class MainScreenTest {
         assertTrue(offersSettings(main));
     }
 
-    // --- the main screen as the app opens it -------------------------------------------------
-
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aFolderRecolouredLightInThePickerShowsItsNameAndCountInDarkText() throws Exception {
@@ -264,6 +262,8 @@ public class MainScreenTest {
         assertFalse(AndroidUtils.isLightColor(((TextView) row.findViewById(R.id.tvName)).getCurrentTextColor()));
         assertFalse(AndroidUtils.isLightColor(((TextView) row.findViewById(R.id.tvChildrenCount)).getCurrentTextColor()));
     }
+
+    // --- the main screen as the app opens it -------------------------------------------------
 
     private static MainScreenActivity openMainScreen() throws Exception {
         // A first run walks the onboarding.
